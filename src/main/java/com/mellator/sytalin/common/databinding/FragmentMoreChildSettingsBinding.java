@@ -1,0 +1,124 @@
+package com.mellator.sytalin.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mellator.sytalin.common.R_2;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for the child settings screen: the toolbar, the tabs, the pager, and the empty and
+ * loading views. Every field is non-null once bind returns.
+ */
+public final class FragmentMoreChildSettingsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final TextView noContent;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TabLayout scrollableTabs;
+
+  @NonNull
+  public final ViewPager settingsContainer;
+
+  @NonNull
+  public final ToolbarGenericBinding toolbarMoreChildSettings;
+
+  private FragmentMoreChildSettingsBinding(@NonNull LinearLayout root, @NonNull TextView noContent,
+      @NonNull ProgressBar progressBar, @NonNull TabLayout scrollableTabs,
+      @NonNull ViewPager settingsContainer,
+      @NonNull ToolbarGenericBinding toolbarMoreChildSettings) {
+    this.root = root;
+    this.noContent = noContent;
+    this.progressBar = progressBar;
+    this.scrollableTabs = scrollableTabs;
+    this.settingsContainer = settingsContainer;
+    this.toolbarMoreChildSettings = toolbarMoreChildSettings;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FragmentMoreChildSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMoreChildSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so bind receives the layout root. Here parent only supplies layout
+    // params.
+    View root = inflater.inflate(R_2.layout.fragment_more_child_settings, parent, false);
+    // parent must be non-null when this is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMoreChildSettingsBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out and report its id.
+    int id;
+    // id is updated before each lookup, so after a break it names the first missing view in field
+    // order.
+    missingId: {
+      id = R_2.id.no_content;
+      TextView noContent = ViewBindings.findChildViewById(rootView, id);
+      if (noContent == null) {
+        break missingId;
+      }
+
+      id = R_2.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R_2.id.scrollable_tabs;
+      TabLayout scrollableTabs = ViewBindings.findChildViewById(rootView, id);
+      if (scrollableTabs == null) {
+        break missingId;
+      }
+
+      id = R_2.id.settings_container;
+      ViewPager settingsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (settingsContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.toolbarMoreChildSettings;
+      View toolbarMoreChildSettings = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarMoreChildSettings == null) {
+        break missingId;
+      }
+      // The nested bind can throw for a view missing inside the toolbar layout.
+      ToolbarGenericBinding binding_toolbarMoreChildSettings = ToolbarGenericBinding.bind(toolbarMoreChildSettings);
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new FragmentMoreChildSettingsBinding((LinearLayout) rootView, noContent, progressBar,
+          scrollableTabs, settingsContainer, binding_toolbarMoreChildSettings);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package com.vallenix.intrepid_android.adapters;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.vallenix.intrepid_android.R;
+import com.vallenix.intrepid_android.interfaces.OnItemClickListener;
+import com.vallenix.intrepid_android.utils.Utils;
+import com.sytalin.sdk.ThreatAssessment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row per threat assessment. The title, risk text, colour strip and icon are all derived from
+ * the assessment through Utils.
+ */
+public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.ViewHolder> {
+
+    /**
+     * The constructor always replaces this empty list. A null argument would throw as soon as
+     * getItemCount runs.
+     */
+    private List<ThreatAssessment> threatAssessments = new ArrayList<>();
+    /**
+     * Static, so it is shared by every SafetyAdapter instance. It must be set before a row is
+     * tapped.
+     */
+    private static OnItemClickListener itemClickListener;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.threat_indicator)
+        TextView threat_indicator;
+
+        @BindView(R.id.threat_title)
+        TextView threat_title;
+
+        @BindView(R.id.threat_risk)
+        TextView threat_risk;
+
+        @BindView(R.id.safety_icon)
+        ImageView safety_icon;
+
+        public ViewHolder(View itemView){
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+        }
+    }
+
+    public SafetyAdapter(List<ThreatAssessment> threatAssessments) {
+        this.threatAssessments = threatAssessments;
+    }
+
+    public ThreatAssessment getItem(int position){
+        return threatAssessments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return threatAssessments.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final SafetyAdapter.ViewHolder holder,final int position) {
+
+        ThreatAssessment threatAssessment = threatAssessments.get(holder.getAdapterPosition());
+            holder.threat_title.setText(Utils.getThreatTypeTitle(threatAssessment.getThreatType()));
+            holder.threat_risk.setText(Utils.getThreatLevelTitle(threatAssessment.getThreatLevel()));
+            // Color.parseColor throws if the mapped string is not a valid colour, which stops the
+            // rest of this bind.
+            holder.threat_indicator.setBackgroundColor(Color.parseColor(Utils.getThreatColorIndicator(threatAssessment)));
+            holder.safety_icon.setImageResource(Utils.getThreatAssesmentIcon(threatAssessment.getThreatType()));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Reports the position at click time, so moved rows report where they are now.
+                    itemClickListener.setOnItemClick(v,holder.getAdapterPosition());
+                }
+            });
+        }
+
+    @Override
+    public SafetyAdapter.ViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_threat, parent, false);
+        return new SafetyAdapter.ViewHolder(v);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener=listener;
+    }
+
+}

@@ -1,0 +1,7 @@
+package shortcut;
+
+/**
+ * Empty and abstract: it declares no members and cannot be instantiated.
+ */
+public abstract class ShortcutMarkerV {
+}
