@@ -95,30 +95,30 @@ public class AssistanceInformation {
 
 
 		final Date current = new Date();
-		long diff = current.getTime() - Prefs.getLocationTimeStamp(context);
+		long diff = current.getTime() - PreferenceStore.getLocationTimeStamp(context);
 		// 15 min is 900000 ms. A stored timestamp in the future gives a negative diff and also
 		// counts as fresh. A stale location leaves the three strings empty.
 		if (diff < 15 * 60 * 1000) {
 			// only use the last location if it is less than 15 minutes old
-			latitude = Prefs.getLatitude(context);
-			longitude = Prefs.getLongitude(context);
-			longitudeLatitudeAccuracy = Prefs.getAccuracy(context);
+			latitude = PreferenceStore.getLatitude(context);
+			longitude = PreferenceStore.getLongitude(context);
+			longitudeLatitudeAccuracy = PreferenceStore.getAccuracy(context);
 		}
 
 		final String emergencyButtonEventLogIdFinal = emergencyButtonEventLogId;
         final int emergencyButtonKeyFinal = emergencyButtonKey;
 
-		String password = Prefs.getPassword(context);
+		String password = PreferenceStore.getPassword(context);
 		String netIsoCode2 = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
 
 
 		// Emergency mode, its start time and the 60 s alarm are set before anything is sent. They
 		// stay set even when the SMS path rejects further down.
-		Prefs.setEmergencyMode(context, true);
+		PreferenceStore.setEmergencyMode(context, true);
 
-		Prefs.setEmergencyModeTime(context, (new Date()).getTime());
+		PreferenceStore.setEmergencyModeTime(context, (new Date()).getTime());
 
-        Prefs.setEmergencyStatusCount(context, 60);
+        PreferenceStore.setEmergencyStatusCount(context, 60);
 
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -144,29 +144,29 @@ public class AssistanceInformation {
 			// keeps later fields at their positions. The truncation widths are 5, 2, 10, 10, 7 and
 			// 8 characters.
 			StringBuilder messageBuilder = new StringBuilder("");
-			messageBuilder.append(Utils2.escapeDelimiters(Utils2.truncate(password, 5)));
+			messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(password, 5)));
 			messageBuilder.append("#");
-			messageBuilder.append(Utils2.escapeDelimiters(Utils2.truncate(netIsoCode2, 2)));
+			messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(netIsoCode2, 2)));
 			messageBuilder.append("#");
 			if (!(longitude.equals("")))
-				messageBuilder.append(Utils2.escapeDelimiters(Utils2.truncate(Utils2.encodeCoordinate(longitude), 10)));
+				messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(SytalinUtilities.encodeCoordinate(longitude), 10)));
 			messageBuilder.append("#");
 			if (!(latitude.equals("")))
-				messageBuilder.append(Utils2.escapeDelimiters(Utils2.truncate(Utils2.encodeCoordinate(latitude), 10)));
+				messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(SytalinUtilities.encodeCoordinate(latitude), 10)));
 			messageBuilder.append("#");
 			if (!(longitudeLatitudeAccuracy.equals("")))
-				messageBuilder.append(Utils2.escapeDelimiters(Utils2.truncate(Utils2.toBase36(longitudeLatitudeAccuracy), 7)));
+				messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(SytalinUtilities.toBase36(longitudeLatitudeAccuracy), 7)));
 			messageBuilder.append("#");
-			messageBuilder.append(Utils2.escapeDelimiters(Utils2.toBase36(Long.toString(emergencyButtonKeyFinal))));
+			messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.toBase36(Long.toString(emergencyButtonKeyFinal))));
 			messageBuilder.append("#");
 			// setEmergency's uid is "ddHHmmss", exactly 8 characters, so it fits this width. For
 			// example, day 5 at 14:30:07 gives "05143007".
-			messageBuilder.append(Utils2.escapeDelimiters(Utils2.truncate(emergencyButtonEventLogIdFinal, 8)));
+			messageBuilder.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(emergencyButtonEventLogIdFinal, 8)));
 			messageBuilder.append("#");
 
-			String smsPassword = Prefs.getSmsPassword(context);
+			String smsPassword = PreferenceStore.getSmsPassword(context);
 
-			String tIsoCode2 = Prefs.getReceiverKey(context);
+			String tIsoCode2 = PreferenceStore.getReceiverKey(context);
 
 			if (tIsoCode2.isEmpty()) {
 				Log.e("AssistanceInformation", "Insufficient information to send phone emergency sms.");
@@ -176,11 +176,11 @@ public class AssistanceInformation {
 
 			// parseInt throws NumberFormatException for a non-numeric receiver key. Only the empty
 			// case is rejected above.
-			sb.append(Utils2.encodeMessage(messageBuilder.toString(), smsPassword, Integer.parseInt(tIsoCode2)));
-			String checksum = Utils2.computeChecksum(sb);
+			sb.append(SytalinUtilities.encodeMessage(messageBuilder.toString(), smsPassword, Integer.parseInt(tIsoCode2)));
+			String checksum = SytalinUtilities.computeChecksum(sb);
 			sb.append(checksum);
 
-			Utils2.sendSms(context, sb.toString(), activity, requestCode);
+			SytalinUtilities.sendSms(context, sb.toString(), activity, requestCode);
 
 			// With SMS only, the promise resolves once sendSms returns. That is not a delivery
 			// confirmation.
@@ -202,14 +202,14 @@ public class AssistanceInformation {
 
 				final Deferred resultDeferred = deferred;
 
-				Api.setEmergency(context, object.toString()).done(new DoneCallback<Void>() {
+				ServerApi.setEmergency(context, object.toString()).done(new DoneCallback<Void>() {
 
 					@Override
 					public void onDone(Void result) {
-						Prefs.setWakeupReason(context, "EMERGENCY");
+						PreferenceStore.setWakeupReason(context, "EMERGENCY");
 						// The wakeup reason and background time are stored before the work is
 						// enqueued, so the background job sees them when it runs.
-						Prefs.setBackgroundIntentTime(context, 0L);
+						PreferenceStore.setBackgroundIntentTime(context, 0L);
 						Intent intent = new Intent(context, BackgroundIntent.class);
 						intent.putExtra("forceSendAllInfo", 1);
 						BackgroundIntent.enqueueWork(context, intent);
@@ -217,9 +217,9 @@ public class AssistanceInformation {
 						resultDeferred.resolve(null);
 					}
 
-				}).fail(new FailCallback<Api.ApiError2>() {
+				}).fail(new FailCallback<ServerApi.ServerException>() {
 					@Override
-					public void onFail(Api.ApiError2 result) {
+					public void onFail(ServerApi.ServerException result) {
 						Log.e("AssistanceInformation", "startEmergencyMode: Failed to startup emergency using network data.");
 						resultDeferred.reject(new Sytalin.Error(Sytalin.Error.Code.NO_CONNECTION));
 					}
@@ -349,7 +349,7 @@ public class AssistanceInformation {
 		final Deferred deferred = new DeferredObject();
 
 		if (this.phoneNumber != null && this.phoneNumber.length() > 0) {
-			Utils2.dialEmergencyNumber(context, this.phoneNumber);
+			SytalinUtilities.dialEmergencyNumber(context, this.phoneNumber);
 		}
 
 		deferred.resolve(null);

@@ -17,7 +17,7 @@ public class CellStateReceiver extends BroadcastReceiver
      * no number is stored yet.
      */
     private static void sendPhoneNumberRequest(final Context context) {
-        if (SdkUtils.isPhoneNumberEnabled(context) && !SdkUtils.hasPhoneNumber(context)) {
+        if (SytalinUtilities.isPhoneNumberEnabled(context) && !SytalinUtilities.hasPhoneNumber(context)) {
             // Ask for the phone number to be set
             final Intent intent = new Intent("com.sytalin.sdk.SET_PHONE_NUMBER");
             intent.setPackage(context.getPackageName());

@@ -97,6 +97,9 @@ public class Configuration implements Serializable {
     /** List of allowed tracking methods */
     public TrackingMethod[] mAllowedTrackingMethods;
 
+    /** The location sharing setting value that lets location data be sent */
+    static final Boolean LOCATION_SHARING_ENABLED = Boolean.TRUE;
+
     /**
      * Defaults are kept as names so they can be fed to Enum.valueOf. loadTrackingMethod falls back
      * to defaultTrackingName.
@@ -138,7 +141,7 @@ public class Configuration implements Serializable {
 		Set regionIds = Configuration.loadRegionsOfInterest(context);
 		//Resolve the stored region ids to region names
         Set regionNames;
-		regionNames = SytalinUtilities.resolveRegionNames(context, regionIds);
+		regionNames = SytalinUtilities.loadDescriptionsFromRegionIds(context, regionIds);
 		this.mRegionsOfInterest = regionNames;
         this.mAnonymizeGridSize = Configuration.loadAnonymizeGridSize(context);
         this.mAllowedTrackingMethods = Configuration.loadAllowedTrackingMethods(context);
@@ -391,7 +394,7 @@ public class Configuration implements Serializable {
 	 * @param context The context of the application (used for fetching shared preferences)
 	 * @return incidentMethod
 	 */	
-	private IncidentMethod loadIncidentMethod(Context context) {
+	private static IncidentMethod loadIncidentMethod(Context context) {
 		Enum incidentMethod;
 		String incidentMethodValue = PreferenceStore.getIncidentMethod(context);
 		incidentMethod = Enum.valueOf(IncidentMethod.class, incidentMethodValue);
@@ -403,7 +406,7 @@ public class Configuration implements Serializable {
 	 * @param context The context of the application (used for fetching shared preferences)
 	 * @return notificationMethod
 	 */	
-	private NotificationMethod loadNotificationMethod(Context context) {
+	private static NotificationMethod loadNotificationMethod(Context context) {
 		Enum notificationMethod;
 		String notificationMethodValue = PreferenceStore.getNotificationMethod(context);
 		notificationMethod = Enum.valueOf(NotificationMethod.class, notificationMethodValue);
@@ -439,6 +442,15 @@ public class Configuration implements Serializable {
 	 */	
 	static boolean loadServiceEnabled(Context context) {
 		return PreferenceStore.isServiceEnabled(context);
+	}
+
+	/**
+	 * Get the location sharing setting: location is shared while the service is enabled
+	 * @param context The context of the application (used for fetching shared preferences)
+	 * @return true if location sharing is enabled
+	 */
+	static boolean getLocationSharingSetting(Context context) {
+		return loadServiceEnabled(context);
 	}
 
 	/**

@@ -47,7 +47,7 @@ abstract class DeviceInfoCollector {
             includeCell = true;
             includeTimestamp = true;
         } else if (includeLocation && (PreferenceStore.isLocationSharingActive(context) || Configuration.getLocationSharingSetting(context) == Configuration.LOCATION_SHARING_ENABLED.booleanValue())) {
-            switch (Configuration.getTrackingMethod(context)) {
+            switch (Configuration.resolveTrackingMethod(context)) {
                 case COUNTRY:
                     includeCountry = true;
                     includeTimestamp = true;
@@ -79,13 +79,13 @@ abstract class DeviceInfoCollector {
             }
         }
         // Location data is only reported when it is less than 15 minutes old
-        boolean locationIsRecent = new Date().getTime() - PreferenceStore.getLocationTimestamp(context) < 900000L;
+        boolean locationIsRecent = new Date().getTime() - PreferenceStore.getLocationTimeStamp(context) < 900000L;
         payload.put("phoneManufacturer", Build.MANUFACTURER);
         payload.put("phoneModel", Build.MODEL);
         payload.put("phoneOs", getPhoneOs());
         payload.put("phoneOsVersion", getOsVersion());
         payload.put("appVersion", getSdkVersion());
-        payload.put("deviceId", PreferenceStore.getDeviceId(context));
+        payload.put("deviceId", PreferenceStore.getDeviceId2(context));
         payload.put("phoneNumber", getPhoneNumber(context, telephonyManager));
         if (locationIsRecent) {
             if (includeCountry) {
@@ -107,7 +107,7 @@ abstract class DeviceInfoCollector {
                 if (anonymizeCoordinates) {
                     // If no anonymized position is available, the raw stored coordinates are sent
                     // unchanged. Altitude and accuracy are never anonymized.
-                    Location location = Location.getAnonymized(context, PreferenceStore.getAnonymizeGridSize(context));
+                    Location location = Location.getGriddedLocation(context, PreferenceStore.getAnonymizeGridSize(context));
                     if (location != null) {
                         latitude = String.valueOf(location.getLocation().getLatitude());
                         longitude = String.valueOf(location.getLocation().getLongitude());
@@ -116,7 +116,7 @@ abstract class DeviceInfoCollector {
                 payload.put("longitude", longitude);
                 payload.put("latitude", latitude);
                 payload.put("altitude", PreferenceStore.getAltitude(context));
-                payload.put("longitudeLatitudeAccuracy", PreferenceStore.getLocationAccuracy(context));
+                payload.put("longitudeLatitudeAccuracy", PreferenceStore.getAccuracy(context));
             }
             if (includeCell) {
                 payload.put("cellId", getCellId(context, telephonyManager));
@@ -125,12 +125,12 @@ abstract class DeviceInfoCollector {
             if (includeTimestamp) {
                 // Locale.US keeps the digits ASCII whatever the device locale is. ZZZ writes the
                 // zone as a numeric offset such as +0100.
-                payload.put("locationTimestamp", new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ssZZZ", Locale.US).format(new Date(PreferenceStore.getLocationTimestamp(context))));
+                payload.put("locationTimestamp", new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ssZZZ", Locale.US).format(new Date(PreferenceStore.getLocationTimeStamp(context))));
             }
         }
         payload.put("locationServices", SytalinUtilities.isLocationModeEnabled(context) ? "1" : "0");
         payload.put("locationAuthorized", getLocationAuthorizationCode(Boolean.valueOf(SytalinUtilities.allPermissionsGranted(context, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"})), Boolean.valueOf(SytalinUtilities.allPermissionsGranted(context, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}) || SytalinUtilities.allPermissionsGranted(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}))));
-        payload.put("trackingMethod", getTrackingMethodCode(Configuration.getTrackingMethod(context)));
+        payload.put("trackingMethod", getTrackingMethodCode(Configuration.resolveTrackingMethod(context)));
         payload.put("netOperatorName", telephonyManager.getNetworkOperatorName());
         payload.put("imsi", getImsi(context, telephonyManager));
         payload.put("simIsoCode2", getSimIsoCode2(telephonyManager));
@@ -148,8 +148,8 @@ abstract class DeviceInfoCollector {
         payload.put("wakeupReason", PreferenceStore.getWakeupReason(context));
         // Stored errors are cleared as soon as they are copied, so each one appears in only one
         // payload built here.
-        payload.put("errors", PreferenceStore.getErrors(context));
-        PreferenceStore.setErrors(context, "");
+        payload.put("errors", PreferenceStore.getPhoneStatusError(context));
+        PreferenceStore.setPhoneStatusError(context, "");
         JSONArray analytics = Analytics.get(context);
         if (analytics != null) {
             payload.put("analytics", analytics);
@@ -264,11 +264,11 @@ abstract class DeviceInfoCollector {
     }
 
     static String getCountryIsoCode(Context context) {
-        return PreferenceStore.getCountryIsoCode(context);
+        return PreferenceStore.getIso3166Code1(context);
     }
 
     static String getSubregionIsoCode(Context context) {
-        return PreferenceStore.getSubregionIsoCode(context);
+        return PreferenceStore.getIso3166Code2(context);
     }
 
     static String getCellId(Context context, TelephonyManager telephonyManager) {

@@ -73,7 +73,7 @@ public class Nationality {
 				String isoCode = nationalityKeyValue.getString("isoCode2");
 				String regionId = nationalityKeyValue.getString("regionId");
 				// Looked up by "regionId", not by the ISO code.
-				Bitmap flagBitmap = SdkUtilities.getFlagBitmap(context, regionId);
+				Bitmap flagBitmap = SytalinUtilities.getFlagBitmap(context, regionId);
 				// A region without a flag keeps the last flag found.
 				if (flagBitmap != null) {
 					bitmap = flagBitmap;

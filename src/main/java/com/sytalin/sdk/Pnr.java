@@ -111,7 +111,7 @@ public class Pnr {
 	 */
 	static JSONObject findStoredPnr(Context context, String locator) {
 		try {
-			JSONArray pnrs = SdkUtilities.readJsonArrayFile(context, "pnrs.json");
+			JSONArray pnrs = SytalinUtilities.readJsonArrayFile(context, "pnrs.json");
 			if (locator != null && pnrs != null) {
 				for(int i = 0; i < pnrs.length(); i++){
 					JSONObject synctPRN = pnrs.getJSONObject(i);

@@ -56,14 +56,14 @@ abstract class PreferenceStore {
         // including case. Once both are removed, the getters return 0 and an empty string.
         getPreferences(context).edit().remove("IncidentFeedMd5").apply();
         // The result of delete() is not checked, so a missing file is not treated as an error.
-        Utils2.getCacheFile(context, "incidents.json").delete();
+        SytalinUtilities.getCacheFile(context, "incidents.json").delete();
 
         // Clear world incidents cache
         getPreferences(context).edit().remove("IncidentWorldFeedTime").apply();
         // These must match the keys in setIncidentWorldFeedTime and setIncidentWorldFeedMd5
         // exactly.
         getPreferences(context).edit().remove("IncidentWorldFeedMd5").apply();
-        Utils2.getCacheFile(context, "worldincidents.json").delete();
+        SytalinUtilities.getCacheFile(context, "worldincidents.json").delete();
     }
 
     /**
@@ -909,7 +909,7 @@ abstract class PreferenceStore {
 
         // Deletes every cache file whose name starts with "pois_". Other files in the cache
         // directory are kept.
-        for(File file: Utils2.getCacheDirectory(context).listFiles()) {
+        for(File file: SytalinUtilities.getCacheDirectory(context).listFiles()) {
             if(file.getName().startsWith("pois_")) {
                 file.delete();
             }
@@ -921,7 +921,7 @@ abstract class PreferenceStore {
         // deletes generalcontent.json.
         getPreferences(context).edit().remove("generalcontentTime").apply();
         getPreferences(context).edit().remove("generalcontentMD5").apply();
-        Utils2.getCacheFile(context, "generalcontent.json").delete();
+        SytalinUtilities.getCacheFile(context, "generalcontent.json").delete();
     }
 
     private static void clearThreatTypes(Context context) {
@@ -1121,6 +1121,16 @@ abstract class PreferenceStore {
     }
 
     /**
+     * Set the time the incidents MD5 meta data was last confirmed.
+     *
+     * @param context current context
+     * @param time    time in milliseconds
+     */
+    static void setIncidentFeedMd5Time(Context context, long time) {
+        getPreferences(context).edit().putLong("IncidentFeedMd5Time", time).apply();
+    }
+
+    /**
      * Set the last incidents world feed time field metadata.
      *
      * @param context current context
@@ -1219,6 +1229,26 @@ abstract class PreferenceStore {
      */
     static String getPasswordHashSeed(Context context) {
         return getPreferences(context).getString("passwordHashSeed", "");
+    }
+
+    /**
+     * Get the first part of the device identity: the device ID.
+     *
+     * @param context current context
+     * @return the device ID
+     */
+    static String getIdentityPrefix(Context context) {
+        return getDeviceId2(context);
+    }
+
+    /**
+     * Get the second part of the device identity: the password hash seed from registration.
+     *
+     * @param context current context
+     * @return the seed, empty if not set
+     */
+    static String getIdentitySuffix(Context context) {
+        return getPasswordHashSeed(context);
     }
 
     /**
@@ -1688,6 +1718,17 @@ abstract class PreferenceStore {
      */
     static void setEmergencyMode(Context context, boolean emergencyMode) {
         getPreferences(context).edit().putBoolean("EmergencyMode", emergencyMode).apply();
+    }
+
+    /**
+     * Check if the location is being shared actively, whatever the configured setting: it is
+     * while emergency mode is on.
+     *
+     * @param context current context
+     * @return true if the location is shared actively.
+     */
+    static boolean isLocationSharingActive(Context context) {
+        return isEmergencyMode(context);
     }
 
     /**

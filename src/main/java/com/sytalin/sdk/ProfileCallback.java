@@ -19,7 +19,7 @@ class ProfileCallback implements DoneCallback<JSONObject> {
     @Override
     public void onDone(JSONObject result) {
 
-        Api.getAllNationalities(this.settingsCallback.registerFlow.context, this.settingsCallback.registerFlow.language)
+        ServerApi.getAllNationalities(this.settingsCallback.registerFlow.context, this.settingsCallback.registerFlow.language)
                 .done(new RegisteredCallback(this))
                 .fail(new ProfileFailCallback(this));
     }

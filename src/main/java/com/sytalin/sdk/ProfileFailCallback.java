@@ -5,7 +5,7 @@ import android.util.Log;
 import org.jdeferred.FailCallback;
 
 /**
- * Failure handler for the nationalities request. It casts the error to Api.ApiError2 and rejects
+ * Failure handler for the nationalities request. It casts the error to ServerApi.ServerException and rejects
  * registration with NO_CONNECTION whatever the cause.
  */
 class ProfileFailCallback implements FailCallback {
@@ -19,7 +19,7 @@ class ProfileFailCallback implements FailCallback {
     @Override
     public void onFail(Object error) {
 
-        final Api.ApiError2 err = (Api.ApiError2) error;
+        final ServerApi.ServerException err = (ServerApi.ServerException) error;
         if (Sytalin.loggingEnabled)
             Log.e("Sytalin", err.getMessage() + "\n" + Log.getStackTraceString(err));
 

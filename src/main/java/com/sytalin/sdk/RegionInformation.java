@@ -418,8 +418,6 @@ public class RegionInformation {
         try {
         	JSONObject toRet = SytalinUtilities.readJsonObjectFile(context, filename);
             return toRet;
-        } catch (FileNotFoundException fnfe) {
-            return null;
         } catch (Exception e) {
             throw e;
         }

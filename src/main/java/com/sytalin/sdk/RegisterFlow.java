@@ -27,11 +27,11 @@ class RegisterFlow implements DoneCallback<String> {
 
     @Override
     public void onDone(String result) {
-        Api.getAllSettings(context).done(new SettingsCallback(this, result)).fail(new FailCallback() {
+        ServerApi.getAllSettings(context).done(new SettingsCallback(this, result)).fail(new FailCallback() {
             @Override
             public void onFail(Object error) {
 
-                final Api.ApiError2 err = (Api.ApiError2) error;
+                final ServerApi.ServerException err = (ServerApi.ServerException) error;
 
                 if (Sytalin.loggingEnabled)
                     Log.e("Sytalin", err.getMessage() + "\n" + Log.getStackTraceString(err));

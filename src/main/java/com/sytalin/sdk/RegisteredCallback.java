@@ -23,8 +23,8 @@ class RegisteredCallback implements DoneCallback<JSONArray> {
     public void onDone(JSONArray result) {
 
         // store the current time and the wake-up reason
-        Prefs.setWeeklySettings(this.callback.settingsCallback.registerFlow.context, new Date().getTime());
-        Prefs.setWakeupReason(this.callback.settingsCallback.registerFlow.context, "REGISTER");
+        PreferenceStore.setWeeklySettings(this.callback.settingsCallback.registerFlow.context, new Date().getTime());
+        PreferenceStore.setWakeupReason(this.callback.settingsCallback.registerFlow.context, "REGISTER");
 
         // schedule the background work
         BackgroundIntent.enqueueWork(this.callback.settingsCallback.registerFlow.context, new Intent(this.callback.settingsCallback.registerFlow.context, BackgroundIntent.class));

@@ -323,7 +323,7 @@ public class RiskAssessment {
                 String riskCategoryUUID = assessmentJson.getString("riskcategoryuuid");
                 // The description comes from the "riskassessmentbasic" key, not from
                 // "description".
-                String description = Utils2.nullToEmpty(assessmentJson.getString("riskassessmentbasic"));
+                String description = SytalinUtilities.nullToEmpty(assessmentJson.getString("riskassessmentbasic"));
                 Integer trend = assessmentJson.getInt("trend");
                 Integer trendProjection = assessmentJson.getInt("trendprojection");
 
@@ -490,7 +490,7 @@ public class RiskAssessment {
                 // Same rule as Assessment.fromJson: a missing key or an unknown level UUID yields
                 // null, and the entry is dropped.
                 String riskLevelUUID = assessmentJson.getString("riskleveluuid");
-                String description = Utils2.nullToEmpty(assessmentJson.getString("description"));
+                String description = SytalinUtilities.nullToEmpty(assessmentJson.getString("description"));
 
                 RiskLevel riskLevel = RiskLevel.findByUUID(context, riskLevelUUID);
 
@@ -628,7 +628,7 @@ public class RiskAssessment {
 
                         String key = (String) keys.next();
                         if (key.equals("methodologylink")) {
-                            methodologyLink = Utils2.nullToEmpty(assessmentJson.getString("methodologylink"));
+                            methodologyLink = SytalinUtilities.nullToEmpty(assessmentJson.getString("methodologylink"));
                         } else {
                             // other keys are risk category UUIDs mapping to definition arrays
                             RiskCategory riskCategory = RiskCategory.findByUUID(context, key);

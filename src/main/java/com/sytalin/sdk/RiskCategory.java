@@ -83,7 +83,7 @@ public class RiskCategory {
 
         try {
 
-            riskCategoryList = Utils2.readJsonObjectFile(context, "riskcategories_" + homeRegion + ".json");
+            riskCategoryList = SytalinUtilities.readJsonObjectFile(context, "riskcategories_" + homeRegion + ".json");
 
             if (riskCategoryList == null)
                 return false;
@@ -104,7 +104,7 @@ public class RiskCategory {
                     try {
 
                         riskCategoryID = cat.getString("riskcategoryuuid");
-                        icon = Utils2.nullToEmpty(cat.getString("icon"));
+                        icon = SytalinUtilities.nullToEmpty(cat.getString("icon"));
                         bitmap = null;
 
                         // the icon is a data URI; decode the part after "base64,"
@@ -193,7 +193,7 @@ public class RiskCategory {
         if(homeRegion == null || homeRegion.isEmpty())
             homeRegion = "en";
 
-        JSONObject jsonRiskCategories = Utils2.readJsonObjectFile(context, "riskcategories_" + homeRegion + ".json");
+        JSONObject jsonRiskCategories = SytalinUtilities.readJsonObjectFile(context, "riskcategories_" + homeRegion + ".json");
 
         RiskCategory[] riskCategories = RiskCategory.fromJsonArray(context, jsonRiskCategories);
 
@@ -216,8 +216,8 @@ public class RiskCategory {
 
             String riskCategoryUUID = riskCategory.getString("riskcategoryuuid");
             String riskCategoryID = riskCategory.getString("riskcategoryid");
-            String name = Utils2.nullToEmpty(riskCategory.getString("riskcategoryname"));
-            String description = Utils2.nullToEmpty(riskCategory.getString("description"));
+            String name = SytalinUtilities.nullToEmpty(riskCategory.getString("riskcategoryname"));
+            String description = SytalinUtilities.nullToEmpty(riskCategory.getString("description"));
             Integer weight = riskCategory.getInt("weight");
             Bitmap icon = getCachedIcon(context, riskCategoryUUID);
 

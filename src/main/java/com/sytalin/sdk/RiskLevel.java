@@ -67,7 +67,7 @@ public class RiskLevel {
         if(homeRegion == null || homeRegion.isEmpty())
             homeRegion = "en";
 
-        JSONObject jsonRiskLevels = Utils2.readJsonObjectFile(context, "risklevels_" + homeRegion + ".json");
+        JSONObject jsonRiskLevels = SytalinUtilities.readJsonObjectFile(context, "risklevels_" + homeRegion + ".json");
 
         RiskLevel[] riskLevels = RiskLevel.fromJsonArray(context, jsonRiskLevels);
 
@@ -119,9 +119,9 @@ public class RiskLevel {
         try {
             String riskLevelUUID = riskLevel.getString("riskleveluuid");
             String riskLevelID = riskLevel.getString("risklevelid");
-            String name = Utils2.nullToEmpty(riskLevel.getString("risklevelname"));
+            String name = SytalinUtilities.nullToEmpty(riskLevel.getString("risklevelname"));
             Integer value = riskLevel.getInt("risklevelvalue");
-            ColorDrawable color = parseColor(Utils2.nullToEmpty(riskLevel.getString("risklevelcolor")));
+            ColorDrawable color = parseColor(SytalinUtilities.nullToEmpty(riskLevel.getString("risklevelcolor")));
 
             return new RiskLevel(
                     riskLevelUUID,

@@ -21,6 +21,9 @@ public class Settings {
     static URL apiUrl;
     static URL regionsUrl;
     static URL newsUrl;
+    static final int ENDPOINT_API = 0;
+    static final int ENDPOINT_REGIONS = 1;
+    static final int ENDPOINT_RAW = 2;
 
     static {
         try {
@@ -107,5 +110,21 @@ public class Settings {
             throw new RuntimeException("Failed to create URL in dynamic block");
         }
 
+    }
+
+    static final void load(final Context context) {
+        updateHost(context);
+    }
+
+    /**
+     * Returns the URL of an endpoint (ENDPOINT_API, ENDPOINT_REGIONS or ENDPOINT_RAW) with its
+     * host number resolved.
+     */
+    static final URL getUrl(final Context context, final int endpoint) {
+        switch (endpoint) {
+            case ENDPOINT_REGIONS: return resolveHost(context, regionsUrl);
+            case ENDPOINT_RAW: return resolveHost(context, newsUrl);
+            default: return resolveHost(context, apiUrl);
+        }
     }
 }

@@ -18,7 +18,7 @@ class SettingsCallback implements DoneCallback<Void> {
 
     @Override
     public void onDone(Void result) {
-        Api.getAllFlags(this.registerFlow.context)
+        ServerApi.getAllFlags(this.registerFlow.context)
                 .done(new ProfileCallback(this))
                 .fail(new SettingsFailCallback(this));
 

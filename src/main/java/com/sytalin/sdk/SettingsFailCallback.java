@@ -5,7 +5,7 @@ import android.util.Log;
 import org.jdeferred.FailCallback;
 
 /**
- * Failure handler for the flags request. It casts the error to Api.ApiError2 and reports every
+ * Failure handler for the flags request. It casts the error to ServerApi.ServerException and reports every
  * failure as NO_CONNECTION.
  */
 class SettingsFailCallback implements FailCallback {
@@ -20,7 +20,7 @@ class SettingsFailCallback implements FailCallback {
     @Override
     public void onFail(Object error) {
 
-        final Api.ApiError2 err = (Api.ApiError2) error;
+        final ServerApi.ServerException err = (ServerApi.ServerException) error;
 
         if (Sytalin.loggingEnabled)
             Log.e("Sytalin", err.getMessage() + "\n" + Log.getStackTraceString(err));

@@ -49,7 +49,7 @@ public class SourceCreator {
      * match.
      */
     static SourceCreator findById(final Context context, final String findId) throws Exception {
-        final SourceCreator[] sourceCreators = parseSourceCreators(context, SdkUtils.readJsonFile(context, "sourcecreators.json"));
+        final SourceCreator[] sourceCreators = parseSourceCreators(context, SytalinUtilities.readJsonObjectFile(context, "sourcecreators.json"));
 
         for (SourceCreator sourceCreator: sourceCreators) {
             if (sourceCreator.getSourceCreatorID().length() > 0 && sourceCreator.getSourceCreatorID().equals(findId))
@@ -75,7 +75,7 @@ public class SourceCreator {
         HashMap<String, Bitmap> cache = new HashMap<>();
 
         try {
-            JSONObject jObject = SdkUtils.readJsonFile(context, "sourcecreators.json");
+            JSONObject jObject = SytalinUtilities.readJsonObjectFile(context, "sourcecreators.json");
             if (jObject == null)
                 return false;
 

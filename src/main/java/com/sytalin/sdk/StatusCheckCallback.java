@@ -10,7 +10,7 @@ import org.jdeferred.DoneCallback;
  * The attempt counter is static and decremented before the test. Starting at 3, two retries run
  * 5000 ms apart, and a third unverified answer rejects with TIMEOUT.
  */
-class StatusCheckCallback implements DoneCallback<Api.ApiResponse> {
+class StatusCheckCallback implements DoneCallback<ServerApi.ReceiverStatus> {
 
     final Context context;
 
@@ -23,11 +23,11 @@ class StatusCheckCallback implements DoneCallback<Api.ApiResponse> {
     }
 
     @Override
-    public void onDone(Api.ApiResponse apiResponse) {
+    public void onDone(ServerApi.ReceiverStatus apiResponse) {
 
         if (apiResponse.isVerified()) {
 
-            Prefs.setValidatedSim(context, Utils2.getSimIdentifier(context));
+            PreferenceStore.setValidatedSim(context, SytalinUtilities.getSimIdentifier(context));
 
             deferred.resolve(null);
 

@@ -36,6 +36,37 @@ public final class Sytalin {
     ELEARNING
   }
 
+  public enum ThreatType {
+    BUSINESS_RISK,
+    CIVIL_UNREST,
+    CRIME,
+    ENVIRONMENT_AND_HEALTH,
+    IGCW,
+    INFRASTRUCTURE,
+    INTERNATIONAL_RELATIONS,
+    KREP,
+    POLITICAL_RISK,
+    TERRORISM,
+    UNKNOWN
+  }
+
+  /**
+   * From highest to lowest. ThreatAssessment.getThreatLevel maps raw levels onto these in bands
+   * of 10.
+   */
+  public enum ThreatLevel {
+    ABSOLUTE,
+    CRITICAL,
+    SEVERE,
+    HIGH,
+    ELEVATED,
+    MEDIUM,
+    MODERATE,
+    LOW,
+    NEGLIGIBLE,
+    NO
+  }
+
   public final static class RegionInformationFlags {
     public static final int ASSISTANCE_INFORMATION = 16;
     public static final int BASIC = 1;
@@ -181,28 +212,28 @@ public final class Sytalin {
       }
 
       switch (this.code) {
-        case TIMEOUT: return this.messagePrefix + context.getString(R.string.err_message_timout);
-        case INSUFFICIENT_PERMISSION: return this.messagePrefix + context.getString(R.string.err_message_permission);
-        case INVALID_PARAMETER: return this.messagePrefix + context.getString(R.string.err_message_invalid_parameter);
-        case NO_CONNECTION: return this.messagePrefix + context.getString(R.string.err_message_connection);
-        case NOT_REGISTERED: return this.messagePrefix + context.getString(R.string.err_message_register);
-        case NOT_VALIDATED: return this.messagePrefix + context.getString(R.string.err_message_validate);
-        case NOT_SUBSCRIBED: return this.messagePrefix + context.getString(R.string.err_message_subscribe);
-        case SUBSCRIPTION_LIMIT_REACHED: return this.messagePrefix + context.getString(R.string.err_message_subscribe_limit);
-        case INVALID_CODE: return this.messagePrefix + context.getString(R.string.err_message_invalid_code);
-        case INVALID_EMAIL: return this.messagePrefix + context.getString(R.string.err_message_invalid_email);
-        case INVALID_PASSWORD: return this.messagePrefix + context.getString(R.string.err_message_invalid_password);
-        case EMAIL_NOT_VERIFIED: return this.messagePrefix + context.getString(R.string.err_message_email_not_verified);
-        case INVALID_CREDENTIALS: return this.messagePrefix + context.getString(R.string.err_message_invalid_credentials);
-        case NO_CURRENT_LOCATION_AVAILABLE: return this.messagePrefix + context.getString(R.string.err_message_no_current_location);
-        case EMAIL_ALREADY_IN_USE: return this.messagePrefix + context.getString(R.string.err_message_email_in_use);
-        case NO_CONTENT_AVAILABLE : return this.messagePrefix + context.getString(R.string.err_message_no_content_available);
-        case INVALID_SUBSCRITION : return this.messagePrefix + context.getString(R.string.err_message_invalid_subscription);
-        case INCIDENT_METHOD_LOWER_THAN_NOTIFICATION_METHOD : return this.messagePrefix + context.getString(R.string.err_message_incdent_lower_than_notify);
-        case TRIAL_SUBSCRIPTION_NOT_ALLOWED: return this.messagePrefix + context.getString(R.string.err_message_trial_subscription_not_allowed);
-        case WEB_ONLY_SUBSCRIPTION_NOT_ALLOWED: return this.messagePrefix + context.getString(R.string.err_message_web_only_subscription_not_allowed);
-        case INVALID_EMAIL_ADRESS_OR_DOMAIN: return this.messagePrefix + context.getString(R.string.err_message_invalid_email_or_domain);
-        default: return this.messagePrefix + context.getString(R.string.err_message_unknown_error);
+        case TIMEOUT: return this.messagePrefix + context.getString(StringResources.string.err_message_timout);
+        case INSUFFICIENT_PERMISSION: return this.messagePrefix + context.getString(StringResources.string.err_message_permission);
+        case INVALID_PARAMETER: return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_parameter);
+        case NO_CONNECTION: return this.messagePrefix + context.getString(StringResources.string.err_message_connection);
+        case NOT_REGISTERED: return this.messagePrefix + context.getString(StringResources.string.err_message_register);
+        case NOT_VALIDATED: return this.messagePrefix + context.getString(StringResources.string.err_message_validate);
+        case NOT_SUBSCRIBED: return this.messagePrefix + context.getString(StringResources.string.err_message_subscribe);
+        case SUBSCRIPTION_LIMIT_REACHED: return this.messagePrefix + context.getString(StringResources.string.err_message_subscribe_limit);
+        case INVALID_CODE: return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_code);
+        case INVALID_EMAIL: return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_email);
+        case INVALID_PASSWORD: return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_password);
+        case EMAIL_NOT_VERIFIED: return this.messagePrefix + context.getString(StringResources.string.err_message_email_not_verified);
+        case INVALID_CREDENTIALS: return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_credentials);
+        case NO_CURRENT_LOCATION_AVAILABLE: return this.messagePrefix + context.getString(StringResources.string.err_message_no_current_location);
+        case EMAIL_ALREADY_IN_USE: return this.messagePrefix + context.getString(StringResources.string.err_message_email_in_use);
+        case NO_CONTENT_AVAILABLE : return this.messagePrefix + context.getString(StringResources.string.err_message_no_content_available);
+        case INVALID_SUBSCRITION : return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_subscription);
+        case INCIDENT_METHOD_LOWER_THAN_NOTIFICATION_METHOD : return this.messagePrefix + context.getString(StringResources.string.err_message_incdent_lower_than_notify);
+        case TRIAL_SUBSCRIPTION_NOT_ALLOWED: return this.messagePrefix + context.getString(StringResources.string.err_message_trial_subscription_not_allowed);
+        case WEB_ONLY_SUBSCRIPTION_NOT_ALLOWED: return this.messagePrefix + context.getString(StringResources.string.err_message_web_only_subscription_not_allowed);
+        case INVALID_EMAIL_ADRESS_OR_DOMAIN: return this.messagePrefix + context.getString(StringResources.string.err_message_invalid_email_or_domain);
+        default: return this.messagePrefix + context.getString(StringResources.string.err_message_unknown_error);
       }
     }
   }
@@ -235,13 +266,13 @@ public final class Sytalin {
     // rejects with NO_CONTENT_AVAILABLE.
     if (!language.equals("en")) {
       try {
-        final JSONArray languages = Utils2.readJsonArrayFile(context, "availablelanguages.json");
+        final JSONArray languages = SytalinUtilities.readJsonArrayFile(context, "availablelanguages.json");
         if (languages == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
         }
 
-        final JSONObject lang = Utils2.findTranslationByCode(languages, configuration.mTranslationMethod, language);
+        final JSONObject lang = SytalinUtilities.findTranslationByCode(languages, configuration.mTranslationMethod, language);
         if (lang == null) {
           language = "en";
         }
@@ -276,12 +307,12 @@ public final class Sytalin {
     }
 
     try {
-      final JSONArray availableRegions = Utils2.loadAvailableRegions(context, null);
+      final JSONArray availableRegions = SytalinUtilities.loadAvailableRegions(context, null);
       // Each region of interest must exist in the available region list. If that list cannot be
       // loaded (null), the check is skipped rather than failing.
       if (availableRegions != null && configuration.mRegionsOfInterest != null) {
         for(String region : configuration.mRegionsOfInterest) {
-          if (Utils2.findRegion(availableRegions, region, null, null) == null) {
+          if (SytalinUtilities.findRegion(availableRegions, region, null, null) == null) {
             deferred.reject(new Error(Error.Code.INVALID_PARAMETER));
             return deferred.promise();
           }
@@ -298,25 +329,25 @@ public final class Sytalin {
     // Holds the language after the English fallback, so the server and the local save both get the
     // same value as the saved home region.
     final String language2 = language;
-    final Promise o1 = Api.setReceiverActive(context, configuration.mServiceEnabled).done(new DoneCallback<Void>() {
+    final Promise o1 = ServerApi.setReceiverActive(context, configuration.mServiceEnabled).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void result) {
 
       }
     });
-    final Promise o2 = Api.setCustomerGroupId(context, configuration.mCustomerGroupId).done(new DoneCallback<Void>() {
+    final Promise o2 = ServerApi.setCustomerGroupId(context, configuration.mCustomerGroupId).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void result) {
 
       }
     });
-    final Promise o3 = Api.setNotificationConfiguration(context, configuration).done(new DoneCallback<Void>() {
+    final Promise o3 = ServerApi.setNotificationConfiguration(context, configuration).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void result) {
 
       }
     });
-    final Promise o4 = Api.setReceiverLanguageId(context, language).done(new DoneCallback<Void>() {
+    final Promise o4 = ServerApi.setReceiverLanguageId(context, language).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void result) {
 
@@ -350,8 +381,8 @@ public final class Sytalin {
    * migrateFromOldRegistry stopped before its final step without clearing Prefs itself.
    */
   public static void checkAbortedMigration(Context context) {
-    if (Prefs.isMigrationInProgress(context)) {
-      Prefs.clearPreferences(context);
+    if (PreferenceStore.isMigrationInProgress(context)) {
+      PreferenceStore.clearPreferences(context);
     }
   }
 
@@ -433,7 +464,7 @@ public final class Sytalin {
    * subscription.
    */
   public static void forwardRemoteMessage(Context context, RemoteMessage message) {
-    Prefs.setWakeupReason(context, "REMOTE");
+    PreferenceStore.setWakeupReason(context, "REMOTE");
 
     BackgroundIntent.enqueueWork(context, new Intent(context, BackgroundIntent.class));
 
@@ -448,18 +479,18 @@ public final class Sytalin {
     // An incidentId of "0" is treated the same as an absent one.
     if (pnrData != null && pnrData.length() > 0 && !pnrData.equals("0")) {
       // Both the regional and the world incident feeds are refreshed, using the stored language.
-      Api.getIncidentFeed(context, Configuration.loadHomeRegion(context));
-      Api.getIncidentWorldFeed(context, Configuration.loadHomeRegion(context));
+      ServerApi.getIncidentFeed(context, Configuration.loadHomeRegion(context));
+      ServerApi.getIncidentWorldFeed(context, Configuration.loadHomeRegion(context));
     }
 
     // The travel booking is refreshed for every non-empty message that gets this far, whatever
     // keys it carries.
-    Api.getTravelBooking(context);
+    ServerApi.getTravelBooking(context);
 
     // pnrData is reused for the chat key, which follows the same "0" rule as incidentId.
     pnrData = message.getData().get("chatAccessKey");
     if (pnrData != null && pnrData.length() > 0 && !pnrData.equals("0")) {
-      Api.getChatSessions(context);
+      ServerApi.getChatSessions(context);
     }
   }
 
@@ -481,9 +512,9 @@ public final class Sytalin {
     }
 
     // A five minute window: 5 * 60 * 1000 = 300000 ms since the stored fetch time.
-    if (new Date().getTime() - Prefs.getAvailableAgreementsTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getAvailableAgreementsTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "availableagreements.json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "availableagreements.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -507,7 +538,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAgreements(context).done(new DoneCallback<JSONArray>() {
+      ServerApi.getAgreements(context).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -525,7 +556,7 @@ public final class Sytalin {
               });
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "availableagreements.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availableagreements.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -550,9 +581,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -587,9 +618,9 @@ public final class Sytalin {
 
     try {
       // A one hour window: 60 * 60 * 1000 = 3600000 ms.
-      if (new Date().getTime() - Prefs.getAllNationalitiesTime(context, language) < 60 * 60 * 1000) {
+      if (new Date().getTime() - PreferenceStore.getAllNationalitiesTime(context, language) < 60 * 60 * 1000) {
         try {
-          final JSONArray json = Utils2.readJsonArrayFile(context, "allnationalities_" + language + ".json");
+          final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "allnationalities_" + language + ".json");
           if (json == null) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             return deferred.promise();
@@ -605,7 +636,7 @@ public final class Sytalin {
         }
       } else {
         final String language2 = language;
-        Api.getAllNationalities(context, language).done(new DoneCallback<JSONArray>() {
+        ServerApi.getAllNationalities(context, language).done(new DoneCallback<JSONArray>() {
           @Override
           public void onDone(JSONArray json) {
             try {
@@ -614,7 +645,7 @@ public final class Sytalin {
                 deferred.resolve(nationalities);
                 return;
               } else {
-                final JSONArray json2 = Utils2.readJsonArrayFile(context, "allnationalities_" + language2 + ".json");
+                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "allnationalities_" + language2 + ".json");
                 if (json2 == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
@@ -630,9 +661,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -657,9 +688,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getAnalysisFeedTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getAnalysisFeedTime(context) < 5 * 60 * 1000) {
       try {
-        final String html = Utils2.readStringFile(context, "analysisfeed.html");
+        final String html = SytalinUtilities.readStringFile(context, "analysisfeed.html");
         if (html == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -673,7 +704,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAnalysisFeed(context).done(new DoneCallback<String>() {
+      ServerApi.getAnalysisFeed(context).done(new DoneCallback<String>() {
         @Override
         public void onDone(String html) {
           try {
@@ -681,7 +712,7 @@ public final class Sytalin {
               deferred.resolve(html);
               return;
             } else {
-              final String html2 = Utils2.readStringFile(context, "analysisfeed.html");
+              final String html2 = SytalinUtilities.readStringFile(context, "analysisfeed.html");
               if (html2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -696,9 +727,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -725,14 +756,14 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.getApiToken(context).done(new DoneCallback<ApiToken>() {
+    ServerApi.getApiToken(context).done(new DoneCallback<ApiToken>() {
       @Override
       public void onDone(ApiToken token) {
         deferred.resolve(token);
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         switch (error.code) {
           case 1:
             deferred.reject(new Error(Error.Code.INVALID_CREDENTIALS));
@@ -764,7 +795,7 @@ public final class Sytalin {
 
     ArrayList<EmergencyNumber> generalEmergency = null;
     try {
-      final JSONObject jsonEmergencyNumbers = Utils2.readJsonObjectFile(context, "emergencynumbers.json");
+      final JSONObject jsonEmergencyNumbers = SytalinUtilities.readJsonObjectFile(context, "emergencynumbers.json");
       if (jsonEmergencyNumbers != null) {
         ArrayList<EmergencyNumber> allEmergencyNumbers = EmergencyNumber.fromJson(jsonEmergencyNumbers);
         if (allEmergencyNumbers != null) {
@@ -782,7 +813,7 @@ public final class Sytalin {
 
     ArrayList<EmergencyButton> emergencyButtons = null;
     try {
-      final String sEmergencyButtons = Prefs.getEmergencyButtons(context);
+      final String sEmergencyButtons = PreferenceStore.getEmergencyButtons(context);
       final JSONArray json = new JSONArray(sEmergencyButtons);
       emergencyButtons = EmergencyButton.fromJsonArray(json);
     } catch (JSONException e) {
@@ -830,9 +861,9 @@ public final class Sytalin {
     }
 
     try {
-      if (new Date().getTime() - Prefs.getAvailableAirlinesTime(context) < 5 * 60 * 1000) {
+      if (new Date().getTime() - PreferenceStore.getAvailableAirlinesTime(context) < 5 * 60 * 1000) {
         try {
-          final JSONArray json = Utils2.readJsonArrayFile(context, "airlines.json");
+          final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "airlines.json");
           if (json == null) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             return deferred.promise();
@@ -847,7 +878,7 @@ public final class Sytalin {
           return deferred.promise();
         }
       } else {
-        Api.getAvailableAirlines(context).done(new DoneCallback<JSONArray>() {
+        ServerApi.getAvailableAirlines(context).done(new DoneCallback<JSONArray>() {
           @Override
           public void onDone(JSONArray json) {
             try {
@@ -856,7 +887,7 @@ public final class Sytalin {
                 deferred.resolve(airlines);
                 return;
               } else {
-                final JSONArray json2 = Utils2.readJsonArrayFile(context, "airlines.json");
+                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "airlines.json");
                 if (json2 == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
@@ -872,9 +903,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -899,9 +930,9 @@ public final class Sytalin {
     }
 
     try {
-      if (new Date().getTime() - Prefs.getAvailableAirportsTime(context) < 5 * 60 * 1000) {
+      if (new Date().getTime() - PreferenceStore.getAvailableAirportsTime(context) < 5 * 60 * 1000) {
         try {
-          final JSONArray json = Utils2.readJsonArrayFile(context, "airports.json");
+          final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "airports.json");
           if (json == null) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             return deferred.promise();
@@ -916,7 +947,7 @@ public final class Sytalin {
           return deferred.promise();
         }
       } else {
-        Api.getAvailableAirports(context).done(new DoneCallback<JSONArray>() {
+        ServerApi.getAvailableAirports(context).done(new DoneCallback<JSONArray>() {
           @Override
           public void onDone(JSONArray json) {
             try {
@@ -925,7 +956,7 @@ public final class Sytalin {
                 deferred.resolve(airports);
                 return;
               } else {
-                final JSONArray json2 = Utils2.readJsonArrayFile(context, "airports.json");
+                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "airports.json");
                 if (json2 == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
@@ -941,9 +972,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -968,9 +999,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getChatSessionsTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getChatSessionsTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "chatsessions.json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "chatsessions.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -985,7 +1016,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getChatSessions(context).done(new DoneCallback<JSONArray>() {
+      ServerApi.getChatSessions(context).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -994,7 +1025,7 @@ public final class Sytalin {
               deferred.resolve(chatSessions);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "chatsessions.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "chatsessions.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1010,9 +1041,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1034,9 +1065,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getContentProducersTime(context) < 0) {
+    if (new Date().getTime() - PreferenceStore.getContentProducersTime(context) < 0) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "contentproducers.json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "contentproducers.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1051,7 +1082,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableContentProducers(context).done(new DoneCallback<JSONObject>() {
+      ServerApi.getAvailableContentProducers(context).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -1060,7 +1091,7 @@ public final class Sytalin {
               deferred.resolve(airlines);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "contentproducers.json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "contentproducers.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1076,9 +1107,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1155,9 +1186,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getThreatTypesTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getThreatTypesTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "threattypes_" + language + ".json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "threattypes_" + language + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1172,7 +1203,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableThreatTypes(context, language).done(new DoneCallback<JSONObject>() {
+      ServerApi.getAvailableThreatTypes(context, language).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -1181,7 +1212,7 @@ public final class Sytalin {
               deferred.resolve(types);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "threattypes_" + language + ".json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "threattypes_" + language + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1197,9 +1228,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1220,15 +1251,15 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getAvailableCustomerGroupsTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getAvailableCustomerGroupsTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "availablecustomergroups.json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "availablecustomergroups.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
         }
 
-        final CustomerGroup[] groups = Utils2.parseCustomerGroups(json);
+        final CustomerGroup[] groups = SytalinUtilities.parseCustomerGroups(json);
         deferred.resolve(groups);
       } catch (Exception ex) {
         Log.e("Sytalin", ex.getMessage() + "\n" + Log.getStackTraceString(ex));
@@ -1237,21 +1268,21 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableCustomerGroups(context).done(new DoneCallback<JSONArray>() {
+      ServerApi.getAvailableCustomerGroups(context).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
             if (json != null) {
-              final CustomerGroup[] groups = Utils2.parseCustomerGroups(json);
+              final CustomerGroup[] groups = SytalinUtilities.parseCustomerGroups(json);
               deferred.resolve(groups);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "availablecustomergroups.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availablecustomergroups.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final CustomerGroup[] groups = Utils2.parseCustomerGroups(json2);
+                final CustomerGroup[] groups = SytalinUtilities.parseCustomerGroups(json2);
                 deferred.resolve(groups);
               }
               return;
@@ -1262,9 +1293,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1286,9 +1317,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getAvailableLanguagesTime(context) < 60 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getAvailableLanguagesTime(context) < 60 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "availablelanguages.json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "availablelanguages.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1303,7 +1334,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableLanguages(context).done(new DoneCallback<JSONArray>() {
+      ServerApi.getAvailableLanguages(context).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -1312,7 +1343,7 @@ public final class Sytalin {
               deferred.resolve(languages);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "availablelanguages.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availablelanguages.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1328,9 +1359,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1352,9 +1383,9 @@ public final class Sytalin {
     }
 
     try {
-      if (new Date().getTime() - Prefs.getAvailableRailwayStationsTime(context) < 5 * 60 * 1000) {
+      if (new Date().getTime() - PreferenceStore.getAvailableRailwayStationsTime(context) < 5 * 60 * 1000) {
         try {
-          final JSONArray json = Utils2.readJsonArrayFile(context, "railwaystations.json");
+          final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "railwaystations.json");
           if (json == null) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             return deferred.promise();
@@ -1369,7 +1400,7 @@ public final class Sytalin {
           return deferred.promise();
         }
       } else {
-        Api.getAvailableRailwayStations(context).done(new DoneCallback<JSONArray>() {
+        ServerApi.getAvailableRailwayStations(context).done(new DoneCallback<JSONArray>() {
           @Override
           public void onDone(JSONArray json) {
             try {
@@ -1378,7 +1409,7 @@ public final class Sytalin {
                 deferred.resolve(rs);
                 return;
               } else {
-                final JSONArray json2 = Utils2.readJsonArrayFile(context, "railwaystations.json");
+                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "railwaystations.json");
                 if (json2 == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
@@ -1394,9 +1425,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -1475,9 +1506,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getRiskDefinitionsTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getRiskDefinitionsTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "riskdefinitions_" + language + ".json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "riskdefinitions_" + language + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1492,7 +1523,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableRiskDefinitions(context, language).done(new DoneCallback<JSONObject>() {
+      ServerApi.getAvailableRiskDefinitions(context, language).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -1501,7 +1532,7 @@ public final class Sytalin {
               deferred.resolve(definitions);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "riskdefinitions_" + language + ".json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "riskdefinitions_" + language + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1517,9 +1548,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1547,9 +1578,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getRiskCategoriesTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getRiskCategoriesTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "riskcategories_" + language + ".json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "riskcategories_" + language + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1564,7 +1595,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableRiskCategories(context, language).done(new DoneCallback<JSONObject>() {
+      ServerApi.getAvailableRiskCategories(context, language).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -1573,7 +1604,7 @@ public final class Sytalin {
               deferred.resolve(categories);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "riskcategories_" + language + ".json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "riskcategories_" + language + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1589,9 +1620,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1619,9 +1650,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getRiskLevelsTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getRiskLevelsTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "risklevels_" + language + ".json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "risklevels_" + language + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1636,7 +1667,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getAvailableRiskLevels(context, language).done(new DoneCallback<JSONObject>() {
+      ServerApi.getAvailableRiskLevels(context, language).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -1645,7 +1676,7 @@ public final class Sytalin {
               deferred.resolve(levels);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "risklevels_" + language + ".json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "risklevels_" + language + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1661,9 +1692,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1685,18 +1716,18 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.getReceiverActive(context).done(new DoneCallback<Boolean>() {
+    ServerApi.getReceiverActive(context).done(new DoneCallback<Boolean>() {
       @Override
       public void onDone(final Boolean serviceEnabled) {
-        Api.getCustomerGroupId(context).done(new DoneCallback<String>() {
+        ServerApi.getReceiverCustomerGroupId(context).done(new DoneCallback<String>() {
           @Override
           public void onDone(String groupId) {
             final Configuration configuration = Configuration.create(context, serviceEnabled, groupId);
             deferred.resolve(configuration);
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -1704,9 +1735,9 @@ public final class Sytalin {
           }
         });
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -1801,7 +1832,7 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.getEmergencyStatus(context).done(new DoneCallback<JSONArray>() {
+    ServerApi.getEmergencyStatus(context).done(new DoneCallback<JSONArray>() {
       @Override
       public void onDone(JSONArray json) {
         try {
@@ -1810,7 +1841,7 @@ public final class Sytalin {
             deferred.resolve(status);
             return;
           } else {
-            final JSONArray json2 = Utils2.readJsonArrayFile(context, "emergencystatus.json");
+            final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "emergencystatus.json");
             if (json2 == null) {
               deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
               return;
@@ -1826,9 +1857,9 @@ public final class Sytalin {
           deferred.reject(new Error(Error.Code.UNKNOWN));
         }
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -1839,7 +1870,7 @@ public final class Sytalin {
   }
 
   public static String[] getFilteredMissingPermissions(Context context, String[] includeOnly) {
-    return Utils2.getMissingPermissionsExcluding(context, includeOnly);
+    return SytalinUtilities.getMissingPermissionsExcluding(context, includeOnly);
   }
 
   /**
@@ -1859,9 +1890,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getIncidentFeedTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getIncidentFeedTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "incidents.json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "incidents.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1876,7 +1907,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getIncidentFeed(context, language).done(new DoneCallback<JSONArray>() {
+      ServerApi.getIncidentFeed(context, language).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -1885,7 +1916,7 @@ public final class Sytalin {
               deferred.resolve(incidents);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "incidents.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "incidents.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1901,9 +1932,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -1931,9 +1962,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getIncidentWorldFeedTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getIncidentWorldFeedTime(context) < 5 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "worldincidents.json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "worldincidents.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -1948,7 +1979,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getIncidentWorldFeed(context, language).done(new DoneCallback<JSONArray>() {
+      ServerApi.getIncidentWorldFeed(context, language).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -1957,7 +1988,7 @@ public final class Sytalin {
               deferred.resolve(incidents);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "worldincidents.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "worldincidents.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -1973,9 +2004,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2003,13 +2034,13 @@ public final class Sytalin {
     }
 
     try {
-      final JSONArray availableRegions = Utils2.loadAvailableRegions(context, null);
+      final JSONArray availableRegions = SytalinUtilities.loadAvailableRegions(context, null);
       if (availableRegions == null) {
         deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
         return deferred.promise();
       }
 
-      final JSONObject region_ = Utils2.findRegion(availableRegions, region, null, null);
+      final JSONObject region_ = SytalinUtilities.findRegion(availableRegions, region, null, null);
       if (region_ == null) {
         deferred.reject(new Error(Error.Code.INVALID_PARAMETER));
         return deferred.promise();
@@ -2019,9 +2050,9 @@ public final class Sytalin {
       final String regionId = region_.getString("regionId");
       final String isoCode = region_.getString("isoCode2");
 
-      if (new Date().getTime() - Prefs.getAvailableLocalNewsTime(context, isoCode) < 5 * 60 * 1000) {
+      if (new Date().getTime() - PreferenceStore.getAvailableLocalNewsTime(context, isoCode) < 5 * 60 * 1000) {
         try {
-          final JSONArray json = Utils2.readJsonArrayFile(context, Utils2.getLocalNewsFileName(isoCode));
+          final JSONArray json = SytalinUtilities.readJsonArrayFile(context, SytalinUtilities.getLocalNewsFileName(isoCode));
           if (json == null) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             return deferred.promise();
@@ -2036,7 +2067,7 @@ public final class Sytalin {
           return deferred.promise();
         }
       } else {
-        Api.getLocalNews(context, regionId, isoCode).done(new DoneCallback<JSONArray>() {
+        ServerApi.getLocalNews(context, regionId, isoCode).done(new DoneCallback<JSONArray>() {
           @Override
           public void onDone(JSONArray json) {
             try {
@@ -2045,7 +2076,7 @@ public final class Sytalin {
                 deferred.resolve(news);
                 return;
               } else {
-                final JSONArray json2 = Utils2.readJsonArrayFile(context, Utils2.getLocalNewsFileName(isoCode));
+                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, SytalinUtilities.getLocalNewsFileName(isoCode));
                 if (json2 == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
@@ -2061,9 +2092,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -2089,9 +2120,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getGeneralContentTime(context) < 60 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getGeneralContentTime(context) < 60 * 60 * 1000) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "generalcontent.json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -2107,7 +2138,7 @@ public final class Sytalin {
       }
     } else {
       // The stored language is passed without the emptiness check that other getters apply.
-      Api.getGeneralContent(context, Configuration.loadHomeRegion(context)).done(new DoneCallback<JSONObject>() {
+      ServerApi.getGeneralContent(context, Configuration.loadHomeRegion(context)).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -2116,7 +2147,7 @@ public final class Sytalin {
               deferred.resolve(nodes);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "generalcontent.json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -2132,9 +2163,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2156,9 +2187,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getGeneralContentTime(context) < 60 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getGeneralContentTime(context) < 60 * 60 * 1000) {
       try {
-        final JSONObject json = Utils2.readJsonObjectFile(context, "generalcontent.json");
+        final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -2173,7 +2204,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getGeneralContent(context, Configuration.loadHomeRegion(context)).done(new DoneCallback<JSONObject>() {
+      ServerApi.getGeneralContent(context, Configuration.loadHomeRegion(context)).done(new DoneCallback<JSONObject>() {
         @Override
         public void onDone(JSONObject json) {
           try {
@@ -2182,7 +2213,7 @@ public final class Sytalin {
               deferred.resolve(nodes);
               return;
             } else {
-              final JSONObject json2 = Utils2.readJsonObjectFile(context, "generalcontent.json");
+              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -2198,9 +2229,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2212,7 +2243,7 @@ public final class Sytalin {
   }
 
   public static String[] getMissingPermissions(Context context) {
-    return Utils2.getMissingPermissions(context);
+    return SytalinUtilities.getMissingPermissions(context);
   }
 
   /**
@@ -2227,7 +2258,7 @@ public final class Sytalin {
     }
 
     try {
-      Api.getPnrs(context).done(new DoneCallback<JSONArray>() {
+      ServerApi.getPnrs(context).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -2236,7 +2267,7 @@ public final class Sytalin {
               deferred.resolve(pnrs);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "pnrs.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "pnrs.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -2252,9 +2283,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2303,9 +2334,9 @@ public final class Sytalin {
     }
     final String cacheSeed = s;
 
-    if (new Date().getTime() - Prefs.getPoiFeedTime(context, cacheSeed) < 0) {
+    if (new Date().getTime() - PreferenceStore.getPoiFeedTime(context, cacheSeed) < 0) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "pois_" + cacheSeed + ".json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "pois_" + cacheSeed + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -2320,7 +2351,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getPointsOfInterest(context, types, language, location.getLatitude(), location.getLongitude(), radius).done(new DoneCallback<JSONArray>() {
+      ServerApi.getPointsOfInterest(context, types, language, location.getLatitude(), location.getLongitude(), radius).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -2329,7 +2360,7 @@ public final class Sytalin {
               deferred.resolve(pois);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "pois_" + cacheSeed + ".json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "pois_" + cacheSeed + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -2345,9 +2376,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2374,14 +2405,14 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.getPortalUrl(context, type).done(new DoneCallback<URL>() {
+    ServerApi.getPortalUrl(context, type).done(new DoneCallback<URL>() {
       @Override
       public void onDone(URL url) {
         deferred.resolve(url);
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         switch (error.code) {
           case 1:
             deferred.reject(new Error(Error.Code.INVALID_CREDENTIALS));
@@ -2417,7 +2448,7 @@ public final class Sytalin {
     }
 
     try {
-      final JSONArray availableRegions = Utils2.loadAvailableRegions(context, null);
+      final JSONArray availableRegions = SytalinUtilities.loadAvailableRegions(context, null);
       if (availableRegions == null) {
         deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
         return deferred.promise();
@@ -2427,7 +2458,7 @@ public final class Sytalin {
       final String[] md5s = new String[regions.length];
       int i = 0;
       for (String region : regions) {
-        final JSONObject r = Utils2.findRegion(availableRegions, region, null, null);
+        final JSONObject r = SytalinUtilities.findRegion(availableRegions, region, null, null);
         if (r == null) {
           deferred.reject(new Error(Error.Code.INVALID_PARAMETER));
           return deferred.promise();
@@ -2524,7 +2555,7 @@ public final class Sytalin {
 
         // After the fetch, every region is reloaded with false as the second load argument. The
         // local attempt above passed true.
-        Api.fetchRegions(context, language, finalFlags, tm).done(new DoneCallback<Void>() {
+        ServerApi.fetchRegions(context, language, finalFlags, tm).done(new DoneCallback<Void>() {
           @Override
           public void onDone(Void aVoid) {
             try {
@@ -2566,9 +2597,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -2585,7 +2616,7 @@ public final class Sytalin {
   }
 
   public static String getRegistrationId(Context context) {
-    return Prefs.getRegistrationId(context);
+    return PreferenceStore.getRegistrationId(context);
   }
 
   /**
@@ -2599,7 +2630,7 @@ public final class Sytalin {
     }
 
     try {
-      Api.getSafetyChecksForUser(context).done(new DoneCallback<JSONArray>() {
+      ServerApi.getSafetyChecksForUser(context).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -2608,7 +2639,7 @@ public final class Sytalin {
               deferred.resolve(sc);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "safetychecks.json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "safetychecks.json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -2625,9 +2656,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2653,15 +2684,15 @@ public final class Sytalin {
     }
 
     try {
-      final JSONArray subscriptionMetadata = Utils2.readJsonArrayFile(context, "subscriptionmetadata.json");
-      final JSONArray appInfo = Utils2.readJsonArrayFile(context, "appinfo.json");
+      final JSONArray subscriptionMetadata = SytalinUtilities.readJsonArrayFile(context, "subscriptionmetadata.json");
+      final JSONArray appInfo = SytalinUtilities.readJsonArrayFile(context, "appinfo.json");
       if (subscriptionMetadata == null || appInfo == null) {
-        Api.getAllSettings(context).done(new DoneCallback<Void>() {
+        ServerApi.getAllSettings(context).done(new DoneCallback<Void>() {
           @Override
           public void onDone(Void v) {
             try {
-              final JSONArray subscriptionMetadata = Utils2.readJsonArrayFile(context, "subscriptionmetadata.json");
-              final JSONArray appInfo = Utils2.readJsonArrayFile(context, "appinfo.json");
+              final JSONArray subscriptionMetadata = SytalinUtilities.readJsonArrayFile(context, "subscriptionmetadata.json");
+              final JSONArray appInfo = SytalinUtilities.readJsonArrayFile(context, "appinfo.json");
               SubscriptionMetaData.parseMetaData(context, includeCallOnly, subscriptionMetadata, appInfo).done(new DoneCallback<SubscriptionMetaData[]>() {
                 @Override
                 public void onDone(SubscriptionMetaData[] data) {
@@ -2682,9 +2713,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           }
         });
@@ -2712,7 +2743,7 @@ public final class Sytalin {
   }
 
   public static String getSupportEmail(Context context) {
-    return Prefs.getSupportEmail(context);
+    return PreferenceStore.getSupportEmail(context);
   }
 
   /**
@@ -2727,9 +2758,9 @@ public final class Sytalin {
     }
 
     try {
-      if (new Date().getTime() - Prefs.getTravelBookingTime(context) < 5 * 60 * 1000) {
+      if (new Date().getTime() - PreferenceStore.getTravelBookingTime(context) < 5 * 60 * 1000) {
         try {
-          final JSONObject json = Utils2.readJsonObjectFile(context, "travelbooking.json");
+          final JSONObject json = SytalinUtilities.readJsonObjectFile(context, "travelbooking.json");
           if (json == null) {
             deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
             return deferred.promise();
@@ -2744,7 +2775,7 @@ public final class Sytalin {
           return deferred.promise();
         }
       } else {
-        Api.getTravelBooking(context).done(new DoneCallback<JSONObject>() {
+        ServerApi.getTravelBooking(context).done(new DoneCallback<JSONObject>() {
           @Override
           public void onDone(JSONObject json) {
             try {
@@ -2753,7 +2784,7 @@ public final class Sytalin {
                 deferred.resolve(tb);
                 return;
               } else {
-                final JSONObject json2 = Utils2.readJsonObjectFile(context, "travelbooking.json");
+                final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "travelbooking.json");
                 if (json2 == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
@@ -2769,9 +2800,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.UNKNOWN));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -2831,16 +2862,16 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.getReceiverStatus(context).done(new DoneCallback<Api.ApiResponse>() {
+    ServerApi.getReceiverStatus(context).done(new DoneCallback<ServerApi.ReceiverStatus>() {
       @Override
-      public void onDone(Api.ApiResponse response) {
+      public void onDone(ServerApi.ReceiverStatus response) {
         // The server number has no '+' (see getValidPhoneNumber), so it is added back here. An
         // empty number stays empty.
         deferred.resolve(response.getPhoneNumber().length() > 0 ? "+" + response.getPhoneNumber() : "");
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -2861,9 +2892,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getWelcomePageTime(context) < 5 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getWelcomePageTime(context) < 5 * 60 * 1000) {
       try {
-        final String html = Utils2.readStringFile(context, "welcomepage.html");
+        final String html = SytalinUtilities.readStringFile(context, "welcomepage.html");
         if (html == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -2877,7 +2908,7 @@ public final class Sytalin {
         return deferred.promise();
       }
     } else {
-      Api.getWelcomePage(context).done(new DoneCallback<String>() {
+      ServerApi.getWelcomePage(context).done(new DoneCallback<String>() {
         @Override
         public void onDone(String html) {
           try {
@@ -2885,7 +2916,7 @@ public final class Sytalin {
               deferred.resolve(html);
               return;
             } else {
-              final String html2 = Utils2.readStringFile(context, "welcomepage.html");
+              final String html2 = SytalinUtilities.readStringFile(context, "welcomepage.html");
               if (html2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -2900,9 +2931,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -2918,9 +2949,9 @@ public final class Sytalin {
    * deferred. Only a failed request is handled here, by rejecting with NO_CONNECTION.
    */
   static void runSimChangeCheck(final Context context, final Deferred deferred) {
-    Api.getReceiverStatus(context).done(new StatusCheckCallback(context, deferred)).fail(new FailCallback<Api.ApiError2>() {
+    ServerApi.getReceiverStatus(context).done(new StatusCheckCallback(context, deferred)).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -2941,13 +2972,13 @@ public final class Sytalin {
     }
 
     try {
-      final JSONArray availableRegions = Utils2.loadAvailableRegions(context, language);
+      final JSONArray availableRegions = SytalinUtilities.loadAvailableRegions(context, language);
       if (availableRegions == null) {
         deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
         return deferred.promise();
       }
 
-      final JSONObject region = Utils2.findRegion(availableRegions, null, Prefs.getIso3166Code1(context), null);
+      final JSONObject region = SytalinUtilities.findRegion(availableRegions, null, PreferenceStore.getIso3166Code1(context), null);
       if (region == null) {
         // No matching region resolves with null instead of rejecting. getCurrentRegion(context)
         // turns this into a null region name.
@@ -2982,9 +3013,9 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getAvailableCurrenciesTime(context, language) < 60 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getAvailableCurrenciesTime(context, language) < 60 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "availablecurrencies_" + language + ".json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "availablecurrencies_" + language + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
@@ -3000,7 +3031,7 @@ public final class Sytalin {
       }
     } else {
       final String lang = language;
-      Api.getAvailableCurrencies(context, language).done(new DoneCallback<JSONArray>() {
+      ServerApi.getAvailableCurrencies(context, language).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
@@ -3009,7 +3040,7 @@ public final class Sytalin {
               deferred.resolve(currencies);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "availablecurrencies_" + lang + ".json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availablecurrencies_" + lang + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
@@ -3025,9 +3056,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -3049,15 +3080,15 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (new Date().getTime() - Prefs.getAvailableRegionsTime(context, language) < 60 * 60 * 1000) {
+    if (new Date().getTime() - PreferenceStore.getAvailableRegionsTime(context, language) < 60 * 60 * 1000) {
       try {
-        final JSONArray json = Utils2.readJsonArrayFile(context, "availableregions_" + language + ".json");
+        final JSONArray json = SytalinUtilities.readJsonArrayFile(context, "availableregions_" + language + ".json");
         if (json == null) {
           deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
           return deferred.promise();
         }
 
-        final LinkedHashMap<String, String> map = Utils2.buildDescriptionMap(json);
+        final LinkedHashMap<String, String> map = SytalinUtilities.buildDescriptionMap(json);
         deferred.resolve(map);
       } catch (Exception ex) {
         Log.e("Sytalin", ex.getMessage() + "\n" + Log.getStackTraceString(ex));
@@ -3067,21 +3098,21 @@ public final class Sytalin {
       }
     } else {
       final String lang = language;
-      Api.getAvailableRegions(context, language).done(new DoneCallback<JSONArray>() {
+      ServerApi.getAvailableRegions(context, language).done(new DoneCallback<JSONArray>() {
         @Override
         public void onDone(JSONArray json) {
           try {
             if (json != null) {
-              final LinkedHashMap<String, String> map = Utils2.buildDescriptionMap(json);
+              final LinkedHashMap<String, String> map = SytalinUtilities.buildDescriptionMap(json);
               deferred.resolve(map);
               return;
             } else {
-              final JSONArray json2 = Utils2.readJsonArrayFile(context, "availableregions_" + lang + ".json");
+              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availableregions_" + lang + ".json");
               if (json2 == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final LinkedHashMap<String, String> map = Utils2.buildDescriptionMap(json2);
+                final LinkedHashMap<String, String> map = SytalinUtilities.buildDescriptionMap(json2);
                 deferred.resolve(map);
                 return;
               }
@@ -3092,9 +3123,9 @@ public final class Sytalin {
             deferred.reject(new Error(Error.Code.UNKNOWN));
           }
         }
-      }).fail(new FailCallback<Api.ApiError2>() {
+      }).fail(new FailCallback<ServerApi.ServerException>() {
         @Override
-        public void onFail(Api.ApiError2 error) {
+        public void onFail(ServerApi.ServerException error) {
           if (loggingEnabled) {
             Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
           }
@@ -3106,15 +3137,15 @@ public final class Sytalin {
   }
 
   public static boolean isAdmin(Context context) {
-    return Prefs.isAdmin(context);
+    return PreferenceStore.isAdmin(context);
   }
 
   public static boolean isRegistered(Context context) {
-    return Prefs.isRegistered(context);
+    return PreferenceStore.isRegistered(context);
   }
 
   public static boolean isSubscribed(Context context) {
-    return Prefs.isSubscribed(context);
+    return PreferenceStore.isSubscribed(context);
   }
 
   /**
@@ -3137,19 +3168,19 @@ public final class Sytalin {
   }
 
   /**
-   * Both the stored SIM flag and Utils2.isSimValidated must hold. The preference is checked first,
+   * Both the stored SIM flag and SytalinUtilities.isSimValidated must hold. The preference is checked first,
    * so the second check runs only when the first passes.
    */
   public static boolean isValidated(Context context) {
-    if (!Prefs.isValidatedSim(context)) {
+    if (!PreferenceStore.isValidated(context)) {
       return false;
     }
 
-    return Utils2.isSimValidated(context);
+    return SytalinUtilities.isSimValidated(context);
   }
 
   public static boolean isWorldIncidentFeedAllowed(Context context) {
-    return Prefs.isAllowWorldIncidentFeed(context);
+    return PreferenceStore.isAllowWorldIncidentFeed(context);
   }
 
   /**
@@ -3176,7 +3207,7 @@ public final class Sytalin {
     final String password = settings.getString("password", null);
     final String passwordHash = settings.getString("passwordHash", null);
     final String smsPassword = settings.getString("sms_password", null);
-    final String deviceId = Utils2.buildDeviceIdPrefix(context);
+    final String deviceId = SytalinUtilities.buildDeviceIdPrefix(context);
     final String accuracyS = settings.getString("location_reporting_accuracy", null);
     // A missing accuracy setting keeps 1. The stored value must be an integer string. Only 2
     // changes anything below, by selecting COUNTRY tracking.
@@ -3193,7 +3224,7 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    // The language is read here, before Prefs.clearPreferences below, and kept in a final local.
+    // The language is read here, before PreferenceStore.clearPreferences below, and kept in a final local.
     // The nationalities request later therefore does not depend on what the wipe removes.
     final String language = Configuration.loadHomeRegion(context);
     if (language == null || language.isEmpty()) {
@@ -3203,57 +3234,57 @@ public final class Sytalin {
 
     // The wipe runs before the migration flag is set, so the flag is the first thing written into
     // the fresh preferences.
-    Prefs.clearPreferences(context);
+    PreferenceStore.clearPreferences(context);
     // The flag stays true until the last success step. checkAbortedMigration wipes Prefs if the
     // process stops while it is still set.
-    Prefs.setMigrationInProgress(context, true);
-    Prefs.setRegistered(context, true);
-    Prefs.setReceiverKey(context, receiverKey);
-    Prefs.setApiPassword(context, apiPassword);
-    Prefs.setSmsPassword(context, smsPassword);
-    Prefs.setPasswordHashSeed(context, passwordHash);
-    Prefs.setPassword(context, password);
-    Prefs.setDeviceId(context, deviceId);
+    PreferenceStore.setMigrationInProgress(context, true);
+    PreferenceStore.setRegistered(context, true);
+    PreferenceStore.setReceiverKey(context, receiverKey);
+    PreferenceStore.setApiPassword(context, apiPassword);
+    PreferenceStore.setSmsPassword(context, smsPassword);
+    PreferenceStore.setPasswordHashSeed(context, passwordHash);
+    PreferenceStore.setPassword(context, password);
+    PreferenceStore.setDeviceId(context, deviceId);
     if (accuracy == 2) {
-      Prefs.setTrackingMethod(context, Configuration.TrackingMethod.COUNTRY.name());
+      PreferenceStore.setTrackingMethod(context, Configuration.TrackingMethod.COUNTRY.name());
     }
 
-    Api.getReceiverStatus(context).done(new DoneCallback<Api.ApiResponse>() {
+    ServerApi.getReceiverStatus(context).done(new DoneCallback<ServerApi.ReceiverStatus>() {
       @Override
-      public void onDone(Api.ApiResponse response) {
+      public void onDone(ServerApi.ReceiverStatus response) {
         // An unverified receiver is not migrated: Prefs are cleared and the call rejects with
         // NOT_VALIDATED.
         if (response.isVerified()) {
           // The SIM identifier in use now is recorded as validated, and the receiver is marked
           // subscribed before the settings fetches below run.
-          Prefs.setValidatedSim(context, Utils2.getSimIdentifier(context));
-          Prefs.setSubscribed(context, true);
+          PreferenceStore.setValidatedSim(context, SytalinUtilities.getSimIdentifier(context));
+          PreferenceStore.setSubscribed(context, true);
 
-          final Promise o1 = Api.getAllSettings(context).done(new DoneCallback<Void>() {
+          final Promise o1 = ServerApi.getAllSettings(context).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void v) {
 
             }
           });
-          final Promise o2 = Api.getAllFlags(context).done(new DoneCallback<JSONObject>() {
+          final Promise o2 = ServerApi.getAllFlags(context).done(new DoneCallback<JSONObject>() {
             @Override
             public void onDone(JSONObject json) {
 
             }
           });
-          final Promise o3 = Api.getAllNationalities(context, language).done(new DoneCallback<JSONArray>() {
+          final Promise o3 = ServerApi.getAllNationalities(context, language).done(new DoneCallback<JSONArray>() {
             @Override
             public void onDone(JSONArray json) {
 
             }
           });
-          final Promise o4 = Api.getAvailableRegions(context, "en").done(new DoneCallback<JSONArray>() {
+          final Promise o4 = ServerApi.getAvailableRegions(context, "en").done(new DoneCallback<JSONArray>() {
             @Override
             public void onDone(JSONArray json) {
 
             }
           });
-          final Promise o5 = Api.getAvailableLanguages(context).done(new DoneCallback<JSONArray>() {
+          final Promise o5 = ServerApi.getAvailableLanguages(context).done(new DoneCallback<JSONArray>() {
             @Override
             public void onDone(JSONArray json) {
 
@@ -3274,20 +3305,20 @@ public final class Sytalin {
                   Sytalin.setConfiguration(context, configuration).done(new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void v) {
-                      Prefs.setIncidentFeedMd5Time(context, new Date().getTime());
-                      Prefs.setWakeupReason(context, "MIGRATED");
+                      PreferenceStore.setIncidentFeedMd5Time(context, new Date().getTime());
+                      PreferenceStore.setWakeupReason(context, "MIGRATED");
                       BackgroundIntent.enqueueWork(context, new Intent(context, BackgroundIntent.class));
                       // Clearing the flag is the last step, after the background work is queued.
                       // Moving it earlier would let checkAbortedMigration miss an incomplete
                       // migration.
-                      Prefs.setMigrationInProgress(context, false);
+                      PreferenceStore.setMigrationInProgress(context, false);
 
                       deferred.resolve(null);
                     }
                   }).fail(new FailCallback<Sytalin.Error>() {
                     @Override
                     public void onFail(Sytalin.Error error) {
-                      Prefs.clearPreferences(context);
+                      PreferenceStore.clearPreferences(context);
                       deferred.reject(error);
                       Log.e("Sytalin","setConfiguration: " + error.getMessage(context));
                     }
@@ -3296,7 +3327,7 @@ public final class Sytalin {
               }).fail(new FailCallback<Sytalin.Error>() {
                 @Override
                 public void onFail(Sytalin.Error error) {
-                  Prefs.clearPreferences(context);
+                  PreferenceStore.clearPreferences(context);
                   deferred.reject(error);
                   Log.e("Sytalin","getConfiguration: " + error.getMessage(context));
                 }
@@ -3305,24 +3336,24 @@ public final class Sytalin {
           }).fail(new FailCallback<OneReject>() {
             @Override
             public void onFail(OneReject oneReject) {
-              Prefs.clearPreferences(context);
+              PreferenceStore.clearPreferences(context);
               deferred.reject(new Error(Error.Code.NO_CONNECTION));
               Log.e("Sytalin","One migrateFromOldRegistry to server failed..");
             }
           });
         } else {
-          Prefs.clearPreferences(context);
+          PreferenceStore.clearPreferences(context);
           deferred.reject(new Error(Error.Code.NOT_VALIDATED));
           return;
         }
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
-        Prefs.clearPreferences(context);
+        PreferenceStore.clearPreferences(context);
         deferred.reject(new Error(Error.Code.NO_CONNECTION));
         Log.e("Sytalin","getStatus failed..");
       }
@@ -3340,8 +3371,8 @@ public final class Sytalin {
       return;
     }
 
-    Prefs.setWakeupReason(context, "APP ACTIVE");
-    Prefs.setBackgroundIntentTime(context, 0);
+    PreferenceStore.setWakeupReason(context, "APP ACTIVE");
+    PreferenceStore.setBackgroundIntentTime(context, 0);
     BackgroundIntent.enqueueWork(context, new Intent(context, BackgroundIntent.class));
   }
 
@@ -3357,18 +3388,18 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.callExtendedFunction(context, function, args).done(new DoneCallback<JSONObject>() {
+    ServerApi.callExtendedFunction(context, function, args).done(new DoneCallback<JSONObject>() {
       @Override
       public void onDone(JSONObject json) {
         if (function.contains("RemoveAccount")) {
-          Api.clearLocalData(context);
+          ServerApi.clearLocalData(context);
         }
 
         deferred.resolve(json);
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3390,8 +3421,8 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Prefs.setWakeupReason(context, "REFRESH");
-    Prefs.setBackgroundIntentTime(context, 0);
+    PreferenceStore.setWakeupReason(context, "REFRESH");
+    PreferenceStore.setBackgroundIntentTime(context, 0);
 
     final Intent backgroundIntent = new Intent(context, BackgroundIntent.class);
     backgroundIntent.putExtra("skipReportToServer", 1);
@@ -3408,7 +3439,7 @@ public final class Sytalin {
   public static Promise<String, Error, Void> registerWithKey(final Context context, String receiverKey) {
     final Deferred deferred = new DeferredObject();
     if (isRegistered(context)) {
-      deferred.resolve(Prefs.getRegistrationId(context));
+      deferred.resolve(PreferenceStore.getRegistrationId(context));
       return deferred.promise();
     }
 
@@ -3419,8 +3450,8 @@ public final class Sytalin {
 
     // This runs before the language lookup below, so every path past this point starts from empty
     // preferences and an empty cache.
-    Prefs.clearPreferences(context);
-    Utils2.deleteCacheFiles(context);
+    PreferenceStore.clearPreferences(context);
+    SytalinUtilities.deleteCacheFiles(context);
 
     final String language = Configuration.loadHomeRegion(context);
     if (language == null || language.isEmpty()) {
@@ -3429,9 +3460,9 @@ public final class Sytalin {
     }
     // The receiver is registered with a null third argument. RegisterFlow continues with the
     // language and resolves or rejects the deferred.
-    Api.registerReceiver(context, receiverKey, null).done(new RegisterFlow(context, language, deferred)).fail(new FailCallback<Api.ApiError2>() {
+    ServerApi.registerReceiver(context, receiverKey, null).done(new RegisterFlow(context, language, deferred)).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3452,8 +3483,8 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Prefs.setWakeupReason(context, "MANUAL");
-    Prefs.setBackgroundIntentTime(context, 0);
+    PreferenceStore.setWakeupReason(context, "MANUAL");
+    PreferenceStore.setBackgroundIntentTime(context, 0);
 
     final Intent backgroundIntent = new Intent(context, BackgroundIntent.class);
     if (sendPnrs) {
@@ -3475,7 +3506,7 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    if (Utils2.sendPhoneStatusSms(context, sendPnrs, activity, revisionCode)) {
+    if (SytalinUtilities.sendPhoneStatusSms(context, sendPnrs, activity, revisionCode)) {
       deferred.resolve(null);
       return deferred.promise();
     } else {
@@ -3546,24 +3577,24 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    final String ct = Prefs.getMessagingToken(context);
+    final String ct = PreferenceStore.getMessagingToken(context);
     // An unchanged, non-empty token is not sent again.
     if (ct != null && ct.isEmpty() == false && ct.equals(token)) {
       deferred.resolve(null);
       return deferred.promise();
     }
 
-    Api.setRegistrationId(context, token).done(new DoneCallback<Void>() {
+    ServerApi.setRegistrationId(context, token).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void v) {
         // The token is stored only after the server accepted it, so a failed upload is retried on
         // the next call.
-        Prefs.setMessagingToken(context, token);
+        PreferenceStore.setMessagingToken(context, token);
         deferred.resolve(null);
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3591,14 +3622,14 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.setPhoneNumber(context, realPhoneNumber).done(new DoneCallback<Void>() {
+    ServerApi.setPhoneNumber(context, realPhoneNumber).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void v) {
         deferred.resolve(null);
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3621,10 +3652,10 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.invalidatePhoneNumber(context).done(new DoneCallback<Void>() {
+    ServerApi.invalidatePhoneNumber(context).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void v) {
-        if (Utils2.sendPhoneStatusSms(context, false, activity, messageRevisionCode)) {
+        if (SytalinUtilities.sendPhoneStatusSms(context, false, activity, messageRevisionCode)) {
           // The shared counter starts at 10 here, not 0 as in forceDetectSimChange.
           simCheckAttempts = 10;
           Sytalin.runSimChangeCheck(context, deferred);
@@ -3632,9 +3663,9 @@ public final class Sytalin {
           deferred.reject(new Error(Error.Code.UNKNOWN));
         }
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3661,23 +3692,23 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.assignSubscription(context, subscriptionKey).done(new DoneCallback<Void>() {
+    ServerApi.assignSubscription(context, subscriptionKey).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void v) {
-        Api.getAllSettings(context).done(new DoneCallback<Void>() {
+        ServerApi.getAllSettings(context).done(new DoneCallback<Void>() {
           @Override
           public void onDone(Void v) {
-            Api.getAvailableRegions(context, "en").done(new DoneCallback<JSONArray>() {
+            ServerApi.getAvailableRegions(context, "en").done(new DoneCallback<JSONArray>() {
               @Override
               public void onDone(JSONArray json) {
-                Api.getAvailableLanguages(context).done(new DoneCallback<JSONArray>() {
+                ServerApi.getAvailableLanguages(context).done(new DoneCallback<JSONArray>() {
                   @Override
                   public void onDone(JSONArray json) {
                     deferred.resolve(null);
                   }
-                }).fail(new FailCallback<Api.ApiError2>() {
+                }).fail(new FailCallback<ServerApi.ServerException>() {
                   @Override
-                  public void onFail(Api.ApiError2 error) {
+                  public void onFail(ServerApi.ServerException error) {
                     if (loggingEnabled) {
                       Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
                     }
@@ -3685,9 +3716,9 @@ public final class Sytalin {
                   }
                 });
               }
-            }).fail(new FailCallback<Api.ApiError2>() {
+            }).fail(new FailCallback<ServerApi.ServerException>() {
               @Override
-              public void onFail(Api.ApiError2 error) {
+              public void onFail(ServerApi.ServerException error) {
                 if (loggingEnabled) {
                   Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
                 }
@@ -3695,9 +3726,9 @@ public final class Sytalin {
               }
             });
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -3705,9 +3736,9 @@ public final class Sytalin {
           }
         });
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         // Server codes map as follows: 3 is the limit reached, 4 an invalid subscription, 5 a
         // trial not allowed, 6 web-only not allowed, and 0 no connection. Any other code becomes
         // UNKNOWN.
@@ -3747,14 +3778,14 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.unsubscribe(context).done(new DoneCallback<Void>() {
+    ServerApi.unsubscribe(context).done(new DoneCallback<Void>() {
       @Override
       public void onDone(Void v) {
         deferred.resolve(null);
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3783,10 +3814,10 @@ public final class Sytalin {
 
     // Setting the travel booking time to 0 makes the next getTravelBooking call go to the network,
     // since now - 0 is far beyond its five minute window.
-    Prefs.setTravelBookingTime(context, 0);
+    PreferenceStore.setTravelBookingTime(context, 0);
     // The PNR list is fetched before the payload is built. The UPDATE and DELETE payloads are
     // built by Pnr helpers that take the context, not the fetched array.
-    Api.getPnrs(context).done(new DoneCallback<JSONArray>() {
+    ServerApi.getPnrs(context).done(new DoneCallback<JSONArray>() {
       @Override
       public void onDone(JSONArray pnrs) {
         JSONObject payload = null;
@@ -3809,7 +3840,7 @@ public final class Sytalin {
           return;
         }
 
-        Api.postPnr(context, payload).done(new DoneCallback<Integer>() {
+        ServerApi.postPnr(context, payload).done(new DoneCallback<Integer>() {
           @Override
           public void onDone(Integer rv) {
             // The server signals success with 0 for create and update but with 1 for delete. Any
@@ -3832,9 +3863,9 @@ public final class Sytalin {
               deferred.reject(new Error(Error.Code.INVALID_PARAMETER));
             }
           }
-        }).fail(new FailCallback<Api.ApiError2>() {
+        }).fail(new FailCallback<ServerApi.ServerException>() {
           @Override
-          public void onFail(Api.ApiError2 error) {
+          public void onFail(ServerApi.ServerException error) {
             if (loggingEnabled) {
               Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
             }
@@ -3843,9 +3874,9 @@ public final class Sytalin {
           }
         });
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }
@@ -3887,20 +3918,20 @@ public final class Sytalin {
       return deferred.promise();
     }
 
-    Api.validateVerificationCode(context, code).done(new DoneCallback<Boolean>() {
+    ServerApi.validateVerificationCode(context, code).done(new DoneCallback<Boolean>() {
       @Override
       public void onDone(Boolean result) {
         if (result) {
           // Records the SIM identifier in use at this moment as the validated one.
-          Prefs.setValidatedSim(context, Utils2.getSimIdentifier(context));
+          PreferenceStore.setValidatedSim(context, SytalinUtilities.getSimIdentifier(context));
           deferred.resolve(null);
         } else {
           deferred.reject(new Error(Error.Code.INVALID_CODE));
         }
       }
-    }).fail(new FailCallback<Api.ApiError2>() {
+    }).fail(new FailCallback<ServerApi.ServerException>() {
       @Override
-      public void onFail(Api.ApiError2 error) {
+      public void onFail(ServerApi.ServerException error) {
         if (loggingEnabled) {
           Log.e("Sytalin", error.getMessage() + "\n" + Log.getStackTraceString(error));
         }

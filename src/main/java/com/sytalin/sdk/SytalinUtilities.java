@@ -94,7 +94,7 @@ abstract class SytalinUtilities
     static final File getCacheFile(Context context, String filename) {
         // Upgraded installs keep cache files in the SDK directory,
         // others still use getFileStreamPath().
-        if(Prefs.isUpgraded(context)) {
+        if(PreferenceStore.isUpgraded(context)) {
             File directory = getCacheDirectory(context);
             File path = new File(directory, filename);
             return path;
@@ -119,7 +119,7 @@ abstract class SytalinUtilities
     static void writeJsonObjectFile(Context context,
         String filename, JSONObject jsonObject) throws IOException
     {
-        boolean isUpgraded = Prefs.isUpgraded(context);
+        boolean isUpgraded = PreferenceStore.isUpgraded(context);
         byte[] jsonBytes;
         try {
             // Encrypt if we're using the new mechanism, but not if
@@ -146,7 +146,7 @@ abstract class SytalinUtilities
     static void writeJsonArrayFile(Context context,
         String filename, JSONArray jsonArray) throws IOException
     {
-        boolean isUpgraded = Prefs.isUpgraded(context);
+        boolean isUpgraded = PreferenceStore.isUpgraded(context);
         byte[] arrayBytes;
         try {
             // Encrypt if we're using the new mechanism, but not if
@@ -172,7 +172,7 @@ abstract class SytalinUtilities
     static void writeEncryptedString(Context context,
         String filename, String string) throws IOException
     {
-        boolean isUpgraded = Prefs.isUpgraded(context);
+        boolean isUpgraded = PreferenceStore.isUpgraded(context);
         byte[] stringBytes;
         try {
             // Encrypt if we're using the new mechanism, but not if
@@ -202,7 +202,7 @@ abstract class SytalinUtilities
 
         // Decrypt if we're using the new file mechanism, but not
         // if we're still going to use getFileStreamPath().
-        boolean isUpgraded = Prefs.isUpgraded(context);
+        boolean isUpgraded = PreferenceStore.isUpgraded(context);
 
         try {
             if(jsonFile.exists()) {
@@ -234,7 +234,7 @@ abstract class SytalinUtilities
 
         // Decrypt if we're using the new file mechanism, but not
         // if we're still going to use getFileStreamPath().
-        boolean isUpgraded = Prefs.isUpgraded(context);
+        boolean isUpgraded = PreferenceStore.isUpgraded(context);
 
         try {
 
@@ -267,7 +267,7 @@ abstract class SytalinUtilities
 
         // Decrypt if we're using the new file mechanism, but not
         // if we're still going to use getFileStreamPath().
-        boolean isUpgraded = Prefs.isUpgraded(context);
+        boolean isUpgraded = PreferenceStore.isUpgraded(context);
 
         try {
             if(stringFile.exists()) {
@@ -645,7 +645,7 @@ abstract class SytalinUtilities
     {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
-            digest.update((Prefs.getIdentityPrefix(context) + Prefs.getIdentitySuffix(context)).getBytes());
+            digest.update((PreferenceStore.getIdentityPrefix(context) + PreferenceStore.getIdentitySuffix(context)).getBytes());
 
             return toHexString(digest.digest());
         }
@@ -653,6 +653,15 @@ abstract class SytalinUtilities
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Returns the device password sent with every encrypted request: the identity hash over the
+     * stored device ID and password hash seed, so it stays the same for one registration.
+     */
+    static String computeDeviceHash(Context context)
+    {
+        return computeIdentityHash(context);
     }
 
 
@@ -961,6 +970,11 @@ abstract class SytalinUtilities
         return newPos;
     }
 
+    /** Formats a coordinate for an SMS field the same way as the phone status SMS does. */
+    static String encodeCoordinate(String coordinate) {
+        return trimDecimals(coordinate);
+    }
+
     static String toBase36(String baseTen) {
         String result = "";
 
@@ -1012,7 +1026,7 @@ abstract class SytalinUtilities
     // Returns true when the SIM has changed. returns false otherwise.
     static boolean hasSimChanged(Context context){
         // Retrieve setting before we update it
-        final String previousSimSetting = Prefs.getSim(context);
+        final String previousSimSetting = PreferenceStore.getSim(context);
         // phonenumber is the preferred way to determine SIM uniqueness, but some users don't have a phone number
         boolean isPhoneNumberExpected = false;
 
@@ -1026,7 +1040,7 @@ abstract class SytalinUtilities
         // For indication of identical SIM cards, we'll use carrier name, plus country ISO code, plus MCC, plus MNC
         final String id = SytalinUtilities.getSimIdentifier(context);
         // Update current SIM identifier in local preference
-        Prefs.setSim(context, id);
+        PreferenceStore.setSim(context, id);
 
         // The SIM has changed when an identifier is available, the previous SIM is known,
         // and the previous setting matches neither the current identifier nor the phone number.
@@ -1034,7 +1048,7 @@ abstract class SytalinUtilities
     }
 
     static boolean isSimValidated(Context context) {
-        String validatedSimSetting = Prefs.getValidatedSim(context);
+        String validatedSimSetting = PreferenceStore.getValidatedSim(context);
         boolean isPhoneNumberExpected = false;
 
         if (validatedSimSetting.equals("VALIDATED-SIM-UNKNOWN") || !validatedSimSetting.trim().isEmpty()) {
@@ -1042,6 +1056,16 @@ abstract class SytalinUtilities
         }
 
         return !validatedSimSetting.equals("VALIDATED-SIM-UNKNOWN") && (validatedSimSetting.equals(getSimIdentifier(context)) || validatedSimSetting.equals(getPhoneNumber(context, isPhoneNumberExpected)));
+    }
+
+    /** A phone number can only be set for a registered receiver. */
+    static boolean isPhoneNumberEnabled(Context context) {
+        return PreferenceStore.isRegistered(context);
+    }
+
+    /** True when a phone number has been validated for the SIM in use. */
+    static boolean hasPhoneNumber(Context context) {
+        return Sytalin.isValidated(context);
     }
 
     static boolean sendPhoneStatusSms(Context context, boolean sendFullDatagramForLocation, Activity activity, int requestCode){
@@ -1102,7 +1126,7 @@ abstract class SytalinUtilities
 
         // get last known location fix
         int locationTime = 15 * 60 * 1000;
-        long locationAge = new Date().getTime() - Prefs.getLocationTimeStamp(context);
+        long locationAge = new Date().getTime() - PreferenceStore.getLocationTimeStamp(context);
         boolean isExpiredLoc = (locationAge >= locationTime);
 
         // initialize all fields assuming there a is no location fix present
@@ -1125,15 +1149,15 @@ abstract class SytalinUtilities
 
             // country and subregion information is sent despite the value of anonymizeLocationData, this data, unlike longitude and latitude may not directly identify the user.
             if (includePositionInLocation) {
-                longitude = Prefs.getLongitude(context);
-                latitude = Prefs.getLatitude(context);
-                altitude = Prefs.getAltitude(context);
+                longitude = PreferenceStore.getLongitude(context);
+                latitude = PreferenceStore.getLatitude(context);
+                altitude = PreferenceStore.getAltitude(context);
 
 
                 // Update location information if valid, with obscured location if necessary.
                 if (anonymizeLocationData) {
                     Location griddedLocation = Location.getGriddedLocation
-                            (context, Prefs.getAnonymizeGridSize(context));
+                            (context, PreferenceStore.getAnonymizeGridSize(context));
 
 
                     if (null != griddedLocation) {
@@ -1158,7 +1182,7 @@ abstract class SytalinUtilities
         TelephonyManager mgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 
         StringBuilder sb = new StringBuilder("");
-        sb.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(Prefs.getPassword(context), 5)));
+        sb.append(SytalinUtilities.escapeDelimiters(SytalinUtilities.truncate(PreferenceStore.getPassword(context), 5)));
         sb.append("#");
         if(!isExpiredLoc && includeCountryInLocation)
             sb.append(SytalinUtilities.truncate(
@@ -1199,8 +1223,8 @@ abstract class SytalinUtilities
         if (!subregionCode.equals(""))
             sb.append(SytalinUtilities.truncate(subregionCode, 10));
         sb.append("#");
-        String smsPassword = Prefs.getSmsPassword(context);
-        String rk = Prefs.getReceiverKey(context);
+        String smsPassword = PreferenceStore.getSmsPassword(context);
+        String rk = PreferenceStore.getReceiverKey(context);
 
         if (rk.isEmpty()) {
             Log.e("SytalinUtilities", "Insufficient information to send phone status sms.");
@@ -1252,7 +1276,7 @@ abstract class SytalinUtilities
 
         phone = DeviceInfoCollector.getSimMcc((TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE));
 
-        String smsGateway = Prefs.getSmsGateway(mContext, phone);
+        String smsGateway = PreferenceStore.getSmsGateway(mContext, phone);
 
         // check for message body and provider id
         if (null == message || message.isEmpty()) {
@@ -1498,7 +1522,7 @@ abstract class SytalinUtilities
                 sendTrackingUnsupportedBroadcast(context);
             } else if (currentMethod != newMethod) {
                 // tracking method selected is different from current, set the tracking method in Prefs and send a broadcast
-                Prefs.setTrackingMethod(context, newMethod.name());
+                PreferenceStore.setTrackingMethod(context, newMethod.name());
                 sendTrackingMethodChangedBroadcast(context);
             }
 

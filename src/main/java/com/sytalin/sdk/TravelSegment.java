@@ -168,26 +168,26 @@ public class TravelSegment {
 		
 		try {
 			
-			String travelSegmentLocator = SdkUtilities.nullToEmpty(jsonObject.getString("locator"));
-			String travelSegmentSource = SdkUtilities.nullToEmpty(jsonObject.getString("source"));
+			String travelSegmentLocator = SytalinUtilities.nullToEmpty(jsonObject.getString("locator"));
+			String travelSegmentSource = SytalinUtilities.nullToEmpty(jsonObject.getString("source"));
 			// An absent "expired" key means not expired.
 			Boolean travelSegmentExpired = (jsonObject.has("expired")) ?  jsonObject.getBoolean("expired") : false;
 			
 			TravelSegmentType travelSegmentType = parseTravelSegmentType(jsonObject.getString("productType"));
 			// The API sends a region id, and it is replaced below by its resolved name.
-			String travelSegmentDepartureRegion = SdkUtilities.nullToEmpty(jsonObject.getString("departureRegionId"));
+			String travelSegmentDepartureRegion = SytalinUtilities.nullToEmpty(jsonObject.getString("departureRegionId"));
 			if (travelSegmentDepartureRegion.isEmpty() == false) {
 				Set<String> arrRegion = new HashSet<>();
 				arrRegion.add(travelSegmentDepartureRegion);
-				Set<String> regionNameSet = SdkUtilities.resolveRegionNames(context, arrRegion);
+				Set<String> regionNameSet = SytalinUtilities.loadDescriptionsFromRegionIds(context, arrRegion);
 				// Only the first resolved name is kept. If nothing resolves, the region becomes ""
 				// instead of keeping the id.
 				travelSegmentDepartureRegion = (regionNameSet.isEmpty()) ? "" : regionNameSet.iterator().next();
 			}
 			
-			String travelSegmentDepartureCity = SdkUtilities.nullToEmpty(jsonObject.getString("departureCity"));
-			String travelSegmentDepartureIATA = SdkUtilities.nullToEmpty(jsonObject.getString("departureIATA"));
-			String travelSegmentDepartureLocationName = (jsonObject.has("departureLocationName")) ? SdkUtilities.nullToEmpty(jsonObject.getString("departureLocationName")) : "";
+			String travelSegmentDepartureCity = SytalinUtilities.nullToEmpty(jsonObject.getString("departureCity"));
+			String travelSegmentDepartureIATA = SytalinUtilities.nullToEmpty(jsonObject.getString("departureIATA"));
+			String travelSegmentDepartureLocationName = (jsonObject.has("departureLocationName")) ? SytalinUtilities.nullToEmpty(jsonObject.getString("departureLocationName")) : "";
 			// A Location exists only when departureLocationName is present; otherwise the getter
 			// returns null. The provider name is empty because the point comes from the API, not
 			// from a location provider.
@@ -196,8 +196,8 @@ public class TravelSegment {
 				// With a location name present, both coordinate keys must exist or getString
 				// throws. If either value is empty, the Location keeps its default latitude and
 				// longitude of 0.0.
-				if (SdkUtilities.nullToEmpty(jsonObject.getString("departureLongitude")).isEmpty() == false &&
-						SdkUtilities.nullToEmpty(jsonObject.getString("departureLatitude")).isEmpty() == false) {
+				if (SytalinUtilities.nullToEmpty(jsonObject.getString("departureLongitude")).isEmpty() == false &&
+						SytalinUtilities.nullToEmpty(jsonObject.getString("departureLatitude")).isEmpty() == false) {
 					// Non-numeric text throws NumberFormatException, which the catch below handles
 					// as IllegalArgumentException.
 					float longitude = Float.parseFloat(jsonObject.getString("departureLongitude"));
@@ -207,8 +207,8 @@ public class TravelSegment {
 				}
 				
 			}
-			String travelSegmentDepartureTrainStationCode = (jsonObject.has("departureStationCode")) ? SdkUtilities.nullToEmpty(jsonObject.getString("departureStationCode")) : "";
-			String travelSegmentDepartureCountry = SdkUtilities.nullToEmpty(jsonObject.getString("departureCountry"));
+			String travelSegmentDepartureTrainStationCode = (jsonObject.has("departureStationCode")) ? SytalinUtilities.nullToEmpty(jsonObject.getString("departureStationCode")) : "";
+			String travelSegmentDepartureCountry = SytalinUtilities.nullToEmpty(jsonObject.getString("departureCountry"));
 			
 			Date travelSegmentDepartureDateTimeWithTimeZone = null;
 			// Both an absent key and an explicit JSON null leave the date null.
@@ -222,26 +222,26 @@ public class TravelSegment {
 				travelSegmentDepartureDateTimeWithTimeZone = formatterIn.parse(departureLocalDateTime);				
 			}
 			
-			String travelSegmentDepartureDateLocal = SdkUtilities.nullToEmpty(jsonObject.getString("departureDate"));
-			String travelSegmentDepartureTimeLocal = SdkUtilities.nullToEmpty(jsonObject.getString("departureTime"));
+			String travelSegmentDepartureDateLocal = SytalinUtilities.nullToEmpty(jsonObject.getString("departureDate"));
+			String travelSegmentDepartureTimeLocal = SytalinUtilities.nullToEmpty(jsonObject.getString("departureTime"));
 			
 			// Same id-to-name resolution as for the departure region.
-			String travelSegmentArrivalRegion = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalRegionId"));
+			String travelSegmentArrivalRegion = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalRegionId"));
 			if (travelSegmentArrivalRegion.isEmpty() == false) {
 				Set<String> arrRegion = new HashSet<>();
 				arrRegion.add(travelSegmentArrivalRegion);
-				Set<String> regionNameSet = SdkUtilities.resolveRegionNames(context, arrRegion);
+				Set<String> regionNameSet = SytalinUtilities.loadDescriptionsFromRegionIds(context, arrRegion);
 				travelSegmentArrivalRegion = (regionNameSet.isEmpty()) ? "" : regionNameSet.iterator().next();
 			}
 			
-			String travelSegmentArrivalCity = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalCity"));
-			String travelSegmentArrivalIATA = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalIATA"));
-			String travelSegmentArrivalLocationName = (jsonObject.has("arrivalLocationName")) ? SdkUtilities.nullToEmpty(jsonObject.getString("arrivalLocationName")) : "";
+			String travelSegmentArrivalCity = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalCity"));
+			String travelSegmentArrivalIATA = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalIATA"));
+			String travelSegmentArrivalLocationName = (jsonObject.has("arrivalLocationName")) ? SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalLocationName")) : "";
 			// Same presence and coordinate rules as the departure location.
 			Location travelSegmentArrivalLocation = (jsonObject.has("arrivalLocationName")) ? new Location("") : null;
 			if (jsonObject.has("arrivalLocationName")) {
-				if (SdkUtilities.nullToEmpty(jsonObject.getString("arrivalLongitude")).isEmpty() == false &&
-						SdkUtilities.nullToEmpty(jsonObject.getString("arrivalLatitude")).isEmpty() == false) {
+				if (SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalLongitude")).isEmpty() == false &&
+						SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalLatitude")).isEmpty() == false) {
 					float longitude = Float.parseFloat(jsonObject.getString("arrivalLongitude"));
 					float latitude = Float.parseFloat(jsonObject.getString("arrivalLatitude"));				
 					travelSegmentArrivalLocation.setLongitude(longitude);
@@ -249,8 +249,8 @@ public class TravelSegment {
 				}
 				
 			}
-			String travelSegmentArrivalTrainStationCode = (jsonObject.has("arrivalStationCode")) ? SdkUtilities.nullToEmpty(jsonObject.getString("arrivalStationCode")) : "";
-			String travelSegmentArrivalCountry = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalCountry"));;
+			String travelSegmentArrivalTrainStationCode = (jsonObject.has("arrivalStationCode")) ? SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalStationCode")) : "";
+			String travelSegmentArrivalCountry = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalCountry"));;
 			
 			Date travelSegmentArrivalDateTimeWithTimeZone = null;
 			if (jsonObject.has("arrivalDateTimeISO8601") && (jsonObject.isNull("arrivalDateTimeISO8601") == false)) {
@@ -259,22 +259,22 @@ public class TravelSegment {
 				travelSegmentArrivalDateTimeWithTimeZone = formatterIn.parse(arrivalLocalDateTime);					
 			}
 			
-			String travelSegmentArrivalDateLocal = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalDate"));
-			String travelSegmentArrivalTimeLocal = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalTime"));
+			String travelSegmentArrivalDateLocal = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalDate"));
+			String travelSegmentArrivalTimeLocal = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalTime"));
 			
-			String travelSegmentTransitTimeStr = SdkUtilities.nullToEmpty(jsonObject.getString("transitTime"));
+			String travelSegmentTransitTimeStr = SytalinUtilities.nullToEmpty(jsonObject.getString("transitTime"));
 			// An empty transitTime becomes 0, so parsed segments never hold null here. For example
 			// "45" gives 45, "" gives 0, and "4.5" throws NumberFormatException.
 			Integer travelSegmentTransitTime = (travelSegmentTransitTimeStr.isEmpty() == false ) ? Integer.parseInt(travelSegmentTransitTimeStr) : 0;
 			
-			String travelSegmentSupplierCode = SdkUtilities.nullToEmpty(jsonObject.getString("supplierCode"));;
-			String travelSegmentSupplierName = SdkUtilities.nullToEmpty(jsonObject.getString("supplierName"));;
-			String travelSegmentRoute = SdkUtilities.nullToEmpty(jsonObject.getString("route"));;
-			String travelSegmentKey = SdkUtilities.nullToEmpty(jsonObject.getString("travelSegmentKey"));;
-			String travelSegmentDepartureGate = SdkUtilities.nullToEmpty(jsonObject.getString("departureGate"));
-			String travelSegmentDepartureTerminal = SdkUtilities.nullToEmpty(jsonObject.getString("departureTerminal"));
-			String travelSegmentArrivalGate = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalGate"));
-			String travelSegmentArrivalTerminal = SdkUtilities.nullToEmpty(jsonObject.getString("arrivalTerminal"));			
+			String travelSegmentSupplierCode = SytalinUtilities.nullToEmpty(jsonObject.getString("supplierCode"));;
+			String travelSegmentSupplierName = SytalinUtilities.nullToEmpty(jsonObject.getString("supplierName"));;
+			String travelSegmentRoute = SytalinUtilities.nullToEmpty(jsonObject.getString("route"));;
+			String travelSegmentKey = SytalinUtilities.nullToEmpty(jsonObject.getString("travelSegmentKey"));;
+			String travelSegmentDepartureGate = SytalinUtilities.nullToEmpty(jsonObject.getString("departureGate"));
+			String travelSegmentDepartureTerminal = SytalinUtilities.nullToEmpty(jsonObject.getString("departureTerminal"));
+			String travelSegmentArrivalGate = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalGate"));
+			String travelSegmentArrivalTerminal = SytalinUtilities.nullToEmpty(jsonObject.getString("arrivalTerminal"));			
 			
 			
 			String delayDepartureDate = "";
@@ -287,10 +287,10 @@ public class TravelSegment {
 			if (jsonObjectDelay != null && (jsonObjectDelay.equals("null") == false)) {
 
 				 // Each estimate is optional inside the delay object.
-				 delayDepartureDate = (jsonObjectDelay.has("estimatedDepartureDate")) ? SdkUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedDepartureDate")) : "";
-				 delayDepartureTime = (jsonObjectDelay.has("estimatedDepartureTime")) ? SdkUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedDepartureTime")) : "";
-				 delayArrivalDate = (jsonObjectDelay.has("estimatedArrivalDate")) ? SdkUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedArrivalDate")) : "";
-				 delayArrivalTime = (jsonObjectDelay.has("estimatedArrivalTime")) ? SdkUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedArrivalTime")) : "";
+				 delayDepartureDate = (jsonObjectDelay.has("estimatedDepartureDate")) ? SytalinUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedDepartureDate")) : "";
+				 delayDepartureTime = (jsonObjectDelay.has("estimatedDepartureTime")) ? SytalinUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedDepartureTime")) : "";
+				 delayArrivalDate = (jsonObjectDelay.has("estimatedArrivalDate")) ? SytalinUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedArrivalDate")) : "";
+				 delayArrivalTime = (jsonObjectDelay.has("estimatedArrivalTime")) ? SytalinUtilities.nullToEmpty(jsonObjectDelay.getString("estimatedArrivalTime")) : "";
 				
 				 
 			}

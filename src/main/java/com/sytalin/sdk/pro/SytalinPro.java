@@ -351,7 +351,7 @@ public final class SytalinPro {
 
                 // All asset IDs from every TOPLOGO entry go into one batch request. The resulting
                 // map is looked up by asset ID.
-                SubscriptionMetaData.fetchBitmapAssets(context, assetIds).done(new DoneCallback<LinkedHashMap>() {
+                SubscriptionMetaData.fetchBitmapAssets(context, assetIds).done(new DoneCallback<LinkedHashMap<String, Bitmap>>() {
                     @Override
                     public void onDone(LinkedHashMap result) {
 
