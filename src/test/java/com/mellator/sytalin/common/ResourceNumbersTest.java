@@ -36,14 +36,14 @@ public class ResourceNumbersTest {
                 }
                 Matcher m = VALUE.matcher(Files.readString(f.toPath()));
                 while (m.find()) {
-                    written.add((m.group(2) != null ? m.group(2) : m.group(1)) + "/" + m.group(3).replace('.', '_'));
+                    written.add((m.group(2) != null ? m.group(2) : m.group(1)) + "/" + m.group(3));
                 }
             }
         }
         int checked = 0;
         for (String resource : written) {
             String[] typeAndName = resource.split("/");
-            Integer number = number(typeAndName[0], typeAndName[1]);
+            Integer number = number(typeAndName[0], typeAndName[1].replace('.', '_'));
             if (number == null) continue;
             int id = context.getResources().getIdentifier(typeAndName[1], typeAndName[0], context.getPackageName());
             assertEquals(resource, (int) number, id);

@@ -8,7 +8,7 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.fragment.ForgotPasswordFragment;
 import com.mellator.sytalin.common.fragment.RegisterFormFragment;
 import com.mellator.sytalin.common.fragment.RegisterPhoneFragment;
@@ -18,7 +18,7 @@ import com.mellator.sytalin.common.interfaces.PushFragmentListener;
 import com.mellator.sytalin.common.utils.Utils;
 
 /**
- * Hosts each registration step as a fragment in R.id.content_register. The int extra
+ * Hosts each registration step as a fragment in AppResources.id.content_register. The int extra
  * "RegistrationAction" picks the first step, as listed below. Back navigation depends on the two
  * flags that some steps set.
  */
@@ -58,7 +58,7 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra(getString(R.string.signedin_action), 1);
+            intent.putExtra(getString(AppResources.string.signedin_action), 1);
 
             startActivity(intent);
             finish();
@@ -109,8 +109,8 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
             Bundle bundle = new Bundle();
             // Throws when the intent has no extras. onCreate catches that and shows a plain
             // registration form instead.
-            bundle.putString(getString(R.string.userdetails_key),
-                    getIntent().getExtras().getString(getString(R.string.userdetails_key)));
+            bundle.putString(getString(AppResources.string.userdetails_key),
+                    getIntent().getExtras().getString(getString(AppResources.string.userdetails_key)));
 
             fragment.setArguments(bundle);
 
@@ -122,8 +122,8 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
             Bundle bundle = new Bundle();
             // Flag pairs per action: 5 sets update only, 8 sets update and device-only, and 9 sets
             // device-only alone.
-            bundle.putBoolean(getString(R.string.phonenbr_update_key), true);
-            bundle.putBoolean(getString(R.string.phonenbr_update_device_only_key), false);
+            bundle.putBoolean(getString(AppResources.string.phonenbr_update_key), true);
+            bundle.putBoolean(getString(AppResources.string.phonenbr_update_device_only_key), false);
 
             fragment.setArguments(bundle);
 
@@ -135,8 +135,8 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
             Fragment fragment = new RegisterPhoneFragment();
 
             Bundle bundle = new Bundle();
-            bundle.putBoolean(getString(R.string.phonenbr_update_key), true);
-            bundle.putBoolean(getString(R.string.phonenbr_update_device_only_key), true);
+            bundle.putBoolean(getString(AppResources.string.phonenbr_update_key), true);
+            bundle.putBoolean(getString(AppResources.string.phonenbr_update_device_only_key), true);
 
             fragment.setArguments(bundle);
 
@@ -150,15 +150,15 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
         else if (action == 7) {
             onPushNoBackStack(new ForgotPasswordFragment());
         }
-        else if (!Utils.getBooleanFromPref(getApplicationContext(), getString(R.string.skip_email_validation_key))){
+        else if (!Utils.getBooleanFromPref(getApplicationContext(), getString(AppResources.string.skip_email_validation_key))){
             onPushNoBackStack(new VerifyEmailFragment());
         }
         else if (action == 9) {
             Fragment fragment = new RegisterPhoneFragment();
 
             Bundle bundle = new Bundle();
-            bundle.putBoolean(getString(R.string.phonenbr_update_key), false);
-            bundle.putBoolean(getString(R.string.phonenbr_update_device_only_key), true);
+            bundle.putBoolean(getString(AppResources.string.phonenbr_update_key), false);
+            bundle.putBoolean(getString(AppResources.string.phonenbr_update_device_only_key), true);
 
             fragment.setArguments(bundle);
 
@@ -175,25 +175,25 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(AppResources.layout.activity_register);
 
         ConnectionHandler handler = new ConnectionHandler(RegisterActivity.this);
         handler.execute();
 
         statusBarWindow = getWindow();
-        statusBarWindow.setStatusBarColor(getResources().getColor(R.color.registrationStatusBarColor));
+        statusBarWindow.setStatusBarColor(getResources().getColor(AppResources.color.registrationStatusBarColor));
 
         View currentWindow = statusBarWindow.getDecorView();
         // A value of 1 selects dark status bar icons on the light bar colour. Any other value
         // clears all system UI flags and keeps the registration colour.
-        int tintDarkIcons = getResources().getInteger(R.integer.status_bar_icons_tint_dark);
+        int tintDarkIcons = getResources().getInteger(AppResources.integer.status_bar_icons_tint_dark);
 
         if (tintDarkIcons == 1) {
             currentWindow.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            statusBarWindow.setStatusBarColor(getResources().getColor(R.color.lightStatusBarColor));
+            statusBarWindow.setStatusBarColor(getResources().getColor(AppResources.color.lightStatusBarColor));
         } else {
             currentWindow.setSystemUiVisibility(0);
-            statusBarWindow.setStatusBarColor(getResources().getColor(R.color.registrationStatusBarColor));
+            statusBarWindow.setStatusBarColor(getResources().getColor(AppResources.color.registrationStatusBarColor));
         }
 
         try {
@@ -213,7 +213,7 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.addToBackStack(addToBackStack);
-        transaction.replace(R.id.content_register, fragmentToPush);
+        transaction.replace(AppResources.id.content_register, fragmentToPush);
         transaction.commit();
     }
 
@@ -221,7 +221,7 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
     public void onPushNoBackStack(Fragment fragmentToPush) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.replace(R.id.content_register, fragmentToPush);
+        transaction.replace(AppResources.id.content_register, fragmentToPush);
         transaction.commit();
     }
 
@@ -234,17 +234,17 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
         super.onResume();
 
         if (statusBarWindow != null) {
-            statusBarWindow.setStatusBarColor(getResources().getColor(R.color.registrationStatusBarColor));
+            statusBarWindow.setStatusBarColor(getResources().getColor(AppResources.color.registrationStatusBarColor));
 
             View currentWindow = statusBarWindow.getDecorView();
-            int tintDarkIcons = getResources().getInteger(R.integer.status_bar_icons_tint_dark);
+            int tintDarkIcons = getResources().getInteger(AppResources.integer.status_bar_icons_tint_dark);
 
             if (tintDarkIcons == 1) {
                 currentWindow.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                statusBarWindow.setStatusBarColor(getResources().getColor(R.color.lightStatusBarColor));
+                statusBarWindow.setStatusBarColor(getResources().getColor(AppResources.color.lightStatusBarColor));
             } else {
                 currentWindow.setSystemUiVisibility(0);
-                statusBarWindow.setStatusBarColor(getResources().getColor(R.color.registrationStatusBarColor));
+                statusBarWindow.setStatusBarColor(getResources().getColor(AppResources.color.registrationStatusBarColor));
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.modules.ErrorCode;
 import com.mellator.sytalin.common.utils.Utils;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -55,8 +55,8 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     void showTermsIfNeeded() {
         Context ctx = getApplicationContext();
 
-        int termsVersion = Utils.getIntFromPref(ctx, getString(R.string.terms_key));
-        int currentTermsVersion = getResources().getInteger(R.integer.terms_of_service_version);
+        int termsVersion = Utils.getIntFromPref(ctx, getString(AppResources.string.terms_key));
+        int currentTermsVersion = getResources().getInteger(AppResources.integer.terms_of_service_version);
 
         if (termsVersion < currentTermsVersion)
            termsDialog(ctx);
@@ -68,20 +68,20 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     @Override
     public void FallbackToSMSDialogCallback() {
         Context ctx = RootActivity.this;
-        Toast toast = Toast.makeText(ctx,getResources().getString(R.string.sms_emergency_dialog_title), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(ctx,getResources().getString(AppResources.string.sms_emergency_dialog_title), Toast.LENGTH_LONG);
         toast.show();
     }
     @Override
     public void NetWorkFailedDialogCallback() {
         Context ctx = RootActivity.this;
-        Toast toast = Toast.makeText(ctx,getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(ctx,getResources().getString(AppResources.string.no_internet_connection), Toast.LENGTH_LONG);
         toast.show();
     }
 
     @Override
     public void OfflineSMSDialogCallback() {
         Context ctx = RootActivity.this;
-        Toast toast = Toast.makeText(ctx,getResources().getString(R.string.sms_emergency_dialog_title), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(ctx,getResources().getString(AppResources.string.sms_emergency_dialog_title), Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -123,18 +123,18 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
      */
     @Override
     public void onBackPressed() {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
 
-        dialogBuilder.setTitle(getString(R.string.exitdialog_title));
-        dialogBuilder.setMessage(R.string.prompt_exit);
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_exit_confirm_yes), new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(getString(AppResources.string.exitdialog_title));
+        dialogBuilder.setMessage(AppResources.string.prompt_exit);
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_exit_confirm_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 finish();
             }
         });
 
-        dialogBuilder.setNegativeButton(getString(R.string.prompt_exit_confirm_no), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(AppResources.string.prompt_exit_confirm_no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
@@ -148,21 +148,21 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
      * choose call or cancel.
      */
     public void assistanceCallDialog(final AssistanceInformation information) {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
-        dialogBuilder.setTitle(getString(R.string.calldialog_title));
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
+        dialogBuilder.setTitle(getString(AppResources.string.calldialog_title));
         dialogBuilder.setMessage( information.getPhoneNumber());
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_call_yes), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_call_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 information.call(getApplicationContext());
             }
         });
-        dialogBuilder.setNegativeButton(getString(R.string.prompt_call_cancel), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(AppResources.string.prompt_call_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
 
                 // This info dialog replaces the call dialog in alertDialog.
-                setInfoDialog(getString(R.string.calldialog_title), getString(R.string.calldialog_cancelled_call));
+                setInfoDialog(getString(AppResources.string.calldialog_title), getString(AppResources.string.calldialog_cancelled_call));
             }
         });
         alertDialog = dialogBuilder.create();
@@ -209,11 +209,11 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     }
 
     public void setErrorDialog(final ErrorCode errorCode) {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
 
-        dialogBuilder.setTitle(getString(R.string.errordialog_title));
+        dialogBuilder.setTitle(getString(AppResources.string.errordialog_title));
         dialogBuilder.setMessage(errorCode.getDescription());
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_confirm), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
@@ -224,11 +224,11 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     }
 
     public void setInfoDialog(final String title, final String text) {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
 
         dialogBuilder.setTitle(title);
         dialogBuilder.setMessage(text);
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_confirm), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
@@ -243,11 +243,11 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
      * another.
      */
     public void setInfoDialogAndStartIntent(final String text, final Intent intent) {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
 
-        dialogBuilder.setTitle(getString(R.string.infodialog_title));
+        dialogBuilder.setTitle(getString(AppResources.string.infodialog_title));
         dialogBuilder.setMessage(text);
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_confirm), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
 
@@ -263,11 +263,11 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     }
 
     public void setSdkErrorDialog(final Sytalin.Error error) {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
 
-        dialogBuilder.setTitle(getString(R.string.errordialog_title));
+        dialogBuilder.setTitle(getString(AppResources.string.errordialog_title));
         dialogBuilder.setMessage(Utils.sdkErrorCodeToString(this, error));
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_confirm), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
@@ -278,11 +278,11 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     }
 
     public void setErrorDialog(final String text) {
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
 
-        dialogBuilder.setTitle(getString(R.string.errordialog_title));
+        dialogBuilder.setTitle(getString(AppResources.string.errordialog_title));
         dialogBuilder.setMessage(text);
-        dialogBuilder.setPositiveButton(getString(R.string.prompt_confirm), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(AppResources.string.prompt_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
@@ -326,20 +326,20 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
         // The android_res base URL lets the HTML load app resources by relative path.
         webView.loadDataWithBaseURL("file:///android_res/", Utils.readTermsOfServiceHtml(ctx, false), "text/html", "UTF-8", "");
 
-        dialogBuilder = new MaterialAlertDialogBuilder(this, R.style.AppCompatAlertDialogStyle);
+        dialogBuilder = new MaterialAlertDialogBuilder(this, AppResources.style.AppCompatAlertDialogStyle);
         dialogBuilder.setView(webView);
-        dialogBuilder.setTitle(getString(R.string.terms_of_service));
+        dialogBuilder.setTitle(getString(AppResources.string.terms_of_service));
 
         // Only Accept closes the dialog. It stores the current terms version, so showTermsIfNeeded
         // stays quiet until the resource version is raised.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setPositiveButton(R.string.action_accept, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(AppResources.string.action_accept, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Context ctx = RootActivity.this.getApplicationContext();
-                int versionToStore = RootActivity.this.getResources().getInteger(R.integer.terms_of_service_version);
+                int versionToStore = RootActivity.this.getResources().getInteger(AppResources.integer.terms_of_service_version);
 
-                Utils.saveIntToPref(ctx, getString(R.string.terms_key), versionToStore);
+                Utils.saveIntToPref(ctx, getString(AppResources.string.terms_key), versionToStore);
 
                 dialog.cancel();
             }
@@ -357,7 +357,7 @@ public class RootActivity extends AppCompatActivity implements AssistanceInforma
     @Override
     protected void attachBaseContext(Context base) {
         //get preference
-        String code = Utils.getStringFromPref(base, base.getString(R.string.default_language_code_key));
+        String code = Utils.getStringFromPref(base, base.getString(AppResources.string.default_language_code_key));
 
         //if no language is stored, use the device language
         if(code == null || code.isEmpty()) {

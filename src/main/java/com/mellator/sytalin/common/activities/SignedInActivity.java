@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mellator.sytalin.common.PendoAnalytics;
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.cobranding.Cobranding;
 import com.mellator.sytalin.common.databinding.ActivitySignedinBinding;
 import com.mellator.sytalin.common.databinding.ActivitySignedinMedicalBinding;
@@ -86,7 +86,7 @@ public class SignedInActivity extends RootActivity implements
     private static final String TAG = "SignedInActivity";
 
     // Keep track of the selected menu item so we don't run back-to-back fragments
-    static int selectedMenuItemId = R.id.action_home;
+    static int selectedMenuItemId = AppResources.id.action_home;
 
     // For accessing app designs
     private static SytalinPro.Design[] designs = null;
@@ -154,7 +154,7 @@ public class SignedInActivity extends RootActivity implements
             // Launch more child
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment moreChildProfileFragment = new MoreChildProfileFragment().newInstance(false, null);
-            ft.replace(R.id.content_mainactivty, moreChildProfileFragment);
+            ft.replace(AppResources.id.content_mainactivty, moreChildProfileFragment);
             ft.commit();
         } else if (action == 5) { // Settings
             onPushNoBackStack(HomeFragment.newInstance(designs, features, false, null));
@@ -162,7 +162,7 @@ public class SignedInActivity extends RootActivity implements
             // Launch more child
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment moreChildSettingsFragment = new MoreChildSettingsFragment().newInstance(false, null, null);
-            ft.replace(R.id.content_mainactivty, moreChildSettingsFragment);
+            ft.replace(AppResources.id.content_mainactivty, moreChildSettingsFragment);
             ft.commit();
         } else if (action == 7) { // Messaging
             // Launch messaging fragment
@@ -170,11 +170,11 @@ public class SignedInActivity extends RootActivity implements
             // Without parameters the push target cannot be opened, so Home is shown instead.
             if (fragmentParameters != null) {
                 // Hide assistance button to set visible state like onPushNoBackStack does
-                assistanceButton.setImageResource(R.drawable.assistance_unselect);
+                assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
                 setCheckable(leftNavView, false);
                 setCheckable(rightNavView, true);
                 // Reflect more menu item selection
-                selectedMenuItemId = R.id.action_more;
+                selectedMenuItemId = AppResources.id.action_more;
                 rightNavView.setSelectedItemId(selectedMenuItemId);
                 // Launch fragment
                 Fragment moreChildMessagingFragment = new MoreChildMessagingFragment().newInstance(fragmentParameters);
@@ -215,11 +215,11 @@ public class SignedInActivity extends RootActivity implements
             }
         } else if (action == 3) { // Feed
             // Hide assistance button to set visible state
-            assistanceButton.setImageResource(R.drawable.assistance_unselect);
+            assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
             setCheckable(leftNavView, true);
             setCheckable(rightNavView, false);
             // Reflect feed menu item selection
-            selectedMenuItemId = R.id.action_feed;
+            selectedMenuItemId = AppResources.id.action_feed;
             leftNavView.setSelectedItemId(selectedMenuItemId);
             // Launch feed fragment
             String fragmentParameters = PushData.getSignedInIntentStringExtras(getApplicationContext(), getIntent(), 3);
@@ -231,11 +231,11 @@ public class SignedInActivity extends RootActivity implements
             String fragmentParameters = PushData.getSignedInIntentStringExtras(getApplicationContext(), getIntent(), 6);
             if (fragmentParameters != null) {
                 // Hide assistance button to set visible state
-                assistanceButton.setImageResource(R.drawable.assistance_unselect);
+                assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
                 setCheckable(leftNavView, false);
                 setCheckable(rightNavView, true);
                 // Reflect more item selection
-                selectedMenuItemId = R.id.action_more;
+                selectedMenuItemId = AppResources.id.action_more;
                 rightNavView.setSelectedItemId(selectedMenuItemId);
                 // Launch Travel bookings fragment
                 Fragment flightRemindersFragment = new MoreChildTravelBookingsFragment().newInstance(fragmentParameters);
@@ -249,11 +249,11 @@ public class SignedInActivity extends RootActivity implements
             // them.
             if (fragmentParameters != null) {
                 // Hide assistance button to set visible state
-                assistanceButton.setImageResource(R.drawable.assistance_unselect);
+                assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
                 setCheckable(leftNavView, false);
                 setCheckable(rightNavView, true);
                 // Show 2F Auth dialog
-                selectedMenuItemId = R.id.action_more;
+                selectedMenuItemId = AppResources.id.action_more;
                 rightNavView.setSelectedItemId(selectedMenuItemId);
                 Fragment more2ChildMessagingFragment = new MoreChild2FacAuthFragment().newInstance();
                 onPushNoBackStack(more2ChildMessagingFragment);
@@ -268,11 +268,11 @@ public class SignedInActivity extends RootActivity implements
     // Show dialog with single button (ok)
     private static void showSettingsDialog(final Context context, String infoTitle, String infoText, Boolean isWith3GLocationEvent, Boolean isWithLocation) {
         // The dialog is not cancelable, so it closes only through the OK button.
-        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppCompatAlertDialogStyle);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, AppResources.style.AppCompatAlertDialogStyle);
         builder.setTitle(infoTitle);
         builder.setMessage(infoText);
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.ok,
+        builder.setPositiveButton(AppResources.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -368,7 +368,7 @@ public class SignedInActivity extends RootActivity implements
                 if (clientVersionStalenessDays != null && clientVersionStalenessDays >= 0) {
                     Log.i(TAG, "in-app START UPDATE");
                     // Save update check time
-                    Utils.saveLongToPref(getApplicationContext(), getString(R.string.in_app_update_lastcheck_time_key), new Date().getTime());
+                    Utils.saveLongToPref(getApplicationContext(), getString(AppResources.string.in_app_update_lastcheck_time_key), new Date().getTime());
                     // The listener is registered before the flow starts so download progress and
                     // completion reach it. It is removed again if the flow cannot start, and in
                     // onDestroy.
@@ -392,10 +392,10 @@ public class SignedInActivity extends RootActivity implements
         int id = item.getItemId();
         // Any left-side selection clears the assistance highlight and moves the highlight to the
         // left bar.
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
         setCheckable(leftNavView, true);
         setCheckable(rightNavView, false);
-        if (id == R.id.action_home) { // Home
+        if (id == AppResources.id.action_home) { // Home
             // A repeat tap on the current tab is ignored so the fragment is not recreated.
             if (selectedMenuItemId != id) {
                 selectedMenuItemId = id;
@@ -404,7 +404,7 @@ public class SignedInActivity extends RootActivity implements
             } else {
                 return true;
             }
-        } else if (id == R.id.action_feed) { // Feed
+        } else if (id == AppResources.id.action_feed) { // Feed
             if (selectedMenuItemId != id) {
                 selectedMenuItemId = id;
                 // In medical mode the feed slot hosts POIs instead of the alert feed.
@@ -421,7 +421,7 @@ public class SignedInActivity extends RootActivity implements
         } else { // Home
             // Unknown items fall back to Home, and selectedMenuItemId is resynced so the
             // repeat-tap guard stays correct.
-            selectedMenuItemId = R.id.action_home; // Update selection to keep everything in sync
+            selectedMenuItemId = AppResources.id.action_home; // Update selection to keep everything in sync
             leftNavView.setSelectedItemId(selectedMenuItemId);
             onPushNoBackStack(HomeFragment.newInstance(designs, features, false, null));
         }
@@ -456,11 +456,11 @@ public class SignedInActivity extends RootActivity implements
     // Handle right bottom navigation item selection
     private boolean onRightNavItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_country) { // Country
+        if (id == AppResources.id.action_country) { // Country
             if (selectedMenuItemId != id) { // Don't run back to back fragments
                 selectedMenuItemId = id;
                 Sytalin.addAnalytics(getApplicationContext(), "country.open", new JSONObject());
-                String savedCountry = Utils.getStringFromPref(getApplicationContext(), getApplicationContext().getString(R.string.selectedregion_key));
+                String savedCountry = Utils.getStringFromPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.selectedregion_key));
                 // With no saved region, a region picker opens instead of the country screen.
                 if (savedCountry == null || savedCountry.isEmpty()) {
                     final ChooseCountryFragment dialogFragment = new ChooseCountryFragment().newInstance(getApplicationContext(), ChooseCountryFragment.ListTypeFilter.REGION_OF_INTEREST, false, false);
@@ -471,7 +471,7 @@ public class SignedInActivity extends RootActivity implements
             } else {
                 return true;
             }
-        } else if (id == R.id.action_more) { // More
+        } else if (id == AppResources.id.action_more) { // More
             // Prevent duplicate more menu clicks
             if (selectedMenuItemId != id) {
                 long currentTime = SystemClock.elapsedRealtime();
@@ -492,7 +492,7 @@ public class SignedInActivity extends RootActivity implements
                 return true;
             }
         } else { // Home
-            selectedMenuItemId = R.id.action_home; // Update selection to Home to keep everything in sync
+            selectedMenuItemId = AppResources.id.action_home; // Update selection to Home to keep everything in sync
             setCheckable(leftNavView, true);
             setCheckable(rightNavView, false);
             leftNavView.setSelectedItemId(selectedMenuItemId);
@@ -500,7 +500,7 @@ public class SignedInActivity extends RootActivity implements
         }
         // Reached after the country branch and the fallback branch, and the highlight ends on the
         // right bar.
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
         setCheckable(leftNavView, false);
         setCheckable(rightNavView, true);
         return true;
@@ -518,14 +518,14 @@ public class SignedInActivity extends RootActivity implements
         // The checks run in order: the app's own service setting, the device location setting,
         // location permission, then background location. The first failing step shows its dialog
         // and returns false.
-        boolean isServiceEnabled = Utils.getBooleanFromPref(context, context.getString(R.string.service_key));
+        boolean isServiceEnabled = Utils.getBooleanFromPref(context, context.getString(AppResources.string.service_key));
         if (isServiceEnabled) {
             if (!Utils.locationServicesSettingGranted(context)) {
-                String infoTitle = context.getString(R.string.infodialog_title);
-                String infoText = context.getString(R.string.location_service_disabled_confirm_text);
+                String infoTitle = context.getString(AppResources.string.infodialog_title);
+                String infoText = context.getString(AppResources.string.location_service_disabled_confirm_text);
                 if (isCheckIn) {
-                    infoTitle = context.getString(R.string.home_checkin_button_failed);
-                    infoText = context.getString(R.string.location_service_disabled_confirm_text_checkin);
+                    infoTitle = context.getString(AppResources.string.home_checkin_button_failed);
+                    infoText = context.getString(AppResources.string.location_service_disabled_confirm_text_checkin);
                 }
                 showSettingsDialog(context, infoTitle, infoText, false, true);
                 return false;
@@ -545,11 +545,11 @@ public class SignedInActivity extends RootActivity implements
                 return true;
             }
         } else { // Inform user about disabled service
-            String infoTitle = context.getString(R.string.infodialog_title);
-            String infoText = context.getString(R.string.service_disabled_confirm_text);
+            String infoTitle = context.getString(AppResources.string.infodialog_title);
+            String infoText = context.getString(AppResources.string.service_disabled_confirm_text);
             if (isCheckIn) {
-                infoTitle = context.getString(R.string.home_checkin_button_failed);
-                infoText = context.getString(R.string.service_disabled_confirm_text_checkin);
+                infoTitle = context.getString(AppResources.string.home_checkin_button_failed);
+                infoText = context.getString(AppResources.string.service_disabled_confirm_text_checkin);
             }
             showSettingsDialog(context, infoTitle, infoText, false, false);
             return false;
@@ -561,12 +561,12 @@ public class SignedInActivity extends RootActivity implements
      */
     private void saveDefaultPreferences() {
         // firsttimestart is written as false last, after the other defaults.
-        Utils.saveBooleanToPref(getApplicationContext(), getString(R.string.consent_to_service_key), true);
-        Utils.saveBooleanToPref(getApplicationContext(), getString(R.string.service_key), true);
+        Utils.saveBooleanToPref(getApplicationContext(), getString(AppResources.string.consent_to_service_key), true);
+        Utils.saveBooleanToPref(getApplicationContext(), getString(AppResources.string.service_key), true);
         // Exact positioning enabled by default
-        Utils.saveBooleanToPref(getApplicationContext(), getString(R.string.exact_positioning_key), true);
-        Utils.saveStringToPref(getApplicationContext(), getString(R.string.tracking_method_key), Configuration.TrackingMethod.PRECISE.name());
-        Utils.saveBooleanToPref(getApplicationContext(), getString(R.string.firsttimestart_key), false);
+        Utils.saveBooleanToPref(getApplicationContext(), getString(AppResources.string.exact_positioning_key), true);
+        Utils.saveStringToPref(getApplicationContext(), getString(AppResources.string.tracking_method_key), Configuration.TrackingMethod.PRECISE.name());
+        Utils.saveBooleanToPref(getApplicationContext(), getString(AppResources.string.firsttimestart_key), false);
     }
 
     // Handle launch from push notification
@@ -574,7 +574,7 @@ public class SignedInActivity extends RootActivity implements
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // getInt returns 0 when the key is absent, and 0 falls into the default Home branch.
-            int action = extras.getInt(this.getString(R.string.signedin_action));
+            int action = extras.getInt(this.getString(AppResources.string.signedin_action));
             handleSignedInAction(action);
         } else {
             handleSignedInAction(2);
@@ -589,7 +589,7 @@ public class SignedInActivity extends RootActivity implements
             if (extras == null) {
                 return;
             }
-            int action = extras.getInt(this.getString(R.string.signedin_action));
+            int action = extras.getInt(this.getString(AppResources.string.signedin_action));
             // Only these actions are replayed while the app is already running. Actions 1 and 5
             // are handled only on launch through handleLaunchIntent.
             if (action == 3
@@ -602,7 +602,7 @@ public class SignedInActivity extends RootActivity implements
                 // The action is overwritten with 2 before handling, so the next onResume with the
                 // same intent falls through here instead of replaying the push action. Action 2
                 // lands in the default Home branch of handleSignedInAction.
-                getIntent().putExtra(this.getString(R.string.signedin_action), 2);
+                getIntent().putExtra(this.getString(AppResources.string.signedin_action), 2);
                 handleSignedInAction(action);
             }
         } catch (Exception ignored) {
@@ -613,11 +613,11 @@ public class SignedInActivity extends RootActivity implements
      * Clears the stored flag, stops the blinking and leaves the icon unselected.
      */
     private void clearEmergencyMode() {
-        Utils.saveBooleanToPref(getApplicationContext(), getString(R.string.emergency_mode_activated), false);
+        Utils.saveBooleanToPref(getApplicationContext(), getString(AppResources.string.emergency_mode_activated), false);
         if (emergencyTimer != null) {
             emergencyTimer.cancel();
         }
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
     }
 
     private void checkForAppUpdate() {
@@ -633,7 +633,7 @@ public class SignedInActivity extends RootActivity implements
     private boolean isUpdateCheckDue() {
         // Check if time elapsed since last check is greater than 1 week
         long currentTime = new Date().getTime();
-        long lastUpdateCheckTime = Utils.getLongFromPref(getApplicationContext(), getString(R.string.in_app_update_lastcheck_time_key));
+        long lastUpdateCheckTime = Utils.getLongFromPref(getApplicationContext(), getString(AppResources.string.in_app_update_lastcheck_time_key));
         // Get difference in milliseconds
         long differenceInMilliseconds = currentTime - lastUpdateCheckTime;
         // Turn the difference between the times into days
@@ -660,11 +660,11 @@ public class SignedInActivity extends RootActivity implements
      */
     private void showUpdateDownloadedSnackbar() {
         Snackbar snackbar = Snackbar.make(
-                findViewById(medicalMode ? R.id.activity_signedin_medical : R.id.activity_signedin),
-                getString(R.string.app_update_downloaded),
+                findViewById(medicalMode ? AppResources.id.activity_signedin_medical : AppResources.id.activity_signedin),
+                getString(AppResources.string.app_update_downloaded),
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(R.string.app_restart, (view) -> completeAppUpdate(view));
-        snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+        snackbar.setAction(AppResources.string.app_restart, (view) -> completeAppUpdate(view));
+        snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(), AppResources.color.colorPrimaryDark));
         snackbar.show();
     }
 
@@ -683,8 +683,8 @@ public class SignedInActivity extends RootActivity implements
         // Resize nav icons
         resizeNavIcons(leftNavView);
         // Reflect home button selection
-        leftNavView.setSelectedItemId(R.id.action_home);
-        selectedMenuItemId = R.id.action_home;
+        leftNavView.setSelectedItemId(AppResources.id.action_home);
+        selectedMenuItemId = AppResources.id.action_home;
 
         leftNavView.setOnItemSelectedListener(item -> onLeftNavItemSelected(item));
 
@@ -719,11 +719,11 @@ public class SignedInActivity extends RootActivity implements
      */
     @SuppressWarnings("deprecation")
     void showPoiDisclaimer(final Context context) {
-        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppCompatAlertDialogStyle);
-        builder.setTitle(R.string.poi_disclamer);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, AppResources.style.AppCompatAlertDialogStyle);
+        builder.setTitle(AppResources.string.poi_disclamer);
         builder.setMessage(Utils.readDisclaimerText(context));
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.ok,
+        builder.setPositiveButton(AppResources.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -740,9 +740,9 @@ public class SignedInActivity extends RootActivity implements
     @Override
     protected void attachBaseContext(Context newBase) {
         // Save English as default language code if no language code is saved
-        String savedLanguageCode = Utils.getStringFromPref(newBase, newBase.getString(R.string.default_language_code_key));
+        String savedLanguageCode = Utils.getStringFromPref(newBase, newBase.getString(AppResources.string.default_language_code_key));
         if (savedLanguageCode == null || savedLanguageCode.isEmpty()) {
-            Utils.saveStringToPref(newBase, newBase.getString(R.string.default_language_code_key), "en");
+            Utils.saveStringToPref(newBase, newBase.getString(AppResources.string.default_language_code_key), "en");
         }
         super.attachBaseContext(newBase);
     }
@@ -751,7 +751,7 @@ public class SignedInActivity extends RootActivity implements
     public void checkEmergencyActive() {
         // The server is asked only when the emergency flag is stored and the device is online.
         // Otherwise the current state is left as it is.
-        if (Utils.getBooleanFromPref(getApplicationContext(), getString(R.string.emergency_mode_activated)) && Utils.isOnline(getApplicationContext())) {
+        if (Utils.getBooleanFromPref(getApplicationContext(), getString(AppResources.string.emergency_mode_activated)) && Utils.isOnline(getApplicationContext())) {
             Sytalin.getEmergencyStatus(getApplicationContext())
                     .done(new DoneCallback<EmergencyStatus[]>() {
                         @Override
@@ -782,12 +782,12 @@ public class SignedInActivity extends RootActivity implements
 
     public void emergencyModeStart(int minutesLeft) {
         // Put emergency activation time to prefs
-        Utils.saveBooleanToPref(getApplicationContext(), getString(R.string.emergency_mode_activated), true);
+        Utils.saveBooleanToPref(getApplicationContext(), getString(AppResources.string.emergency_mode_activated), true);
         // Any earlier timer is cancelled first, so two timers never drive the same icon at once.
         if (emergencyTimer != null) {
             emergencyTimer.cancel();
         }
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
 
         emergencyTickCount = 1;
         // Blink the assistance button while emergency is active
@@ -800,10 +800,10 @@ public class SignedInActivity extends RootActivity implements
                 int tickCount = emergencyTickCount++;
                 switch (tickCount) {
                     case 1:
-                        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+                        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
                         break;
                     case 2:
-                        assistanceButton.setImageResource(R.drawable.assistance);
+                        assistanceButton.setImageResource(AppResources.drawable.assistance);
                         break;
                 }
                 emergencyTickCount %= 3;
@@ -814,7 +814,7 @@ public class SignedInActivity extends RootActivity implements
 
             @Override
             public void onFinish() {
-                assistanceButton.setImageResource(R.drawable.assistance_unselect);
+                assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
             }
         }.start();
     }
@@ -825,7 +825,7 @@ public class SignedInActivity extends RootActivity implements
     void initFirstTimeSetup() {
         saveDefaultPreferences();
         // Show POI disclamer dialog
-        if (getResources().getInteger(R.integer.show_poi_disclaimer) == 1) {
+        if (getResources().getInteger(AppResources.integer.show_poi_disclaimer) == 1) {
             showPoiDisclaimer(this);
         }
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -918,7 +918,7 @@ public class SignedInActivity extends RootActivity implements
         if (emergencyTimer != null) {
             emergencyTimer.cancel();
         }
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
 
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(installStateListener);
@@ -941,7 +941,7 @@ public class SignedInActivity extends RootActivity implements
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The tag names the back stack entry, so Back returns to the previous fragment.
         ft.addToBackStack(tag);
-        ft.replace(R.id.content_mainactivty, fragment);
+        ft.replace(AppResources.id.content_mainactivty, fragment);
         ft.commit();
     }
 
@@ -950,7 +950,7 @@ public class SignedInActivity extends RootActivity implements
     public void onPushNoBackStack(Fragment fragment) {
         // Without a back stack entry, Back does not return to the replaced fragment.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.content_mainactivty, fragment);
+        ft.replace(AppResources.id.content_mainactivty, fragment);
         ft.commit();
     }
 
@@ -960,7 +960,7 @@ public class SignedInActivity extends RootActivity implements
 
         // On first start only the disclosure and the default setup run. Periodic checks and the
         // in-app update check begin from the next resume.
-        if (Utils.checkFirstTimeStart(getApplicationContext(), getString(R.string.firsttimestart_key))) {
+        if (Utils.checkFirstTimeStart(getApplicationContext(), getString(AppResources.string.firsttimestart_key))) {
             // Show prominent disclosure if notifications are disabled
             showNotificationDisclosure(getSupportFragmentManager(), this);
             // Initialize default preferences and local notification channel settings on first time start
@@ -1015,11 +1015,11 @@ public class SignedInActivity extends RootActivity implements
                                 // stored and the app is relaunched so that onCreate picks the
                                 // matching layout.
                                 if (design.getDataString() != null) {
-                                    String savedDesign = Utils.getStringFromPref(getApplicationContext(), getApplicationContext().getString(R.string.appdesign_mode_key));
+                                    String savedDesign = Utils.getStringFromPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.appdesign_mode_key));
                                     if (savedDesign != null && !savedDesign.isEmpty()) {
                                         if (!savedDesign.equals(design.getDataString())) {
                                             // Save current mode design
-                                            Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(R.string.appdesign_mode_key), design.getDataString());
+                                            Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.appdesign_mode_key), design.getDataString());
                                             // Restart
                                             Context context = getApplicationContext();
                                             Intent i = context.getPackageManager()
@@ -1038,7 +1038,7 @@ public class SignedInActivity extends RootActivity implements
                                             finish();
                                         }
                                     } else {
-                                        Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(R.string.appdesign_mode_key), design.getDataString());
+                                        Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.appdesign_mode_key), design.getDataString());
                                     }
                                 }
                             }
@@ -1046,11 +1046,11 @@ public class SignedInActivity extends RootActivity implements
                                 // A change in cobranding relaunches the app because the theme is
                                 // applied only in onCreate, before the layout is inflated.
                                 if (design.getDataString() != null) {
-                                    String savedDesign = Utils.getStringFromPref(getApplicationContext(), getApplicationContext().getString(R.string.appdesign_cobranding_key));
+                                    String savedDesign = Utils.getStringFromPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.appdesign_cobranding_key));
                                     if (savedDesign != null && !savedDesign.isEmpty()) {
                                         if (!savedDesign.equals(design.getDataString())) {
                                             // Save current cobranding design
-                                            Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(R.string.appdesign_cobranding_key), design.getDataString());
+                                            Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.appdesign_cobranding_key), design.getDataString());
                                             // Restart
                                             Context context = getApplicationContext();
                                             Intent i = context.getPackageManager()
@@ -1067,7 +1067,7 @@ public class SignedInActivity extends RootActivity implements
                                             finish();
                                         }
                                     } else {
-                                        Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(R.string.appdesign_cobranding_key), design.getDataString());
+                                        Utils.saveStringToPref(getApplicationContext(), getApplicationContext().getString(AppResources.string.appdesign_cobranding_key), design.getDataString());
                                     }
                                 }
                             }
@@ -1088,6 +1088,14 @@ public class SignedInActivity extends RootActivity implements
     }
 
     /**
+     * Runs last on every resume, after any push action is replayed: asks for the terms again when
+     * the version in resources is newer than the accepted one.
+     */
+    private void handleResume() {
+        showTermsIfNeeded();
+    }
+
+    /**
      * The medicalMode argument is passed through to AssistanceFragment, and it shares the debounce
      * with the assistance button.
      */
@@ -1102,20 +1110,20 @@ public class SignedInActivity extends RootActivity implements
     }
 
     public void selectFeedItem() {
-        selectedMenuItemId = R.id.action_feed;
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        selectedMenuItemId = AppResources.id.action_feed;
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
         setCheckable(leftNavView, true);
         setCheckable(rightNavView, false);
-        leftNavView.setSelectedItemId(R.id.action_feed);
+        leftNavView.setSelectedItemId(AppResources.id.action_feed);
         onPushNoBackStack(new FeedFragment());
     }
 
     public void selectHomeItem() {
-        selectedMenuItemId = R.id.action_home;
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        selectedMenuItemId = AppResources.id.action_home;
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
         setCheckable(leftNavView, true);
         setCheckable(rightNavView, false);
-        leftNavView.setSelectedItemId(R.id.action_home);
+        leftNavView.setSelectedItemId(AppResources.id.action_home);
         onPushNoBackStack(HomeFragment.newInstance(designs, features, false, null));
     }
 
@@ -1123,11 +1131,11 @@ public class SignedInActivity extends RootActivity implements
      * Only the highlight moves to More. No fragment is pushed here.
      */
     public void selectMoreItem() {
-        selectedMenuItemId = R.id.action_more;
-        assistanceButton.setImageResource(R.drawable.assistance_unselect);
+        selectedMenuItemId = AppResources.id.action_more;
+        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
         setCheckable(leftNavView, false);
         setCheckable(rightNavView, true);
-        rightNavView.setSelectedItemId(R.id.action_more);
+        rightNavView.setSelectedItemId(AppResources.id.action_more);
     }
 
     /**
@@ -1136,11 +1144,11 @@ public class SignedInActivity extends RootActivity implements
      */
     public void selectPOIItem() {
         if (medicalMode) {
-            selectedMenuItemId = R.id.action_feed;
-            assistanceButton.setImageResource(R.drawable.assistance_unselect);
+            selectedMenuItemId = AppResources.id.action_feed;
+            assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
             setCheckable(leftNavView, true);
             setCheckable(rightNavView, false);
-            leftNavView.setSelectedItemId(R.id.action_feed);
+            leftNavView.setSelectedItemId(AppResources.id.action_feed);
             onPushNoBackStack(new MoreChildPoiFragment().newInstance(false, false));
         } else {
             onPushNoBackStack(new MoreChildPoiFragment().newInstance(true, false));

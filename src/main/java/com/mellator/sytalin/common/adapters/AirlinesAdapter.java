@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemAirportsAirlinesStationsBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -115,7 +115,7 @@ public class AirlinesAdapter extends RecyclerView.Adapter<AirlinesAdapter.ViewHo
 
             // Airline rows share the airport layout, so the city and region line is hidden.
             holder.binding.listItemCityandregion.setVisibility(View.GONE);
-            holder.itemView.setBackgroundResource(R_2.drawable.list_item_border);
+            holder.itemView.setBackgroundResource(AppResources.drawable.list_item_border);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

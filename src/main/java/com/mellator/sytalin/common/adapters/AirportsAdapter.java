@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemAirportsAirlinesStationsBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -122,7 +122,7 @@ public class AirportsAdapter extends RecyclerView.Adapter<AirportsAdapter.ViewHo
             holder.binding.listItemCityandregion.setText(airport.getCity() + (!airport.getCity().isEmpty() &&
                     !airport.getRegion().isEmpty() ? ", " : "") + airport.getRegion());
 
-            holder.itemView.setBackgroundResource(R_2.drawable.list_item_border);
+            holder.itemView.setBackgroundResource(AppResources.drawable.list_item_border);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

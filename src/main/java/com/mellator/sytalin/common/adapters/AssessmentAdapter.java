@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemAssessmentBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -112,12 +112,12 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
         levelBarAdapter.notifyDataSetChanged();
 
         // Set the no icon as threat category icon background
-        holder.binding.iwRiskcategoryIconBackground.setImageResource(R_2.drawable.region_detail_threat_type_no);
+        holder.binding.iwRiskcategoryIconBackground.setImageResource(AppResources.drawable.region_detail_threat_type_no);
         // Set the risk category icon background color depend on its risk level color
         holder.binding.iwRiskcategoryIconBackground.setColorFilter(assessment.getRiskLevel().getColor().getColor());
 
         // Check if threat type icon should be displayed on UI or not
-        if (context.getResources().getInteger(R_2.integer.show_region_threattype_icon) == 1) {
+        if (context.getResources().getInteger(AppResources.integer.show_region_threattype_icon) == 1) {
             // Set the risk category icon to image view
             holder.binding.iwRiskcategoryIcon.setImageBitmap(assessment.getRiskCategory().getIcon());
         }
@@ -128,7 +128,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
         // Set risk category description to UI
         Utils.setHtml(assessment.getDescription(), holder.binding.riskcategoryText);
         // Shown as the level name, a space, then the generic_risk string.
-        String riskLevelWithRisk = assessment.getRiskLevel().getName() + " " + context.getResources().getString(R_2.string.generic_risk);
+        String riskLevelWithRisk = assessment.getRiskLevel().getName() + " " + context.getResources().getString(AppResources.string.generic_risk);
         holder.binding.risklevel.setText(riskLevelWithRisk);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

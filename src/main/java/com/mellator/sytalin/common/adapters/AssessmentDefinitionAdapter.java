@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemAssessmentDefinitionBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -116,7 +116,7 @@ public class AssessmentDefinitionAdapter extends RecyclerView.Adapter<Assessment
         levelBarAdapter.notifyDataSetChanged();
 
         // Set the no icon as threat category icon background
-        holder.binding.iwRisklevelIconBackground.setImageResource(R_2.drawable.region_detail_threat_type_no);
+        holder.binding.iwRisklevelIconBackground.setImageResource(AppResources.drawable.region_detail_threat_type_no);
         // Set the risk category icon background color depend on its risk level color
         holder.binding.iwRisklevelIconBackground.setColorFilter(assessmentDefinition.getRiskLevel().getColor().getColor());
         // Set risk category description to UI

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemAssistanceEmergencyNumberBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -79,7 +79,7 @@ public class AssistanceEmergencyNumberAdapter extends RecyclerView.Adapter<Assis
             holder.binding.assistanceButton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(Utils.getEmergencyNumberIcon(assistanceInformation.getType())), null, null, null);
 
             // Check whether this assistance button text needs to be capitalized
-            if (context.getResources().getInteger(R_2.integer.capital_assistance_button_text) == 1) {
+            if (context.getResources().getInteger(AppResources.integer.capital_assistance_button_text) == 1) {
                 // Controlled by the capital_assistance_button_text resource, where only 1 enables
                 // it. toUpperCase() uses the default locale.
                 holder.binding.assistanceButton.setText(holder.binding.assistanceButton.getText().toString().toUpperCase());

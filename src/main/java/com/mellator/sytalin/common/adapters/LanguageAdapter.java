@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemLanguagesBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.sytalin.sdk.Language;
@@ -97,7 +97,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                 holder.binding.listItemTitle.setText(item.getDescription()); // If native language doesn't have data, identify by English language
             }
 
-            holder.itemView.setBackgroundResource(R_2.drawable.list_item_border);
+            holder.itemView.setBackgroundResource(AppResources.drawable.list_item_border);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemLocalnewsBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -65,7 +65,7 @@ public class LocalNewsIncidentsAdapter extends RecyclerView.Adapter<LocalNewsInc
         if (link != null && link.toString().length() > 0) {
             holder.binding.source.setText(link.getHost());
         } else {
-            holder.binding.source.setText(R_2.string.source_news);
+            holder.binding.source.setText(AppResources.string.source_news);
         }
 
         holder.binding.newsTitle.setText(localNewsItem.getTitle().trim());

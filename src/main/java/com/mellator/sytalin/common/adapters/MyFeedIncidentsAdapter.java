@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.ListItemAlertsBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
 import com.mellator.sytalin.common.utils.Utils;
@@ -153,7 +153,7 @@ public class MyFeedIncidentsAdapter extends RecyclerView.Adapter<MyFeedIncidents
         holder.binding.date.setText(Utils.parseDateAndtime(context, incident.getDate(), true));
 
         // A resource value of 1 hides the source name. Any other value shows it.
-        int hide_alert_sourcename = context.getResources().getInteger(R_2.integer.hide_alert_sourcename);
+        int hide_alert_sourcename = context.getResources().getInteger(AppResources.integer.hide_alert_sourcename);
         if (hide_alert_sourcename != 1) {
             holder.binding.source.setText(getSourceName(incident));
         }
@@ -180,7 +180,7 @@ public class MyFeedIncidentsAdapter extends RecyclerView.Adapter<MyFeedIncidents
         String distanceFromCurrentLocation = Utils.parseShortestDistance(context, currentLocation, incident.getLocations());
         // An empty string means no distance could be given, so the icon and the text are hidden.
         if (distanceFromCurrentLocation.length() > 0) {
-            holder.binding.locationIcon.setImageResource(R_2.drawable.location_icon);
+            holder.binding.locationIcon.setImageResource(AppResources.drawable.location_icon);
             holder.binding.distance.setText(distanceFromCurrentLocation);
         } else {
             holder.binding.locationIcon.setVisibility(View.GONE);

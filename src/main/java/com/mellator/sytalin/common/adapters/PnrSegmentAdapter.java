@@ -68,7 +68,7 @@ public class PnrSegmentAdapter extends RecyclerView.Adapter<PnrSegmentAdapter.Cu
         Date date = Utils.getDepartDate(segment);
         // Icon
         customViewHolder.binding.travelbookingIcon.setVisibility(View.VISIBLE);
-        int travelType = Utils.getTravelType(segment);
+        var travelType = Utils.getTravelType(segment);
         int savedIcon = Utils.getTravelTypeIcon(travelType);
         customViewHolder.binding.travelbookingIcon.setImageResource(savedIcon);
         // Date

@@ -73,7 +73,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.ViewHo
 			holder.binding.listItemDescription.setText("");
 		}
 
-		String btnTxt = Utils.getResourceTypeButtonText(metaData);		
+		int btnTxt = Utils.getResourceTypeButtonText(metaData);		
 		holder.binding.listItemButton.setText(btnTxt);
 		holder.binding.listItemButton.setCompoundDrawablesWithIntrinsicBounds(Utils.getResourceTypeButtonIcon(metaData), 0, 0, 0);
 

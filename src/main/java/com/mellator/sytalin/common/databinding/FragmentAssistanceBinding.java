@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -68,7 +68,7 @@ public final class FragmentAssistanceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here always returns the layout's own root rather than the parent, and bind
     // needs that root. The parent still supplies layout params for the inflated view.
-    View root = inflater.inflate(R_2.layout.fragment_assistance, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_assistance, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +82,31 @@ public final class FragmentAssistanceBinding implements ViewBinding {
     // that view.
     int id;
     missingId: {
-      id = R_2.id.assistance_container;
+      id = AppResources.id.assistance_container;
       ViewPager assistanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (assistanceContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.no_content;
+      id = AppResources.id.no_content;
       TextView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.scrollable_tabs;
+      id = AppResources.id.scrollable_tabs;
       TabLayout scrollableTabs = ViewBindings.findChildViewById(rootView, id);
       if (scrollableTabs == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbarFragAssistance;
+      id = AppResources.id.toolbarFragAssistance;
       View toolbarFragAssistance = ViewBindings.findChildViewById(rootView, id);
       if (toolbarFragAssistance == null) {
         break missingId;

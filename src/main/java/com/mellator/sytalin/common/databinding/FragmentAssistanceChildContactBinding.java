@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Binds the views of fragment_assistance_child_contact. Construction goes only through inflate or
@@ -94,7 +94,7 @@ public final class FragmentAssistanceChildContactBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so root is always the inflated layout itself, never the
     // parent. bind depends on that because it searches from this view.
-    View root = inflater.inflate(R_2.layout.fragment_assistance_child_contact, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_assistance_child_contact, parent, false);
     // Attaching is done by hand after inflation, so a true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -111,67 +111,67 @@ public final class FragmentAssistanceChildContactBinding implements ViewBinding 
     // The lookups run in a fixed order, so if several views are absent only the first in this
     // order is reported.
     missingId: {
-      id = R_2.id.emergency_number;
+      id = AppResources.id.emergency_number;
       LinearLayout emergencyNumber = ViewBindings.findChildViewById(rootView, id);
       if (emergencyNumber == null) {
         break missingId;
       }
 
-      id = R_2.id.emergency_number_text;
+      id = AppResources.id.emergency_number_text;
       TextView emergencyNumberText = ViewBindings.findChildViewById(rootView, id);
       if (emergencyNumberText == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response;
+      id = AppResources.id.empty_response;
       TextView emptyResponse = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponse == null) {
         break missingId;
       }
 
-      id = R_2.id.medical_poi_providers;
+      id = AppResources.id.medical_poi_providers;
       TextView medicalPoiProviders = ViewBindings.findChildViewById(rootView, id);
       if (medicalPoiProviders == null) {
         break missingId;
       }
 
-      id = R_2.id.medical_section;
+      id = AppResources.id.medical_section;
       LinearLayout medicalSection = ViewBindings.findChildViewById(rootView, id);
       if (medicalSection == null) {
         break missingId;
       }
 
-      id = R_2.id.poi_providers_button;
+      id = AppResources.id.poi_providers_button;
       Button poiProvidersButton = ViewBindings.findChildViewById(rootView, id);
       if (poiProvidersButton == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view_emergency_number_contact;
+      id = AppResources.id.recycler_view_emergency_number_contact;
       RecyclerView recyclerViewEmergencyNumberContact = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEmergencyNumberContact == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view_service_provider;
+      id = AppResources.id.recycler_view_service_provider;
       RecyclerView recyclerViewServiceProvider = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewServiceProvider == null) {
         break missingId;
       }
 
-      id = R_2.id.service_provider;
+      id = AppResources.id.service_provider;
       LinearLayout serviceProvider = ViewBindings.findChildViewById(rootView, id);
       if (serviceProvider == null) {
         break missingId;
       }
 
-      id = R_2.id.service_provider_top_text;
+      id = AppResources.id.service_provider_top_text;
       TextView serviceProviderTopText = ViewBindings.findChildViewById(rootView, id);
       if (serviceProviderTopText == null) {
         break missingId;
       }
 
-      id = R_2.id.swipe_layout;
+      id = AppResources.id.swipe_layout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.skyfishjy.library.RippleBackground;
 
 /**
@@ -117,7 +117,7 @@ public final class FragmentAssistanceChildEmergencyModeBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root, which bind expects. The parent, if
     // given, still supplies layout params.
-    View root = inflater.inflate(R_2.layout.fragment_assistance_child_emergency_mode, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_assistance_child_emergency_mode, parent, false);
     // A true attachToParent needs a non-null parent, because the view is added by hand here.
     if (attachToParent) {
       parent.addView(root);
@@ -133,79 +133,79 @@ public final class FragmentAssistanceChildEmergencyModeBinding implements ViewBi
     // Each break skips construction and lands on the error path. Changing the lookup order changes
     // which id is reported when more than one view is absent.
     missingId: {
-      id = R_2.id.activate_button;
+      id = AppResources.id.activate_button;
       Button activateButton = ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
-      id = R_2.id.activated_view;
+      id = AppResources.id.activated_view;
       LinearLayout activatedView = ViewBindings.findChildViewById(rootView, id);
       if (activatedView == null) {
         break missingId;
       }
 
-      id = R_2.id.cancel_button;
+      id = AppResources.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R_2.id.countdown_view;
+      id = AppResources.id.countdown_view;
       LinearLayout countdownView = ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
 
-      id = R_2.id.counter_image;
+      id = AppResources.id.counter_image;
       ImageView counterImage = ViewBindings.findChildViewById(rootView, id);
       if (counterImage == null) {
         break missingId;
       }
 
-      id = R_2.id.counter_text;
+      id = AppResources.id.counter_text;
       TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response;
+      id = AppResources.id.empty_response;
       TextView emptyResponse = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponse == null) {
         break missingId;
       }
 
-      id = R_2.id.nested_scroll_view;
+      id = AppResources.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.ripple;
+      id = AppResources.id.ripple;
       RippleBackground ripple = ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
-      id = R_2.id.service_provider_activated;
+      id = AppResources.id.service_provider_activated;
       TextView serviceProviderActivated = ViewBindings.findChildViewById(rootView, id);
       if (serviceProviderActivated == null) {
         break missingId;
       }
 
-      id = R_2.id.service_provider_activated_service_provider;
+      id = AppResources.id.service_provider_activated_service_provider;
       TextView serviceProviderActivatedServiceProvider = ViewBindings.findChildViewById(rootView, id);
       if (serviceProviderActivatedServiceProvider == null) {
         break missingId;
       }
 
-      id = R_2.id.service_provider_top_text;
+      id = AppResources.id.service_provider_top_text;
       TextView serviceProviderTopText = ViewBindings.findChildViewById(rootView, id);
       if (serviceProviderTopText == null) {
         break missingId;
@@ -213,7 +213,7 @@ public final class FragmentAssistanceChildEmergencyModeBinding implements ViewBi
 
       // The toolbar is looked up as a plain View because it is an included layout. It is then
       // wrapped in its own ToolbarAssistanceBinding.
-      id = R_2.id.toolbarAssistanceChildEmergMode;
+      id = AppResources.id.toolbarAssistanceChildEmergMode;
       View toolbarAssistanceChildEmergMode = ViewBindings.findChildViewById(rootView, id);
       if (toolbarAssistanceChildEmergMode == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the views of fragment_medical_common_item. Instances come only from bind, so every public
@@ -63,7 +63,7 @@ public final class FragmentMedicalCommonItemBinding implements ViewBinding {
         // Inflating with attach false still lets a given parent supply layout params. It also
         // returns the inflated view itself rather than the parent, which is what bind has to
         // receive.
-        View root = inflater.inflate(R_2.layout.fragment_medical_common_item, parent, false);
+        View root = inflater.inflate(AppResources.layout.fragment_medical_common_item, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -76,19 +76,19 @@ public final class FragmentMedicalCommonItemBinding implements ViewBinding {
         // Each lookup breaks out to the error below when a required child view is missing.
         int id;
         missingId: {
-            id = R_2.id.recycler_view;
+            id = AppResources.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R_2.id.terms;
+            id = AppResources.id.terms;
             TextView terms = ViewBindings.findChildViewById(rootView, id);
             if (terms == null) {
                 break missingId;
             }
 
-            id = R_2.id.toolbar_choose_generic;
+            id = AppResources.id.toolbar_choose_generic;
             View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
             if (toolbarChooseGeneric == null) {
                 break missingId;
@@ -97,7 +97,7 @@ public final class FragmentMedicalCommonItemBinding implements ViewBinding {
             // tw_no_content is ever checked.
             ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-            id = R_2.id.tw_no_content;
+            id = AppResources.id.tw_no_content;
             TextView twNoContent = ViewBindings.findChildViewById(rootView, id);
             if (twNoContent == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -61,7 +61,7 @@ public final class FragmentMoreBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // attach is false here, so the returned view is the layout root and not the parent;
         // attaching is done separately below.
-        View root = inflater.inflate(R_2.layout.fragment_more, parent, false);
+        View root = inflater.inflate(AppResources.layout.fragment_more, parent, false);
         // A null parent with attachToParent true fails here with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -74,25 +74,25 @@ public final class FragmentMoreBinding implements ViewBinding {
         // Each lookup breaks out to the error below when a required child view is missing.
         int id;
         missingId: {
-            id = R_2.id.action_close;
+            id = AppResources.id.action_close;
             ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
             if (actionClose == null) {
                 break missingId;
             }
 
-            id = R_2.id.pager;
+            id = AppResources.id.pager;
             ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R_2.id.pagerIndicator;
+            id = AppResources.id.pagerIndicator;
             CirclePageIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
             if (pagerIndicator == null) {
                 break missingId;
             }
 
-            id = R_2.id.progressBar;
+            id = AppResources.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

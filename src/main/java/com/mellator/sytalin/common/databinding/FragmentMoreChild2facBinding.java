@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the views of fragment_more_child_2fac, including an included generic toolbar. Every field
@@ -90,7 +90,7 @@ public final class FragmentMoreChild2facBinding implements ViewBinding {
                                                        @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false keeps its layout params on the root, while the
         // return value stays the root view that bind expects.
-        View root = inflater.inflate(R_2.layout.fragment_more_child_2fac, parent, false);
+        View root = inflater.inflate(AppResources.layout.fragment_more_child_2fac, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -103,25 +103,25 @@ public final class FragmentMoreChild2facBinding implements ViewBinding {
         // Each lookup breaks out to the error below when a required child view is missing.
         int id;
         missingId: {
-            id = R_2.id.empty_response;
+            id = AppResources.id.empty_response;
             TextView emptyResponse = ViewBindings.findChildViewById(rootView, id);
             if (emptyResponse == null) {
                 break missingId;
             }
 
-            id = R_2.id.my_roi;
+            id = AppResources.id.my_roi;
             RelativeLayout myRoi = ViewBindings.findChildViewById(rootView, id);
             if (myRoi == null) {
                 break missingId;
             }
 
-            id = R_2.id.swipe_layout;
+            id = AppResources.id.swipe_layout;
             SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeLayout == null) {
                 break missingId;
             }
 
-            id = R_2.id.toolbar_generic;
+            id = AppResources.id.toolbar_generic;
             // The include is found by its own id here, and its children are then bound by
             // ToolbarGenericBinding.
             View toolbarGeneric = ViewBindings.findChildViewById(rootView, id);
@@ -132,31 +132,31 @@ public final class FragmentMoreChild2facBinding implements ViewBinding {
             // report for the views checked after it.
             ToolbarGenericBinding binding_toolbarGeneric = ToolbarGenericBinding.bind(toolbarGeneric);
 
-            id = R_2.id.two_fac_code_layout;
+            id = AppResources.id.two_fac_code_layout;
             LinearLayout twoFacCodeLayout = ViewBindings.findChildViewById(rootView, id);
             if (twoFacCodeLayout == null) {
                 break missingId;
             }
 
-            id = R_2.id.two_fac_code_layout2;
+            id = AppResources.id.two_fac_code_layout2;
             LinearLayout twoFacCodeLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (twoFacCodeLayout2 == null) {
                 break missingId;
             }
 
-            id = R_2.id.two_fac_code_valid_from;
+            id = AppResources.id.two_fac_code_valid_from;
             TextView twoFacCodeValidFrom = ViewBindings.findChildViewById(rootView, id);
             if (twoFacCodeValidFrom == null) {
                 break missingId;
             }
 
-            id = R_2.id.two_fac_code_valid_to;
+            id = AppResources.id.two_fac_code_valid_to;
             TextView twoFacCodeValidTo = ViewBindings.findChildViewById(rootView, id);
             if (twoFacCodeValidTo == null) {
                 break missingId;
             }
 
-            id = R_2.id.two_fac_code_value;
+            id = AppResources.id.two_fac_code_value;
             TextView twoFacCodeValue = ViewBindings.findChildViewById(rootView, id);
             if (twoFacCodeValue == null) {
                 break missingId;

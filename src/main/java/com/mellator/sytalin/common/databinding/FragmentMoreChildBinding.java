@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the title and grid of fragment_more_child. Both are required, and the root must be a
@@ -48,7 +48,7 @@ public final class FragmentMoreChildBinding implements ViewBinding {
     @NonNull
     public static FragmentMoreChildBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R_2.layout.fragment_more_child, parent, false);
+        View root = inflater.inflate(AppResources.layout.fragment_more_child, parent, false);
         // parent may be null only when attachToParent is false.
         if (attachToParent) {
             parent.addView(root);
@@ -61,13 +61,13 @@ public final class FragmentMoreChildBinding implements ViewBinding {
         // Each lookup breaks out to the error below when a required child view is missing.
         int id;
         missingId: {
-            id = R_2.id.grid_title;
+            id = AppResources.id.grid_title;
             TextView gridTitle = ViewBindings.findChildViewById(rootView, id);
             if (gridTitle == null) {
                 break missingId;
             }
 
-            id = R_2.id.grid_view;
+            id = AppResources.id.grid_view;
             GridView gridView = ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentMoreChildCurrencyBinding implements ViewBinding {
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // attach false returns the inflated root itself; a given parent still supplies its layout
         // params.
-        View root = inflater.inflate(R_2.layout.fragment_more_child_currency, parent, false);
+        View root = inflater.inflate(AppResources.layout.fragment_more_child_currency, parent, false);
         // Throws if attachToParent is true but parent is null.
         if (attachToParent) {
             parent.addView(root);
@@ -80,7 +80,7 @@ public final class FragmentMoreChildCurrencyBinding implements ViewBinding {
         // Each lookup breaks out to the error below when a required child view is missing.
         int id;
         missingId: {
-            id = R_2.id.no_content;
+            id = AppResources.id.no_content;
             TextView noContent = ViewBindings.findChildViewById(rootView, id);
             if (noContent == null) {
                 break missingId;
@@ -88,19 +88,19 @@ public final class FragmentMoreChildCurrencyBinding implements ViewBinding {
 
             // fragment_more binds the same progressBar id. Ids only need to be unique within the
             // root being searched, and a second match under this root would never be bound.
-            id = R_2.id.progressBar;
+            id = AppResources.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R_2.id.scrollable_tabs;
+            id = AppResources.id.scrollable_tabs;
             TabLayout scrollableTabs = ViewBindings.findChildViewById(rootView, id);
             if (scrollableTabs == null) {
                 break missingId;
             }
 
-            id = R_2.id.toolbarMoreChildCurrency;
+            id = AppResources.id.toolbarMoreChildCurrency;
             // The include is located by its include id, toolbarMoreChildCurrency, but bound with
             // the generic toolbar binding.
             View toolbarMoreChildCurrency = ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ public final class FragmentMoreChildCurrencyBinding implements ViewBinding {
             // is checked.
             ToolbarGenericBinding binding_toolbarMoreChildCurrency = ToolbarGenericBinding.bind(toolbarMoreChildCurrency);
 
-            id = R_2.id.travelbooking_container;
+            id = AppResources.id.travelbooking_container;
             ViewPager travelbookingContainer = ViewBindings.findChildViewById(rootView, id);
             if (travelbookingContainer == null) {
                 break missingId;

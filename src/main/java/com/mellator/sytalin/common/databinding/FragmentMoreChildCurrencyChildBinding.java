@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the sixteen views of fragment_more_child_currency_child. bind requires every one of them,
@@ -125,7 +125,7 @@ public final class FragmentMoreChildCurrencyChildBinding implements ViewBinding 
                                                                 boolean attachToParent) {
         // attach stays false so the return value is the layout root; attaching, when asked for, is
         // done just below.
-        View root = inflater.inflate(R_2.layout.fragment_more_child_currency_child, parent, false);
+        View root = inflater.inflate(AppResources.layout.fragment_more_child_currency_child, parent, false);
         if (attachToParent) {
             // A null parent here, with attachToParent true, throws NullPointerException.
             parent.addView(root);
@@ -140,37 +140,37 @@ public final class FragmentMoreChildCurrencyChildBinding implements ViewBinding 
         // Lookups run in field order and stop at the first miss. The order therefore decides which
         // id is reported when several are absent.
         missingId: {
-            id = R_2.id.currency_image;
+            id = AppResources.id.currency_image;
             ImageView currencyImage = ViewBindings.findChildViewById(rootView, id);
             if (currencyImage == null) {
                 break missingId;
             }
 
-            id = R_2.id.desitination_currency;
+            id = AppResources.id.desitination_currency;
             LinearLayout desitinationCurrency = ViewBindings.findChildViewById(rootView, id);
             if (desitinationCurrency == null) {
                 break missingId;
             }
 
-            id = R_2.id.desitination_currency_symbol;
+            id = AppResources.id.desitination_currency_symbol;
             ImageView desitinationCurrencySymbol = ViewBindings.findChildViewById(rootView, id);
             if (desitinationCurrencySymbol == null) {
                 break missingId;
             }
 
-            id = R_2.id.desitination_currency_title;
+            id = AppResources.id.desitination_currency_title;
             TextView desitinationCurrencyTitle = ViewBindings.findChildViewById(rootView, id);
             if (desitinationCurrencyTitle == null) {
                 break missingId;
             }
 
-            id = R_2.id.desitination_currency_title2;
+            id = AppResources.id.desitination_currency_title2;
             TextView desitinationCurrencyTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (desitinationCurrencyTitle2 == null) {
                 break missingId;
             }
 
-            id = R_2.id.desitination_currency_value;
+            id = AppResources.id.desitination_currency_value;
             // The view found at this id must be an EditText. Another view type fails with
             // ClassCastException at this assignment, not with the missing-view message.
             EditText desitinationCurrencyValue = ViewBindings.findChildViewById(rootView, id);
@@ -178,37 +178,37 @@ public final class FragmentMoreChildCurrencyChildBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R_2.id.fill;
+            id = AppResources.id.fill;
             TextView fill = ViewBindings.findChildViewById(rootView, id);
             if (fill == null) {
                 break missingId;
             }
 
-            id = R_2.id.my_currency;
+            id = AppResources.id.my_currency;
             LinearLayout myCurrency = ViewBindings.findChildViewById(rootView, id);
             if (myCurrency == null) {
                 break missingId;
             }
 
-            id = R_2.id.my_currency_symbol;
+            id = AppResources.id.my_currency_symbol;
             ImageView myCurrencySymbol = ViewBindings.findChildViewById(rootView, id);
             if (myCurrencySymbol == null) {
                 break missingId;
             }
 
-            id = R_2.id.my_currency_title;
+            id = AppResources.id.my_currency_title;
             TextView myCurrencyTitle = ViewBindings.findChildViewById(rootView, id);
             if (myCurrencyTitle == null) {
                 break missingId;
             }
 
-            id = R_2.id.my_currency_title2;
+            id = AppResources.id.my_currency_title2;
             TextView myCurrencyTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (myCurrencyTitle2 == null) {
                 break missingId;
             }
 
-            id = R_2.id.my_currency_value;
+            id = AppResources.id.my_currency_value;
             // Same type rule as the destination value: the view at my_currency_value must be an
             // EditText.
             EditText myCurrencyValue = ViewBindings.findChildViewById(rootView, id);
@@ -216,25 +216,25 @@ public final class FragmentMoreChildCurrencyChildBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R_2.id.top;
+            id = AppResources.id.top;
             LinearLayout top = ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
 
-            id = R_2.id.top2;
+            id = AppResources.id.top2;
             LinearLayout top2 = ViewBindings.findChildViewById(rootView, id);
             if (top2 == null) {
                 break missingId;
             }
 
-            id = R_2.id.top2_right;
+            id = AppResources.id.top2_right;
             LinearLayout top2Right = ViewBindings.findChildViewById(rootView, id);
             if (top2Right == null) {
                 break missingId;
             }
 
-            id = R_2.id.top_right;
+            id = AppResources.id.top_right;
             LinearLayout topRight = ViewBindings.findChildViewById(rootView, id);
             if (topRight == null) {
                 break missingId;

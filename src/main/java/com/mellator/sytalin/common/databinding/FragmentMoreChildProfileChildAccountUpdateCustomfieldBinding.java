@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -74,7 +74,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateCustomfieldBinding 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never told to attach. The root is added below at most once, and a non-null
     // parent still supplies its layout parameters.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_customfield, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_customfield, parent, false);
     // With attachToParent true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -90,31 +90,31 @@ public final class FragmentMoreChildProfileChildAccountUpdateCustomfieldBinding 
     // Any null lookup jumps past the return to the exception below, so only the first missing id
     // in this order is reported.
     missingId: {
-      id = R_2.id.customfield;
+      id = AppResources.id.customfield;
       EditText customfield = ViewBindings.findChildViewById(rootView, id);
       if (customfield == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_customfield;
+      id = AppResources.id.ti_customfield;
       TextInputLayout tiCustomfield = ViewBindings.findChildViewById(rootView, id);
       if (tiCustomfield == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateCustomfieldBinding 
       // binding before update_name_form is looked up.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R_2.id.update_name_form;
+      id = AppResources.id.update_name_form;
       LinearLayout updateNameForm = ViewBindings.findChildViewById(rootView, id);
       if (updateNameForm == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateGenderBinding imple
   public static FragmentMoreChildProfileChildAccountUpdateGenderBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout parameters, so the root is attached below at most once.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_gender, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_gender, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -83,31 +83,31 @@ public final class FragmentMoreChildProfileChildAccountUpdateGenderBinding imple
     // A null lookup breaks out to the exception, which names only the first absent id in this
     // order.
     missingId: {
-      id = R_2.id.gender;
+      id = AppResources.id.gender;
       EditText gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_gender;
+      id = AppResources.id.ti_gender;
       TextInputLayout tiGender = ViewBindings.findChildViewById(rootView, id);
       if (tiGender == null) {
         break missingId;
       }
 
-      id = R_2.id.update_name_form;
+      id = AppResources.id.update_name_form;
       LinearLayout updateNameForm = ViewBindings.findChildViewById(rootView, id);
       if (updateNameForm == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -82,7 +82,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateNameBinding impleme
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the inflater's caller code below, so the root is never added twice. The
     // parent still supplies its layout parameters.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_name, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_name, parent, false);
     // Requires a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -97,43 +97,43 @@ public final class FragmentMoreChildProfileChildAccountUpdateNameBinding impleme
     // Lookups run in a fixed order. The first one that returns null breaks out, and later ids are
     // not checked or reported.
     missingId: {
-      id = R_2.id.firstname;
+      id = AppResources.id.firstname;
       EditText firstname = ViewBindings.findChildViewById(rootView, id);
       if (firstname == null) {
         break missingId;
       }
 
-      id = R_2.id.lastname;
+      id = AppResources.id.lastname;
       EditText lastname = ViewBindings.findChildViewById(rootView, id);
       if (lastname == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_firstname;
+      id = AppResources.id.ti_firstname;
       TextInputLayout tiFirstname = ViewBindings.findChildViewById(rootView, id);
       if (tiFirstname == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_lastname;
+      id = AppResources.id.ti_lastname;
       TextInputLayout tiLastname = ViewBindings.findChildViewById(rootView, id);
       if (tiLastname == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateNameBinding impleme
       // update_name_form lookup.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R_2.id.update_name_form;
+      id = AppResources.id.update_name_form;
       LinearLayout updateNameForm = ViewBindings.findChildViewById(rootView, id);
       if (updateNameForm == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -74,7 +74,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePassportnumberBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach the root, so the addView below is the only place it can join
     // the parent.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_passportnumber, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_passportnumber, parent, false);
     // When true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -90,31 +90,31 @@ public final class FragmentMoreChildProfileChildAccountUpdatePassportnumberBindi
     // The first lookup that returns null leaves this block, and only that id appears in the
     // exception message.
     missingId: {
-      id = R_2.id.passportnumber;
+      id = AppResources.id.passportnumber;
       EditText passportnumber = ViewBindings.findChildViewById(rootView, id);
       if (passportnumber == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_passportnumber;
+      id = AppResources.id.ti_passportnumber;
       TextInputLayout tiPassportnumber = ViewBindings.findChildViewById(rootView, id);
       if (tiPassportnumber == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePassportnumberBindi
       // own binding here.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R_2.id.update_name_form;
+      id = AppResources.id.update_name_form;
       LinearLayout updateNameForm = ViewBindings.findChildViewById(rootView, id);
       if (updateNameForm == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -92,7 +92,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePasswordBinding imp
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding the root manually below ensures it joins the parent
     // at most once. A non-null parent still supplies its layout parameters.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_password, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_password, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -108,55 +108,55 @@ public final class FragmentMoreChildProfileChildAccountUpdatePasswordBinding imp
     // Views are looked up in this fixed order, and the first null one ends the search. The
     // exception therefore names just that id, even when several are absent.
     missingId: {
-      id = R_2.id.oldpassword;
+      id = AppResources.id.oldpassword;
       EditText oldpassword = ViewBindings.findChildViewById(rootView, id);
       if (oldpassword == null) {
         break missingId;
       }
 
-      id = R_2.id.password;
+      id = AppResources.id.password;
       EditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R_2.id.password_confirm;
+      id = AppResources.id.password_confirm;
       EditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_oldpassword;
+      id = AppResources.id.ti_oldpassword;
       TextInputLayout tiOldpassword = ViewBindings.findChildViewById(rootView, id);
       if (tiOldpassword == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_password;
+      id = AppResources.id.ti_password;
       TextInputLayout tiPassword = ViewBindings.findChildViewById(rootView, id);
       if (tiPassword == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_password_confirm;
+      id = AppResources.id.ti_password_confirm;
       TextInputLayout tiPasswordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tiPasswordConfirm == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePasswordBinding imp
       // The included toolbar is wrapped in its own binding before update_name_form is looked up.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R_2.id.update_name_form;
+      id = AppResources.id.update_name_form;
       LinearLayout updateNameForm = ViewBindings.findChildViewById(rootView, id);
       if (updateNameForm == null) {
         break missingId;

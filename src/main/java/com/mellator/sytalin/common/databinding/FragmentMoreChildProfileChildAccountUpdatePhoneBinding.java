@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds direct references to the views of the update-phone layout. Each field is set once in the
@@ -84,7 +84,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneBinding implem
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the parent supply layout parameters while the add
     // happens below.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_phone, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_phone, parent, false);
     if (attachToParent) {
       // Needs a non-null parent; attachToParent true with a null parent fails here.
       parent.addView(root);
@@ -97,49 +97,49 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneBinding implem
     // Each lookup breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R_2.id.hero_text;
+      id = AppResources.id.hero_text;
       TextView heroText = ViewBindings.findChildViewById(rootView, id);
       if (heroText == null) {
         break missingId;
       }
 
-      id = R_2.id.hero_text_option;
+      id = AppResources.id.hero_text_option;
       TextView heroTextOption = ViewBindings.findChildViewById(rootView, id);
       if (heroTextOption == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_reg_phone_manual;
+      id = AppResources.id.progressBar_reg_phone_manual;
       ProgressBar progressBarRegPhoneManual = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRegPhoneManual == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_reg_phone_sms;
+      id = AppResources.id.progressBar_reg_phone_sms;
       ProgressBar progressBarRegPhoneSms = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRegPhoneSms == null) {
         break missingId;
       }
 
-      id = R_2.id.reg_phone_manual_btn;
+      id = AppResources.id.reg_phone_manual_btn;
       Button regPhoneManualBtn = ViewBindings.findChildViewById(rootView, id);
       if (regPhoneManualBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.reg_phone_sms_btn;
+      id = AppResources.id.reg_phone_sms_btn;
       Button regPhoneSmsBtn = ViewBindings.findChildViewById(rootView, id);
       if (regPhoneSmsBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.register_form;
+      id = AppResources.id.register_form;
       LinearLayout registerForm = ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       // Looked up as a plain View because the included layout's own bind resolves its contents.
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -94,7 +94,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneManualBinding 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so that adding the root stays under the control of the flag
     // below, while parent still shapes the layout parameters.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_phone_manual, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_phone_manual, parent, false);
     if (attachToParent) {
       // Needs a non-null parent; a null parent with attachToParent true throws here.
       parent.addView(root);
@@ -110,55 +110,55 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneManualBinding 
     // Views are checked in a fixed order, so a layout missing several views reports only the first
     // in this order.
     missingId: {
-      id = R_2.id.et_phonenumber;
+      id = AppResources.id.et_phonenumber;
       AutoCompleteTextView etPhonenumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhonenumber == null) {
         break missingId;
       }
 
-      id = R_2.id.hero_text;
+      id = AppResources.id.hero_text;
       TextView heroText = ViewBindings.findChildViewById(rootView, id);
       if (heroText == null) {
         break missingId;
       }
 
-      id = R_2.id.hero_text_option;
+      id = AppResources.id.hero_text_option;
       TextView heroTextOption = ViewBindings.findChildViewById(rootView, id);
       if (heroTextOption == null) {
         break missingId;
       }
 
-      id = R_2.id.logo;
+      id = AppResources.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.register_form;
+      id = AppResources.id.register_form;
       LinearLayout registerForm = ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_phonenumber;
+      id = AppResources.id.ti_phonenumber;
       TextInputLayout tiPhonenumber = ViewBindings.findChildViewById(rootView, id);
       if (tiPhonenumber == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       // Found as a plain View; the nested binding below casts and checks the toolbar's own
       // children.
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);

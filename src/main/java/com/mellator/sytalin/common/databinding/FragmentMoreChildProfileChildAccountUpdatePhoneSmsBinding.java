@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds direct references to the views of the SMS update-phone layout. This layout has no input
@@ -71,7 +71,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneSmsBinding imp
   public static FragmentMoreChildProfileChildAccountUpdatePhoneSmsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the flag below, while parent still supplies layout parameters.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_phone_sms, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_phone_sms, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -85,37 +85,37 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneSmsBinding imp
     // Each lookup breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R_2.id.hero_text;
+      id = AppResources.id.hero_text;
       TextView heroText = ViewBindings.findChildViewById(rootView, id);
       if (heroText == null) {
         break missingId;
       }
 
-      id = R_2.id.hero_text_option;
+      id = AppResources.id.hero_text_option;
       TextView heroTextOption = ViewBindings.findChildViewById(rootView, id);
       if (heroTextOption == null) {
         break missingId;
       }
 
-      id = R_2.id.logo;
+      id = AppResources.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.register_form;
+      id = AppResources.id.register_form;
       LinearLayout registerForm = ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       // A plain View here; the toolbar binding below does the typed lookups inside it.
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -94,7 +94,7 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneVerifyNumberBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so the root is added at most once, by the step below. The
     // parent is still passed so that it can supply layout parameters.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_phone_verify_number, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_phone_verify_number, parent, false);
     if (attachToParent) {
       // Requires a non-null parent; attachToParent true with a null parent throws here.
       parent.addView(root);
@@ -110,55 +110,55 @@ public final class FragmentMoreChildProfileChildAccountUpdatePhoneVerifyNumberBi
     // Lookups run in a fixed order and stop at the first null, so only one missing ID is ever
     // reported.
     missingId: {
-      id = R_2.id.et_verificationcode;
+      id = AppResources.id.et_verificationcode;
       AutoCompleteTextView etVerificationcode = ViewBindings.findChildViewById(rootView, id);
       if (etVerificationcode == null) {
         break missingId;
       }
 
-      id = R_2.id.hero_text;
+      id = AppResources.id.hero_text;
       TextView heroText = ViewBindings.findChildViewById(rootView, id);
       if (heroText == null) {
         break missingId;
       }
 
-      id = R_2.id.hero_text_option;
+      id = AppResources.id.hero_text_option;
       TextView heroTextOption = ViewBindings.findChildViewById(rootView, id);
       if (heroTextOption == null) {
         break missingId;
       }
 
-      id = R_2.id.logo;
+      id = AppResources.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.register_form;
+      id = AppResources.id.register_form;
       LinearLayout registerForm = ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_verificationcode;
+      id = AppResources.id.ti_verificationcode;
       TextInputLayout tiVerificationcode = ViewBindings.findChildViewById(rootView, id);
       if (tiVerificationcode == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       // Taken as a plain View because the nested binding resolves the toolbar's children itself.
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {

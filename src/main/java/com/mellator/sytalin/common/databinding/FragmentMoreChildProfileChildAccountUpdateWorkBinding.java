@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -108,7 +108,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateWorkBinding impleme
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root itself, which bind expects.
     // With true the inflater would return the parent instead.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_profile_child_account_update_work, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_profile_child_account_update_work, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -128,67 +128,67 @@ public final class FragmentMoreChildProfileChildAccountUpdateWorkBinding impleme
     // id is set before each lookup, so after a break it still names the view that was missing. The
     // checks run in field order, so only the first absent view is reported.
     missingId: {
-      id = R_2.id.department;
+      id = AppResources.id.department;
       EditText department = ViewBindings.findChildViewById(rootView, id);
       if (department == null) {
         break missingId;
       }
 
-      id = R_2.id.groupname;
+      id = AppResources.id.groupname;
       EditText groupname = ViewBindings.findChildViewById(rootView, id);
       if (groupname == null) {
         break missingId;
       }
 
-      id = R_2.id.jobtitle;
+      id = AppResources.id.jobtitle;
       EditText jobtitle = ViewBindings.findChildViewById(rootView, id);
       if (jobtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.linemanager;
+      id = AppResources.id.linemanager;
       EditText linemanager = ViewBindings.findChildViewById(rootView, id);
       if (linemanager == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R_2.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_department;
+      id = AppResources.id.ti_department;
       TextInputLayout tiDepartment = ViewBindings.findChildViewById(rootView, id);
       if (tiDepartment == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_groupname;
+      id = AppResources.id.ti_groupname;
       TextInputLayout tiGroupname = ViewBindings.findChildViewById(rootView, id);
       if (tiGroupname == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_jobtitle;
+      id = AppResources.id.ti_jobtitle;
       TextInputLayout tiJobtitle = ViewBindings.findChildViewById(rootView, id);
       if (tiJobtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_linemanager;
+      id = AppResources.id.ti_linemanager;
       TextInputLayout tiLinemanager = ViewBindings.findChildViewById(rootView, id);
       if (tiLinemanager == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChooseGeneric == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class FragmentMoreChildProfileChildAccountUpdateWorkBinding impleme
       // there after the include itself was found.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R_2.id.update_name_form;
+      id = AppResources.id.update_name_form;
       LinearLayout updateNameForm = ViewBindings.findChildViewById(rootView, id);
       if (updateNameForm == null) {
         break missingId;

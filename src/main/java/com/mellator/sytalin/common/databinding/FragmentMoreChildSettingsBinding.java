@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentMoreChildSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so bind receives the layout root. Here parent only supplies layout
     // params.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_settings, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_settings, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +82,31 @@ public final class FragmentMoreChildSettingsBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it names the first missing view in field
     // order.
     missingId: {
-      id = R_2.id.no_content;
+      id = AppResources.id.no_content;
       TextView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.scrollable_tabs;
+      id = AppResources.id.scrollable_tabs;
       TabLayout scrollableTabs = ViewBindings.findChildViewById(rootView, id);
       if (scrollableTabs == null) {
         break missingId;
       }
 
-      id = R_2.id.settings_container;
+      id = AppResources.id.settings_container;
       ViewPager settingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbarMoreChildSettings;
+      id = AppResources.id.toolbarMoreChildSettings;
       View toolbarMoreChildSettings = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreChildSettings == null) {
         break missingId;

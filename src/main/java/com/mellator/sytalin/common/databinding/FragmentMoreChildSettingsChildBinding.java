@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Binding for the settings child page. It covers the currency, distance unit, language and roi
@@ -112,7 +112,7 @@ public final class FragmentMoreChildSettingsChildBinding implements ViewBinding 
   public static FragmentMoreChildSettingsChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root itself is returned for bind, not the parent.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_settings_child, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_settings_child, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -128,79 +128,79 @@ public final class FragmentMoreChildSettingsChildBinding implements ViewBinding 
     missingId: {
       // Lookups follow field order. When several views are missing, only the first one in this
       // order is reported.
-      id = R_2.id.circle_crop;
+      id = AppResources.id.circle_crop;
       ImageView circleCrop = ViewBindings.findChildViewById(rootView, id);
       if (circleCrop == null) {
         break missingId;
       }
 
-      id = R_2.id.my_currency;
+      id = AppResources.id.my_currency;
       RelativeLayout myCurrency = ViewBindings.findChildViewById(rootView, id);
       if (myCurrency == null) {
         break missingId;
       }
 
-      id = R_2.id.my_currency_symbol;
+      id = AppResources.id.my_currency_symbol;
       ImageView myCurrencySymbol = ViewBindings.findChildViewById(rootView, id);
       if (myCurrencySymbol == null) {
         break missingId;
       }
 
-      id = R_2.id.my_currency_title;
+      id = AppResources.id.my_currency_title;
       TextView myCurrencyTitle = ViewBindings.findChildViewById(rootView, id);
       if (myCurrencyTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.my_distance_unit;
+      id = AppResources.id.my_distance_unit;
       RelativeLayout myDistanceUnit = ViewBindings.findChildViewById(rootView, id);
       if (myDistanceUnit == null) {
         break missingId;
       }
 
-      id = R_2.id.my_distance_unit_title;
+      id = AppResources.id.my_distance_unit_title;
       TextView myDistanceUnitTitle = ViewBindings.findChildViewById(rootView, id);
       if (myDistanceUnitTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.my_language;
+      id = AppResources.id.my_language;
       RelativeLayout myLanguage = ViewBindings.findChildViewById(rootView, id);
       if (myLanguage == null) {
         break missingId;
       }
 
-      id = R_2.id.my_language_title;
+      id = AppResources.id.my_language_title;
       TextView myLanguageTitle = ViewBindings.findChildViewById(rootView, id);
       if (myLanguageTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.my_roi;
+      id = AppResources.id.my_roi;
       RelativeLayout myRoi = ViewBindings.findChildViewById(rootView, id);
       if (myRoi == null) {
         break missingId;
       }
 
-      id = R_2.id.my_roi_title;
+      id = AppResources.id.my_roi_title;
       TextView myRoiTitle = ViewBindings.findChildViewById(rootView, id);
       if (myRoiTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.my_translation_method;
+      id = AppResources.id.my_translation_method;
       Switch myTranslationMethod = ViewBindings.findChildViewById(rootView, id);
       if (myTranslationMethod == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_translation;
+      id = AppResources.id.progressBar_translation;
       ProgressBar progressBarTranslation = ViewBindings.findChildViewById(rootView, id);
       if (progressBarTranslation == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar_translation_text;
+      id = AppResources.id.progressBar_translation_text;
       TextView progressBarTranslationText = ViewBindings.findChildViewById(rootView, id);
       if (progressBarTranslationText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Binding whose only required child is the included support form. The layout root must be a
@@ -45,7 +45,7 @@ public final class FragmentMoreChildSupportChildFeedbackBinding implements ViewB
   public static FragmentMoreChildSupportChildFeedbackBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root, not the parent, is passed to bind.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_support_child_feedback, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_support_child_feedback, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +59,7 @@ public final class FragmentMoreChildSupportChildFeedbackBinding implements ViewB
     int id;
     // With a single lookup, any break here means support_form itself was not found.
     missingId: {
-      id = R_2.id.support_form;
+      id = AppResources.id.support_form;
       View supportForm = ViewBindings.findChildViewById(rootView, id);
       if (supportForm == null) {
         break missingId;

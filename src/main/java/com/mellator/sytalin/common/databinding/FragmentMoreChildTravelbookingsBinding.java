@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentMoreChildTravelbookingsBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent to build the root's layout params. Attaching
     // is done separately below.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_travelbookings, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_travelbookings, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -82,25 +82,25 @@ public final class FragmentMoreChildTravelbookingsBinding implements ViewBinding
     // Each failed lookup breaks out with id still holding the ID just searched, so the exception
     // below names the first missing view in this order.
     missingId: {
-      id = R_2.id.no_content;
+      id = AppResources.id.no_content;
       TextView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.scrollable_tabs;
+      id = AppResources.id.scrollable_tabs;
       TabLayout scrollableTabs = ViewBindings.findChildViewById(rootView, id);
       if (scrollableTabs == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbarMoreChildTravelbookings;
+      id = AppResources.id.toolbarMoreChildTravelbookings;
       View toolbarMoreChildTravelbookings = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreChildTravelbookings == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class FragmentMoreChildTravelbookingsBinding implements ViewBinding
       // before the remaining lookups here run.
       ToolbarGenericBinding binding_toolbarMoreChildTravelbookings = ToolbarGenericBinding.bind(toolbarMoreChildTravelbookings);
 
-      id = R_2.id.travelbooking_container;
+      id = AppResources.id.travelbooking_container;
       ViewPager travelbookingContainer = ViewBindings.findChildViewById(rootView, id);
       if (travelbookingContainer == null) {
         break missingId;

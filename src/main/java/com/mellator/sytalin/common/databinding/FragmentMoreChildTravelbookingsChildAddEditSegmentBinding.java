@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -226,7 +226,7 @@ public final class FragmentMoreChildTravelbookingsChildAddEditSegmentBinding imp
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, because with true the inflater would return parent
     // instead of the inflated root, and bind needs the root.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_travelbookings_child_add_edit_segment, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_travelbookings_child_add_edit_segment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -247,194 +247,194 @@ public final class FragmentMoreChildTravelbookingsChildAddEditSegmentBinding imp
     missingId: {
       // Reordering these lookups changes which ID is named when several views are absent, but not
       // which layouts are accepted.
-      id = R_2.id.addSegmentCarBtn;
+      id = AppResources.id.addSegmentCarBtn;
       Button addSegmentCarBtn = ViewBindings.findChildViewById(rootView, id);
       if (addSegmentCarBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.addSegmentFlightBtn;
+      id = AppResources.id.addSegmentFlightBtn;
       Button addSegmentFlightBtn = ViewBindings.findChildViewById(rootView, id);
       if (addSegmentFlightBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.addSegmentHotelBtn;
+      id = AppResources.id.addSegmentHotelBtn;
       Button addSegmentHotelBtn = ViewBindings.findChildViewById(rootView, id);
       if (addSegmentHotelBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.addSegmentTrainBtn;
+      id = AppResources.id.addSegmentTrainBtn;
       Button addSegmentTrainBtn = ViewBindings.findChildViewById(rootView, id);
       if (addSegmentTrainBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.addSegmentTypeTop;
+      id = AppResources.id.addSegmentTypeTop;
       LinearLayout addSegmentTypeTop = ViewBindings.findChildViewById(rootView, id);
       if (addSegmentTypeTop == null) {
         break missingId;
       }
 
-      id = R_2.id.arrivaldate;
+      id = AppResources.id.arrivaldate;
       EditText arrivaldate = ViewBindings.findChildViewById(rootView, id);
       if (arrivaldate == null) {
         break missingId;
       }
 
-      id = R_2.id.arrive_to;
+      id = AppResources.id.arrive_to;
       EditText arriveTo = ViewBindings.findChildViewById(rootView, id);
       if (arriveTo == null) {
         break missingId;
       }
 
-      id = R_2.id.depart_from;
+      id = AppResources.id.depart_from;
       EditText departFrom = ViewBindings.findChildViewById(rootView, id);
       if (departFrom == null) {
         break missingId;
       }
 
-      id = R_2.id.departdate;
+      id = AppResources.id.departdate;
       EditText departdate = ViewBindings.findChildViewById(rootView, id);
       if (departdate == null) {
         break missingId;
       }
 
-      id = R_2.id.edit_section;
+      id = AppResources.id.edit_section;
       LinearLayout editSection = ViewBindings.findChildViewById(rootView, id);
       if (editSection == null) {
         break missingId;
       }
 
-      id = R_2.id.flightSuppliername;
+      id = AppResources.id.flightSuppliername;
       EditText flightSuppliername = ViewBindings.findChildViewById(rootView, id);
       if (flightSuppliername == null) {
         break missingId;
       }
 
-      id = R_2.id.generalSuppliername;
+      id = AppResources.id.generalSuppliername;
       EditText generalSuppliername = ViewBindings.findChildViewById(rootView, id);
       if (generalSuppliername == null) {
         break missingId;
       }
 
-      id = R_2.id.local_time;
+      id = AppResources.id.local_time;
       TextView localTime = ViewBindings.findChildViewById(rootView, id);
       if (localTime == null) {
         break missingId;
       }
 
-      id = R_2.id.matchingPickupDropOffSection;
+      id = AppResources.id.matchingPickupDropOffSection;
       LinearLayout matchingPickupDropOffSection = ViewBindings.findChildViewById(rootView, id);
       if (matchingPickupDropOffSection == null) {
         break missingId;
       }
 
-      id = R_2.id.matchingPickupDropOffText;
+      id = AppResources.id.matchingPickupDropOffText;
       TextView matchingPickupDropOffText = ViewBindings.findChildViewById(rootView, id);
       if (matchingPickupDropOffText == null) {
         break missingId;
       }
 
-      id = R_2.id.pickNotSameAsDropOffBtn;
+      id = AppResources.id.pickNotSameAsDropOffBtn;
       RadioButton pickNotSameAsDropOffBtn = ViewBindings.findChildViewById(rootView, id);
       if (pickNotSameAsDropOffBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.pickSameAsDropOffBtn;
+      id = AppResources.id.pickSameAsDropOffBtn;
       RadioButton pickSameAsDropOffBtn = ViewBindings.findChildViewById(rootView, id);
       if (pickSameAsDropOffBtn == null) {
         break missingId;
       }
 
-      id = R_2.id.pickSameAsDropOffRadioGroup;
+      id = AppResources.id.pickSameAsDropOffRadioGroup;
       RadioGroup pickSameAsDropOffRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (pickSameAsDropOffRadioGroup == null) {
         break missingId;
       }
 
-      id = R_2.id.route;
+      id = AppResources.id.route;
       EditText route = ViewBindings.findChildViewById(rootView, id);
       if (route == null) {
         break missingId;
       }
 
-      id = R_2.id.segment_add_button;
+      id = AppResources.id.segment_add_button;
       Button segmentAddButton = ViewBindings.findChildViewById(rootView, id);
       if (segmentAddButton == null) {
         break missingId;
       }
 
-      id = R_2.id.segment_cancel_button;
+      id = AppResources.id.segment_cancel_button;
       Button segmentCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (segmentCancelButton == null) {
         break missingId;
       }
 
-      id = R_2.id.segment_delete_button;
+      id = AppResources.id.segment_delete_button;
       Button segmentDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (segmentDeleteButton == null) {
         break missingId;
       }
 
-      id = R_2.id.segment_update_button;
+      id = AppResources.id.segment_update_button;
       Button segmentUpdateButton = ViewBindings.findChildViewById(rootView, id);
       if (segmentUpdateButton == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_arrivaldate;
+      id = AppResources.id.ti_arrivaldate;
       TextInputLayout tiArrivaldate = ViewBindings.findChildViewById(rootView, id);
       if (tiArrivaldate == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_arrive_to;
+      id = AppResources.id.ti_arrive_to;
       TextInputLayout tiArriveTo = ViewBindings.findChildViewById(rootView, id);
       if (tiArriveTo == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_depart_from;
+      id = AppResources.id.ti_depart_from;
       TextInputLayout tiDepartFrom = ViewBindings.findChildViewById(rootView, id);
       if (tiDepartFrom == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_departdate;
+      id = AppResources.id.ti_departdate;
       TextInputLayout tiDepartdate = ViewBindings.findChildViewById(rootView, id);
       if (tiDepartdate == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_flightSuppliername;
+      id = AppResources.id.ti_flightSuppliername;
       TextInputLayout tiFlightSuppliername = ViewBindings.findChildViewById(rootView, id);
       if (tiFlightSuppliername == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_generalSuppliername;
+      id = AppResources.id.ti_generalSuppliername;
       TextInputLayout tiGeneralSuppliername = ViewBindings.findChildViewById(rootView, id);
       if (tiGeneralSuppliername == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_route;
+      id = AppResources.id.ti_route;
       TextInputLayout tiRoute = ViewBindings.findChildViewById(rootView, id);
       if (tiRoute == null) {
         break missingId;
       }
 
-      id = R_2.id.ti_trainSuppliername;
+      id = AppResources.id.ti_trainSuppliername;
       TextInputLayout tiTrainSuppliername = ViewBindings.findChildViewById(rootView, id);
       if (tiTrainSuppliername == null) {
         break missingId;
       }
 
       // The include is first found as a plain View so that its own binding can validate it.
-      id = R_2.id.toolbarMoreChildPnrSegmentEdit;
+      id = AppResources.id.toolbarMoreChildPnrSegmentEdit;
       View toolbarMoreChildPnrSegmentEdit = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreChildPnrSegmentEdit == null) {
         break missingId;
@@ -443,19 +443,19 @@ public final class FragmentMoreChildTravelbookingsChildAddEditSegmentBinding imp
       // trainSuppliername and the later views here are checked.
       ToolbarPnrSegmentEditBinding binding_toolbarMoreChildPnrSegmentEdit = ToolbarPnrSegmentEditBinding.bind(toolbarMoreChildPnrSegmentEdit);
 
-      id = R_2.id.trainSuppliername;
+      id = AppResources.id.trainSuppliername;
       EditText trainSuppliername = ViewBindings.findChildViewById(rootView, id);
       if (trainSuppliername == null) {
         break missingId;
       }
 
-      id = R_2.id.travelBookingTypeIcon;
+      id = AppResources.id.travelBookingTypeIcon;
       ImageView travelBookingTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (travelBookingTypeIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.travelBookingTypeText;
+      id = AppResources.id.travelBookingTypeText;
       TextView travelBookingTypeText = ViewBindings.findChildViewById(rootView, id);
       if (travelBookingTypeText == null) {
         break missingId;

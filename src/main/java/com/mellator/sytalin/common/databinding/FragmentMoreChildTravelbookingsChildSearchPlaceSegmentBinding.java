@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.utils.CustomMapView;
 
 /**
@@ -97,7 +97,7 @@ public final class FragmentMoreChildTravelbookingsChildSearchPlaceSegmentBinding
     // The parent is passed here only so the root's layout params are built for it. Attaching
     // happens on the next lines, so the value used below is always the inflated root, never the
     // parent.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_travelbookings_child_search_place_segment, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_travelbookings_child_search_place_segment, parent, false);
     // A true attachToParent needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -113,43 +113,43 @@ public final class FragmentMoreChildTravelbookingsChildSearchPlaceSegmentBinding
     // Each lookup stores its ID in id before the null check. A break therefore leaves id naming
     // the first absent view, and the lookup order decides which one is reported.
     missingId: {
-      id = R_2.id.edit_section;
+      id = AppResources.id.edit_section;
       LinearLayout editSection = ViewBindings.findChildViewById(rootView, id);
       if (editSection == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response;
+      id = AppResources.id.empty_response;
       TextView emptyResponse = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponse == null) {
         break missingId;
       }
 
-      id = R_2.id.location_map;
+      id = AppResources.id.location_map;
       CustomMapView locationMap = ViewBindings.findChildViewById(rootView, id);
       if (locationMap == null) {
         break missingId;
       }
 
-      id = R_2.id.nested_scroll_view;
+      id = AppResources.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view_places;
+      id = AppResources.id.recycler_view_places;
       RecyclerView recyclerViewPlaces = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPlaces == null) {
         break missingId;
       }
 
-      id = R_2.id.search_bar;
+      id = AppResources.id.search_bar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
@@ -158,19 +158,19 @@ public final class FragmentMoreChildTravelbookingsChildSearchPlaceSegmentBinding
       // being kept as a plain View.
       SearchBarBinding binding_searchBar = SearchBarBinding.bind(searchBar);
 
-      id = R_2.id.searchCancelButton;
+      id = AppResources.id.searchCancelButton;
       Button searchCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (searchCancelButton == null) {
         break missingId;
       }
 
-      id = R_2.id.searchUseAddressButton;
+      id = AppResources.id.searchUseAddressButton;
       Button searchUseAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (searchUseAddressButton == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbarMoreChildSearchPlaces;
+      id = AppResources.id.toolbarMoreChildSearchPlaces;
       View toolbarMoreChildSearchPlaces = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreChildSearchPlaces == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds fifteen views of the trip segments layout: both segment lists, the swipe refresh
@@ -123,7 +123,7 @@ public final class FragmentMoreChildTravelbookingsChildSegmentsBinding implement
     // attachToParent is always passed as false here. Attaching is done by hand below, so the
     // method always binds the inflated root rather than the parent that inflate would otherwise
     // return.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_travelbookings_child_segments, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_travelbookings_child_segments, parent, false);
     // parent must be non-null whenever attachToParent is true, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -139,7 +139,7 @@ public final class FragmentMoreChildTravelbookingsChildSegmentsBinding implement
     // All required lookups run inside this labeled block. The first null breaks out while id still
     // holds that view's ID, and the remaining lookups are skipped.
     missingId: {
-      id = R_2.id.add_section;
+      id = AppResources.id.add_section;
       // The search looks only among the descendants of rootView, so an ID carried by the root
       // itself is not found. If two views share an ID, the first match found is bound.
       LinearLayout addSection = ViewBindings.findChildViewById(rootView, id);
@@ -147,55 +147,55 @@ public final class FragmentMoreChildTravelbookingsChildSegmentsBinding implement
         break missingId;
       }
 
-      id = R_2.id.edit_section;
+      id = AppResources.id.edit_section;
       LinearLayout editSection = ViewBindings.findChildViewById(rootView, id);
       if (editSection == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response_travel;
+      id = AppResources.id.empty_response_travel;
       TextView emptyResponseTravel = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponseTravel == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view_pnr_segments;
+      id = AppResources.id.recycler_view_pnr_segments;
       RecyclerView recyclerViewPnrSegments = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPnrSegments == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view_travel_booking_segments;
+      id = AppResources.id.recycler_view_travel_booking_segments;
       RecyclerView recyclerViewTravelBookingSegments = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTravelBookingSegments == null) {
         break missingId;
       }
 
-      id = R_2.id.segment_add_button;
+      id = AppResources.id.segment_add_button;
       Button segmentAddButton = ViewBindings.findChildViewById(rootView, id);
       if (segmentAddButton == null) {
         break missingId;
       }
 
-      id = R_2.id.swipe_layout;
+      id = AppResources.id.swipe_layout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.title;
+      id = AppResources.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbarMoreChildTravelbookingSegments;
+      id = AppResources.id.toolbarMoreChildTravelbookingSegments;
       View toolbarMoreChildTravelbookingSegments = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreChildTravelbookingSegments == null) {
         break missingId;
@@ -204,31 +204,31 @@ public final class FragmentMoreChildTravelbookingsChildSegmentsBinding implement
       // found. A failure inside that binding is reported by it, not by this block.
       ToolbarTravelbookingBinding binding_toolbarMoreChildTravelbookingSegments = ToolbarTravelbookingBinding.bind(toolbarMoreChildTravelbookingSegments);
 
-      id = R_2.id.trip_cancel_button;
+      id = AppResources.id.trip_cancel_button;
       Button tripCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (tripCancelButton == null) {
         break missingId;
       }
 
-      id = R_2.id.trip_delete_button;
+      id = AppResources.id.trip_delete_button;
       Button tripDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (tripDeleteButton == null) {
         break missingId;
       }
 
-      id = R_2.id.trip_edit_button;
+      id = AppResources.id.trip_edit_button;
       Button tripEditButton = ViewBindings.findChildViewById(rootView, id);
       if (tripEditButton == null) {
         break missingId;
       }
 
-      id = R_2.id.trip_register_button;
+      id = AppResources.id.trip_register_button;
       Button tripRegisterButton = ViewBindings.findChildViewById(rootView, id);
       if (tripRegisterButton == null) {
         break missingId;
       }
 
-      id = R_2.id.trip_update_button;
+      id = AppResources.id.trip_update_button;
       Button tripUpdateButton = ViewBindings.findChildViewById(rootView, id);
       if (tripUpdateButton == null) {
         break missingId;

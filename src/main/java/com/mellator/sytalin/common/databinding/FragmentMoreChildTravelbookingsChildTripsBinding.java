@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the views of the trip list layout. This includes three separate empty-state texts, and
@@ -81,7 +81,7 @@ public final class FragmentMoreChildTravelbookingsChildTripsBinding implements V
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent only for its layout params. The addView below does the
     // attaching, so bind always receives the inflated root.
-    View root = inflater.inflate(R_2.layout.fragment_more_child_travelbookings_child_trips, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_more_child_travelbookings_child_trips, parent, false);
     // With attachToParent true, parent must not be null, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -96,49 +96,49 @@ public final class FragmentMoreChildTravelbookingsChildTripsBinding implements V
     // id is assigned before every lookup. A break therefore leaves it naming the first absent
     // view, which is the one reported in the exception.
     missingId: {
-      id = R_2.id.add_section;
+      id = AppResources.id.add_section;
       LinearLayout addSection = ViewBindings.findChildViewById(rootView, id);
       if (addSection == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response_travel;
+      id = AppResources.id.empty_response_travel;
       TextView emptyResponseTravel = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponseTravel == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response_travel_add;
+      id = AppResources.id.empty_response_travel_add;
       TextView emptyResponseTravelAdd = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponseTravelAdd == null) {
         break missingId;
       }
 
-      id = R_2.id.empty_response_travel_general;
+      id = AppResources.id.empty_response_travel_general;
       TextView emptyResponseTravelGeneral = ViewBindings.findChildViewById(rootView, id);
       if (emptyResponseTravelGeneral == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view;
+      id = AppResources.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R_2.id.swipe_layout;
+      id = AppResources.id.swipe_layout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.title;
+      id = AppResources.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R_2.id.trip_add_button;
+      id = AppResources.id.trip_add_button;
       Button tripAddButton = ViewBindings.findChildViewById(rootView, id);
       if (tripAddButton == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the views of the accommodation filter layout: the distance seek bar with its minimum,
@@ -80,7 +80,7 @@ public final class FragmentPoiAccommodationFilterBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done by hand below, so bind always gets
     // the inflated root and never the parent.
-    View root = inflater.inflate(R_2.layout.fragment_poi_accommodation_filter, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_poi_accommodation_filter, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -96,49 +96,49 @@ public final class FragmentPoiAccommodationFilterBinding implements ViewBinding 
     // A break leaves id set to the first view that could not be found. Reordering the lookups
     // changes which ID is reported when several are missing.
     missingId: {
-      id = R_2.id.apply_button;
+      id = AppResources.id.apply_button;
       Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R_2.id.location_icon;
+      id = AppResources.id.location_icon;
       ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.poi_filter_type_accommodation;
+      id = AppResources.id.poi_filter_type_accommodation;
       TextView poiFilterTypeAccommodation = ViewBindings.findChildViewById(rootView, id);
       if (poiFilterTypeAccommodation == null) {
         break missingId;
       }
 
-      id = R_2.id.seekbar_distance;
+      id = AppResources.id.seekbar_distance;
       SeekBar seekbarDistance = ViewBindings.findChildViewById(rootView, id);
       if (seekbarDistance == null) {
         break missingId;
       }
 
-      id = R_2.id.seekbar_distance_current;
+      id = AppResources.id.seekbar_distance_current;
       TextView seekbarDistanceCurrent = ViewBindings.findChildViewById(rootView, id);
       if (seekbarDistanceCurrent == null) {
         break missingId;
       }
 
-      id = R_2.id.seekbar_distance_max;
+      id = AppResources.id.seekbar_distance_max;
       TextView seekbarDistanceMax = ViewBindings.findChildViewById(rootView, id);
       if (seekbarDistanceMax == null) {
         break missingId;
       }
 
-      id = R_2.id.seekbar_distance_min;
+      id = AppResources.id.seekbar_distance_min;
       TextView seekbarDistanceMin = ViewBindings.findChildViewById(rootView, id);
       if (seekbarDistanceMin == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbarPoiAccFilter;
+      id = AppResources.id.toolbarPoiAccFilter;
       View toolbarPoiAccFilter = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPoiAccFilter == null) {
         break missingId;

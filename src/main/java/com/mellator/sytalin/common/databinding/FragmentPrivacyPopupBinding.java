@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -63,7 +63,7 @@ public final class FragmentPrivacyPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here still lets parent supply layout params for the root. Attaching is done
     // separately so the inflated view, not the parent, becomes the root.
-    View root = inflater.inflate(R.layout.fragment_privacy_popup, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_privacy_popup, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +76,25 @@ public final class FragmentPrivacyPopupBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.id.action_close;
+      id = AppResources.id.action_close;
       ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
-      id = R.id.pager;
+      id = AppResources.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.id.pagerIndicator;
+      id = AppResources.id.pagerIndicator;
       CirclePageIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class FragmentPrivacyPopupBinding implements ViewBinding {
       return new FragmentPrivacyPopupBinding((LinearLayout) rootView, actionClose, pager,
           pagerIndicator, progressBar);
     }
-    // id still holds the lookup that came back null. For example, it is R.id.pager when the close
+    // id still holds the lookup that came back null. For example, it is AppResources.id.pager when the close
     // image exists but the pager does not.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Typed handles to the eleven child views and the LinearLayout root of
@@ -49,7 +49,7 @@ public final class FragmentPrivacyPopupChildBinding implements ViewBinding {
   public final TextView privacyTitle;
 
   /**
-   * This is the same R.id.progressBar that FragmentPrivacyPopupBinding uses. Lookups are confined
+   * This is the same AppResources.id.progressBar that FragmentPrivacyPopupBinding uses. Lookups are confined
    * to this binding's root, so the two do not mix.
    */
   @NonNull
@@ -106,7 +106,7 @@ public final class FragmentPrivacyPopupChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent's layout params without attaching. The root stays the inflated
     // view rather than the parent.
-    View root = inflater.inflate(R.layout.fragment_privacy_popup_child, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_privacy_popup_child, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -121,67 +121,67 @@ public final class FragmentPrivacyPopupChildBinding implements ViewBinding {
     // Lookups run in alphabetical order of id name and stop at the first miss. A layout lacking
     // several views reports them one per run.
     missingId: {
-      id = R.id.exact_location_text;
+      id = AppResources.id.exact_location_text;
       TextView exactLocationText = ViewBindings.findChildViewById(rootView, id);
       if (exactLocationText == null) {
         break missingId;
       }
 
-      id = R.id.location_accuracy_section;
+      id = AppResources.id.location_accuracy_section;
       RelativeLayout locationAccuracySection = ViewBindings.findChildViewById(rootView, id);
       if (locationAccuracySection == null) {
         break missingId;
       }
 
-      id = R.id.location_accuracy_selector;
+      id = AppResources.id.location_accuracy_selector;
       ImageView locationAccuracySelector = ViewBindings.findChildViewById(rootView, id);
       if (locationAccuracySelector == null) {
         break missingId;
       }
 
-      id = R.id.location_accuracy_title;
+      id = AppResources.id.location_accuracy_title;
       TextView locationAccuracyTitle = ViewBindings.findChildViewById(rootView, id);
       if (locationAccuracyTitle == null) {
         break missingId;
       }
 
-      id = R.id.location_accuracy_top;
+      id = AppResources.id.location_accuracy_top;
       LinearLayout locationAccuracyTop = ViewBindings.findChildViewById(rootView, id);
       if (locationAccuracyTop == null) {
         break missingId;
       }
 
-      id = R.id.popup_title;
+      id = AppResources.id.popup_title;
       TextView popupTitle = ViewBindings.findChildViewById(rootView, id);
       if (popupTitle == null) {
         break missingId;
       }
 
-      id = R.id.privacy_title;
+      id = AppResources.id.privacy_title;
       TextView privacyTitle = ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = AppResources.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.selected_tracking_method;
+      id = AppResources.id.selected_tracking_method;
       TextView selectedTrackingMethod = ViewBindings.findChildViewById(rootView, id);
       if (selectedTrackingMethod == null) {
         break missingId;
       }
 
-      id = R.id.switch_service;
+      id = AppResources.id.switch_service;
       Switch switchService = ViewBindings.findChildViewById(rootView, id);
       if (switchService == null) {
         break missingId;
       }
 
-      id = R.id.track_lock;
+      id = AppResources.id.track_lock;
       ImageView trackLock = ViewBindings.findChildViewById(rootView, id);
       if (trackLock == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class FragmentPrivacyPopupChildBinding implements ViewBinding {
           locationAccuracyTop, popupTitle, privacyTitle, progressBar, selectedTrackingMethod,
           switchService, trackLock);
     }
-    // id names the first view whose lookup returned null. For example, it is R.id.switch_service
+    // id names the first view whose lookup returned null. For example, it is AppResources.id.switch_service
     // when the earlier eight were present.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Typed handles to the fragment_prominent_disclosure layout. The private constructor runs only
@@ -84,7 +84,7 @@ public final class FragmentProminentDisclosureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent's layout params while leaving the root unattached. This way the
     // inflated view, not parent, is what bind receives.
-    View root = inflater.inflate(R.layout.fragment_prominent_disclosure, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_prominent_disclosure, parent, false);
     // Throws NullPointerException if attachToParent is true but parent is null.
     if (attachToParent) {
       parent.addView(root);
@@ -99,49 +99,49 @@ public final class FragmentProminentDisclosureBinding implements ViewBinding {
     // Views are checked in alphabetical id order and the first miss ends the block. Later missing
     // views go unreported until that one exists.
     missingId: {
-      id = R.id.accept_button;
+      id = AppResources.id.accept_button;
       Button acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.id.cancel_button;
+      id = AppResources.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.id.disclosure_part1;
+      id = AppResources.id.disclosure_part1;
       TextView disclosurePart1 = ViewBindings.findChildViewById(rootView, id);
       if (disclosurePart1 == null) {
         break missingId;
       }
 
-      id = R.id.disclosure_part2;
+      id = AppResources.id.disclosure_part2;
       TextView disclosurePart2 = ViewBindings.findChildViewById(rootView, id);
       if (disclosurePart2 == null) {
         break missingId;
       }
 
-      id = R.id.disclosure_part3;
+      id = AppResources.id.disclosure_part3;
       TextView disclosurePart3 = ViewBindings.findChildViewById(rootView, id);
       if (disclosurePart3 == null) {
         break missingId;
       }
 
-      id = R.id.icon;
+      id = AppResources.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = AppResources.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.welcome_hero;
+      id = AppResources.id.welcome_hero;
       ImageView welcomeHero = ViewBindings.findChildViewById(rootView, id);
       if (welcomeHero == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class FragmentProminentDisclosureBinding implements ViewBinding {
           cancelButton, disclosurePart1, disclosurePart2, disclosurePart3, icon, title,
           welcomeHero);
     }
-    // id is the first failed lookup, for example R.id.disclosure_part2 when the buttons and first
+    // id is the first failed lookup, for example AppResources.id.disclosure_part2 when the buttons and first
     // part exist.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Typed handles to the fragment_register_phone layout, including a nested binding for its included
@@ -98,7 +98,7 @@ public final class FragmentRegisterPhoneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets parent supply layout params without attaching. The root returned is the
     // inflated view.
-    View root = inflater.inflate(R.layout.fragment_register_phone, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_register_phone, parent, false);
     // With attachToParent true, parent must be non-null or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -113,55 +113,55 @@ public final class FragmentRegisterPhoneBinding implements ViewBinding {
     // Views are checked alphabetically by id name and the first miss ends the block. Only that one
     // missing view is reported.
     missingId: {
-      id = R.id.hero_text;
+      id = AppResources.id.hero_text;
       TextView heroText = ViewBindings.findChildViewById(rootView, id);
       if (heroText == null) {
         break missingId;
       }
 
-      id = R.id.hero_text_option;
+      id = AppResources.id.hero_text_option;
       TextView heroTextOption = ViewBindings.findChildViewById(rootView, id);
       if (heroTextOption == null) {
         break missingId;
       }
 
-      id = R.id.logo;
+      id = AppResources.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.id.progressBar_reg_phone_manual;
+      id = AppResources.id.progressBar_reg_phone_manual;
       ProgressBar progressBarRegPhoneManual = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRegPhoneManual == null) {
         break missingId;
       }
 
-      id = R.id.progressBar_reg_phone_sms;
+      id = AppResources.id.progressBar_reg_phone_sms;
       ProgressBar progressBarRegPhoneSms = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRegPhoneSms == null) {
         break missingId;
       }
 
-      id = R.id.reg_phone_manual_btn;
+      id = AppResources.id.reg_phone_manual_btn;
       Button regPhoneManualBtn = ViewBindings.findChildViewById(rootView, id);
       if (regPhoneManualBtn == null) {
         break missingId;
       }
 
-      id = R.id.reg_phone_sms_btn;
+      id = AppResources.id.reg_phone_sms_btn;
       Button regPhoneSmsBtn = ViewBindings.findChildViewById(rootView, id);
       if (regPhoneSmsBtn == null) {
         break missingId;
       }
 
-      id = R.id.register_form;
+      id = AppResources.id.register_form;
       LinearLayout registerForm = ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       // The include is fetched as a plain View because the field type is the nested binding, not a
       // widget.
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
@@ -172,7 +172,7 @@ public final class FragmentRegisterPhoneBinding implements ViewBinding {
       // first, even if welcome_hero is also absent.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R.id.welcome_hero;
+      id = AppResources.id.welcome_hero;
       ImageView welcomeHero = ViewBindings.findChildViewById(rootView, id);
       if (welcomeHero == null) {
         break missingId;
@@ -184,7 +184,7 @@ public final class FragmentRegisterPhoneBinding implements ViewBinding {
           logo, progressBarRegPhoneManual, progressBarRegPhoneSms, regPhoneManualBtn,
           regPhoneSmsBtn, registerForm, binding_toolbarChooseGeneric, welcomeHero);
     }
-    // id names the first null lookup, for example R.id.reg_phone_sms_btn when the manual button
+    // id names the first null lookup, for example AppResources.id.reg_phone_sms_btn when the manual button
     // exists but the SMS one does not.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -100,7 +100,7 @@ public final class FragmentRegisterPhoneManualBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent's layout params without attaching, so the root stays the inflated
     // view.
-    View root = inflater.inflate(R.layout.fragment_register_phone_manual, parent, false);
+    View root = inflater.inflate(AppResources.layout.fragment_register_phone_manual, parent, false);
     // A null parent combined with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -115,55 +115,55 @@ public final class FragmentRegisterPhoneManualBinding implements ViewBinding {
     // Lookups follow alphabetical id order and stop at the first miss. Further absent views
     // surface one per run.
     missingId: {
-      id = R.id.et_phonenumber;
+      id = AppResources.id.et_phonenumber;
       AutoCompleteTextView etPhonenumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhonenumber == null) {
         break missingId;
       }
 
-      id = R.id.hero_text;
+      id = AppResources.id.hero_text;
       TextView heroText = ViewBindings.findChildViewById(rootView, id);
       if (heroText == null) {
         break missingId;
       }
 
-      id = R.id.hero_text_option;
+      id = AppResources.id.hero_text_option;
       TextView heroTextOption = ViewBindings.findChildViewById(rootView, id);
       if (heroTextOption == null) {
         break missingId;
       }
 
-      id = R.id.logo;
+      id = AppResources.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.id.progressBar_submit;
+      id = AppResources.id.progressBar_submit;
       ProgressBar progressBarSubmit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubmit == null) {
         break missingId;
       }
 
-      id = R.id.register_form;
+      id = AppResources.id.register_form;
       LinearLayout registerForm = ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R.id.submit_btn;
+      id = AppResources.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R.id.ti_phonenumber;
+      id = AppResources.id.ti_phonenumber;
       TextInputLayout tiPhonenumber = ViewBindings.findChildViewById(rootView, id);
       if (tiPhonenumber == null) {
         break missingId;
       }
 
-      id = R.id.toolbar_choose_generic;
+      id = AppResources.id.toolbar_choose_generic;
       // The include is fetched as a plain View and then wrapped, because the field holds the
       // nested binding.
       View toolbarChooseGeneric = ViewBindings.findChildViewById(rootView, id);
@@ -174,7 +174,7 @@ public final class FragmentRegisterPhoneManualBinding implements ViewBinding {
       // first.
       ToolbarChooseGenericBinding binding_toolbarChooseGeneric = ToolbarChooseGenericBinding.bind(toolbarChooseGeneric);
 
-      id = R.id.welcome_hero;
+      id = AppResources.id.welcome_hero;
       ImageView welcomeHero = ViewBindings.findChildViewById(rootView, id);
       if (welcomeHero == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class FragmentRegisterPhoneManualBinding implements ViewBinding {
           heroText, heroTextOption, logo, progressBarSubmit, registerForm, submitBtn,
           tiPhonenumber, binding_toolbarChooseGeneric, welcomeHero);
     }
-    // id holds the first lookup that returned null, for example R.id.submit_btn when the form
+    // id holds the first lookup that returned null, for example AppResources.id.submit_btn when the form
     // exists but the button does not.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds typed references to the views of list_item_travelbookings. Every field is non-null once an
@@ -87,7 +87,7 @@ public final class ListItemTravelbookingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so inflate returns the layout root rather than the parent.
     // Attaching here would hand the parent to bind, and its LinearLayout cast would fail.
-    View root = inflater.inflate(R.layout.list_item_travelbookings, parent, false);
+    View root = inflater.inflate(AppResources.layout.list_item_travelbookings, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -101,55 +101,55 @@ public final class ListItemTravelbookingsBinding implements ViewBinding {
     // Each lookup stores its id before searching, so when a view is missing the break leaves id
     // naming that view. Only the first missing view, in this order, is reported.
     missingId: {
-      id = R.id.action;
+      id = AppResources.id.action;
       TextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R.id.dateLeft;
+      id = AppResources.id.dateLeft;
       TextView dateLeft = ViewBindings.findChildViewById(rootView, id);
       if (dateLeft == null) {
         break missingId;
       }
 
-      id = R.id.dateRight;
+      id = AppResources.id.dateRight;
       TextView dateRight = ViewBindings.findChildViewById(rootView, id);
       if (dateRight == null) {
         break missingId;
       }
 
-      id = R.id.destination;
+      id = AppResources.id.destination;
       TextView destination = ViewBindings.findChildViewById(rootView, id);
       if (destination == null) {
         break missingId;
       }
 
-      id = R.id.status;
+      id = AppResources.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.id.travelbooking_icon;
+      id = AppResources.id.travelbooking_icon;
       ImageView travelbookingIcon = ViewBindings.findChildViewById(rootView, id);
       if (travelbookingIcon == null) {
         break missingId;
       }
 
-      id = R.id.travelbooking_icon_container;
+      id = AppResources.id.travelbooking_icon_container;
       RelativeLayout travelbookingIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (travelbookingIconContainer == null) {
         break missingId;
       }
 
-      id = R.id.travelbooking_icon_smaller;
+      id = AppResources.id.travelbooking_icon_smaller;
       ImageView travelbookingIconSmaller = ViewBindings.findChildViewById(rootView, id);
       if (travelbookingIconSmaller == null) {
         break missingId;
       }
 
-      id = R.id.travelbooking_icon_status;
+      id = AppResources.id.travelbooking_icon_status;
       ImageView travelbookingIconStatus = ViewBindings.findChildViewById(rootView, id);
       if (travelbookingIconStatus == null) {
         break missingId;

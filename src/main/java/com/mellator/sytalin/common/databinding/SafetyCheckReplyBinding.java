@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds typed references to the 21 required views of safety_check_reply, plus the root. If any one
@@ -145,7 +145,7 @@ public final class SafetyCheckReplyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the layout root. The parent, when given, is only added
     // to below.
-    View root = inflater.inflate(R.layout.safety_check_reply, parent, false);
+    View root = inflater.inflate(AppResources.layout.safety_check_reply, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -160,7 +160,7 @@ public final class SafetyCheckReplyBinding implements ViewBinding {
     // holding the first missing view, and any later missing views go unreported until that one is
     // fixed.
     missingId: {
-      id = R.id.safetyCheckAreYouOkText;
+      id = AppResources.id.safetyCheckAreYouOkText;
       // The lookup is generic and casts to the declared type. A view whose type changed in the
       // layout fails with ClassCastException, not with the missing-view error below.
       TextView safetyCheckAreYouOkText = ViewBindings.findChildViewById(rootView, id);
@@ -168,19 +168,19 @@ public final class SafetyCheckReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.safetyCheckBottomClosedText;
+      id = AppResources.id.safetyCheckBottomClosedText;
       TextView safetyCheckBottomClosedText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckBottomClosedText == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckBottomDoneDateText;
+      id = AppResources.id.safetyCheckBottomDoneDateText;
       TextView safetyCheckBottomDoneDateText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckBottomDoneDateText == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckBottomText;
+      id = AppResources.id.safetyCheckBottomText;
       TextView safetyCheckBottomText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckBottomText == null) {
         break missingId;
@@ -188,19 +188,19 @@ public final class SafetyCheckReplyBinding implements ViewBinding {
 
       // Sections are expected to be LinearLayouts. Changing their type in the layout requires
       // changing the field, constructor parameter and this local together.
-      id = R.id.safetyCheckClosedSection;
+      id = AppResources.id.safetyCheckClosedSection;
       LinearLayout safetyCheckClosedSection = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckClosedSection == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckClosedText;
+      id = AppResources.id.safetyCheckClosedText;
       TextView safetyCheckClosedText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckClosedText == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckDoneIcon;
+      id = AppResources.id.safetyCheckDoneIcon;
       ImageView safetyCheckDoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckDoneIcon == null) {
         break missingId;
@@ -208,85 +208,85 @@ public final class SafetyCheckReplyBinding implements ViewBinding {
 
       // Progress bars are bound as ProgressBar. A subclass in the layout still passes the cast,
       // but any other type fails here.
-      id = R.id.safetyCheckDoneProgressBar;
+      id = AppResources.id.safetyCheckDoneProgressBar;
       ProgressBar safetyCheckDoneProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckDoneProgressBar == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckDoneText;
+      id = AppResources.id.safetyCheckDoneText;
       TextView safetyCheckDoneText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckDoneText == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckOkCancel;
+      id = AppResources.id.safetyCheckOkCancel;
       ImageView safetyCheckOkCancel = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckOkCancel == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckOkCountDown;
+      id = AppResources.id.safetyCheckOkCountDown;
       TextView safetyCheckOkCountDown = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckOkCountDown == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckOkIcon;
+      id = AppResources.id.safetyCheckOkIcon;
       ImageView safetyCheckOkIcon = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckOkIcon == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckOkProgressBar;
+      id = AppResources.id.safetyCheckOkProgressBar;
       ProgressBar safetyCheckOkProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckOkProgressBar == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckOkText;
+      id = AppResources.id.safetyCheckOkText;
       TextView safetyCheckOkText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckOkText == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckReplyDoneSection;
+      id = AppResources.id.safetyCheckReplyDoneSection;
       LinearLayout safetyCheckReplyDoneSection = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckReplyDoneSection == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckReplySection;
+      id = AppResources.id.safetyCheckReplySection;
       LinearLayout safetyCheckReplySection = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckReplySection == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckSupportCancel;
+      id = AppResources.id.safetyCheckSupportCancel;
       ImageView safetyCheckSupportCancel = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckSupportCancel == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckSupportCountDown;
+      id = AppResources.id.safetyCheckSupportCountDown;
       TextView safetyCheckSupportCountDown = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckSupportCountDown == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckSupportIcon;
+      id = AppResources.id.safetyCheckSupportIcon;
       ImageView safetyCheckSupportIcon = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckSupportIcon == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckSupportProgressBar;
+      id = AppResources.id.safetyCheckSupportProgressBar;
       ProgressBar safetyCheckSupportProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckSupportProgressBar == null) {
         break missingId;
       }
 
-      id = R.id.safetyCheckSupportText;
+      id = AppResources.id.safetyCheckSupportText;
       TextView safetyCheckSupportText = ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckSupportText == null) {
         break missingId;

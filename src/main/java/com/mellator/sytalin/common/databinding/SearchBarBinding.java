@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds typed references to the views of search_bar. The three lookups are required, and
@@ -62,7 +62,7 @@ public final class SearchBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the root, not the parent. A null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout.search_bar, parent, false);
+    View root = inflater.inflate(AppResources.layout.search_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class SearchBarBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break names the first missing view.
     missingId: {
-      id = R.id.inputSearch;
+      id = AppResources.id.inputSearch;
       EditText inputSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;
       }
 
-      id = R.id.inputSearchBtn;
+      id = AppResources.id.inputSearchBtn;
       Button inputSearchBtn = ViewBindings.findChildViewById(rootView, id);
       if (inputSearchBtn == null) {
         break missingId;
       }
 
-      id = R.id.inputSearchClear;
+      id = AppResources.id.inputSearchClear;
       ImageView inputSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (inputSearchClear == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds typed references to the views of search_filter. inputSearch is required, and
@@ -50,7 +50,7 @@ public final class SearchFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the root. A null parent with attachToParent true
     // throws NullPointerException below.
-    View root = inflater.inflate(R.layout.search_filter, parent, false);
+    View root = inflater.inflate(AppResources.layout.search_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class SearchFilterBinding implements ViewBinding {
   public static SearchFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.inputSearch;
+      id = AppResources.id.inputSearch;
       EditText inputSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 
 /**
  * Holds the single required view of spinner_filter_dropdown_item. An instance exists only if
@@ -46,7 +46,7 @@ public final class SpinnerFilterDropdownItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the root. A null parent with attachToParent true
     // throws NullPointerException below.
-    View root = inflater.inflate(R.layout.spinner_filter_dropdown_item, parent, false);
+    View root = inflater.inflate(AppResources.layout.spinner_filter_dropdown_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class SpinnerFilterDropdownItemBinding implements ViewBinding {
     missingId: {
       // With only one lookup, any failure names spinner_filter_item1. A root that is not a
       // LinearLayout throws ClassCastException instead.
-      id = R.id.spinner_filter_item1;
+      id = AppResources.id.spinner_filter_item1;
       CheckedTextView spinnerFilterItem1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFilterItem1 == null) {
         break missingId;

@@ -359,7 +359,7 @@ public class AlertFragment extends MapFragment {
     private void loadAvailableRegions() {
         // An empty region map is handled like a failed request: regions are shown untranslated.
         Sytalin.getAvailableRegions(getActivity(), "use_configuration_language")
-                .done(new DoneCallback<LinkedHashMap>() {
+                .done(new DoneCallback<>() {
                     @Override
                     public void onDone(LinkedHashMap result) {
                         if (result != null && result.size() > 0) {
@@ -428,7 +428,7 @@ public class AlertFragment extends MapFragment {
         // As in loadAvailableRegions, an empty map and a failure both bind the list without
         // translated region names.
         Sytalin.getAvailableRegions(getActivity(), "use_configuration_language")
-                .done(new DoneCallback<LinkedHashMap>() {
+                .done(new DoneCallback<>() {
                     @Override
                     public void onDone(LinkedHashMap result) {
                         if (result != null && result.size() > 0) {

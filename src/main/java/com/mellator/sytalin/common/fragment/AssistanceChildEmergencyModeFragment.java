@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.databinding.FragmentAssistanceChildEmergencyModeBinding;
@@ -55,7 +55,7 @@ public class AssistanceChildEmergencyModeFragment extends RootFragment {
     public static AssistanceChildEmergencyModeFragment newInstance(boolean isStandaloneModal, AssistanceInformation info, boolean emergencyFlag) {
         AssistanceChildEmergencyModeFragment r = new AssistanceChildEmergencyModeFragment();
         if (isStandaloneModal) {
-            r.setStyle(0, R_2.style.Theme_CustomThemeAssistance);
+            r.setStyle(0, AppResources.style.Theme_CustomThemeAssistance);
         }
         r.setInformation(info);
         r.setEmergencyFlag(emergencyFlag);
@@ -167,7 +167,7 @@ public class AssistanceChildEmergencyModeFragment extends RootFragment {
     public void onResume() {
         super.onResume();
 
-        if (window != null) window.setStatusBarColor(getResources().getColor(R_2.color.assistanceStatusBarColor));
+        if (window != null) window.setStatusBarColor(getResources().getColor(AppResources.color.assistanceStatusBarColor));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AssistanceChildEmergencyModeFragment extends RootFragment {
     public void activateEmergencyMode(Context context) {
         binding.countdownView.setVisibility(View.GONE);
         binding.activatedView.setVisibility(View.VISIBLE);
-        binding.topView.setBackgroundColor(getResources().getColor(R_2.color.assistanceStatusBarColor));
+        binding.topView.setBackgroundColor(getResources().getColor(AppResources.color.assistanceStatusBarColor));
 
         //Setting the alert informations to 'SignedInActivity.class' through the 'AssistanceInformationInterface'
         binding.serviceProviderActivatedServiceProvider.setText(savedInformation.getDescription());

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentAssistanceChildLocationBinding;
 import com.mellator.sytalin.common.interfaces.MapCallbackInterface;
 import com.mellator.sytalin.common.utils.CustomMapClusterItem;
@@ -108,7 +108,7 @@ public class AssistanceChildLocationFragment extends MapFragment {
     public static AssistanceChildLocationFragment newInstance(boolean isStandaloneModal) {
         AssistanceChildLocationFragment r = new AssistanceChildLocationFragment();
         if (isStandaloneModal) {
-            r.setStyle(0, R_2.style.Theme_CustomThemeAssistance);
+            r.setStyle(0, AppResources.style.Theme_CustomThemeAssistance);
         }
 
         return r;
@@ -157,9 +157,9 @@ public class AssistanceChildLocationFragment extends MapFragment {
                 binding.shareButton.setEnabled(false);
                 if (lastLocation != null) {
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "assistance.sharelocation.pressed", new JSONObject());
-                    String intentSubject = getResources().getString(R_2.string.assistance_share_subject) + " " +
-                                           getResources().getString(R_2.string.app_name);
-                    String intentContent = getResources().getString(R_2.string.assistance_share_content) +
+                    String intentSubject = getResources().getString(AppResources.string.assistance_share_subject) + " " +
+                                           getResources().getString(AppResources.string.app_name);
+                    String intentContent = getResources().getString(AppResources.string.assistance_share_content) +
                                            System.getProperty("line.separator") +
                                            System.getProperty("line.separator") +
                                            "https://maps.google.com/?q=" + lastLocation.getLatitude() + "," + lastLocation.getLongitude() + "&t=k";
@@ -170,8 +170,8 @@ public class AssistanceChildLocationFragment extends MapFragment {
                     intentShare.putExtra(Intent.EXTRA_SUBJECT, intentSubject);
                     intentShare.putExtra(android.content.Intent.EXTRA_TEXT, intentContent);
 
-                    startActivity(Intent.createChooser(intentShare, getResources().getString(R_2.string.assistance_share_subject) + " " +
-                                                                    getResources().getString(R_2.string.app_name)));
+                    startActivity(Intent.createChooser(intentShare, getResources().getString(AppResources.string.assistance_share_subject) + " " +
+                                                                    getResources().getString(AppResources.string.app_name)));
                 }
                 binding.shareButton.setEnabled(true);
             }
@@ -179,7 +179,7 @@ public class AssistanceChildLocationFragment extends MapFragment {
 
         // The FAQ button is shown and wired only when the assistance_faq integer resource equals
         // 1.
-        if (v.getContext().getResources().getInteger(R_2.integer.assistance_faq) == 1) {
+        if (v.getContext().getResources().getInteger(AppResources.integer.assistance_faq) == 1) {
             binding.faqButton.setVisibility(View.VISIBLE);
             binding.faqButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,7 +192,7 @@ public class AssistanceChildLocationFragment extends MapFragment {
         // Use the theme's colorPrimaryDark for the refresh indicator
         TypedValue typedValue = new TypedValue();
         // Passing true resolves attribute references, so data holds the final colour value.
-        v.getContext().getTheme().resolveAttribute(R_2.attr.colorPrimaryDark, typedValue, true);
+        v.getContext().getTheme().resolveAttribute(AppResources.attr.colorPrimaryDark, typedValue, true);
         binding.swipeLayout.setColorSchemeColors(typedValue.data);
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -239,7 +239,7 @@ public class AssistanceChildLocationFragment extends MapFragment {
                     binding.address.setText(address);
                 }
                 else {
-                    binding.address.setText(getResources().getText(R_2.string.assistance_location_uknown));
+                    binding.address.setText(getResources().getText(AppResources.string.assistance_location_uknown));
                 }
 
                 binding.coordLatValue.setText(String.valueOf(lastLocation.getLatitude()));

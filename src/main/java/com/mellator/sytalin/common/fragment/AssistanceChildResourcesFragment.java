@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.WebViewActivity;
 import com.mellator.sytalin.common.adapters.ResourceAdapter;
 import com.mellator.sytalin.common.databinding.FragmentAssistanceChildResourcesBinding;
@@ -44,7 +44,7 @@ public class AssistanceChildResourcesFragment extends RootFragment {
     public static AssistanceChildResourcesFragment newInstance(boolean styled, SubscriptionMetaData[] subscriptions) {
         AssistanceChildResourcesFragment fragment = new AssistanceChildResourcesFragment();
         if (styled) {
-            fragment.setStyle(STYLE_NORMAL, R_2.style.Theme_CustomThemeAssistance);
+            fragment.setStyle(STYLE_NORMAL, AppResources.style.Theme_CustomThemeAssistance);
         }
         fragment.setSubscriptions(subscriptions);
         return fragment;
@@ -89,7 +89,7 @@ public class AssistanceChildResourcesFragment extends RootFragment {
                         } catch (Exception e) {
                             // Reached when startActivity throws, for example when no installed app
                             // handles the URI.
-                            setErrorDialog(AssistanceChildResourcesFragment.this.getString(com.sytalin.sdk.R_2.string.err_message_unknown_error));
+                            setErrorDialog(AssistanceChildResourcesFragment.this.getString(com.sytalin.sdk.StringResources.string.err_message_unknown_error));
                         }
                         break;
                     case "application/pdf":
@@ -127,7 +127,7 @@ public class AssistanceChildResourcesFragment extends RootFragment {
         Resources.Theme theme = view.getContext().getTheme();
         // With resolveRefs true, a theme reference is followed, so data holds the final color
         // value.
-        theme.resolveAttribute(R_2.attr.colorPrimaryDark, typedValue, true);
+        theme.resolveAttribute(AppResources.attr.colorPrimaryDark, typedValue, true);
         loadingIndicatorBackgroundColor = typedValue.data;
         binding.swipeLayout.setColorSchemeColors(loadingIndicatorBackgroundColor);
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentAssistanceFaqBinding;
 
 /**
@@ -21,7 +21,7 @@ public class AssistanceFAQFragment extends RootFragment {
     public static AssistanceFAQFragment newInstance(boolean styled) {
         AssistanceFAQFragment fragment = new AssistanceFAQFragment();
         if (styled) {
-            fragment.setStyle(STYLE_NORMAL, R_2.style.Theme_CustomThemeAssistance);
+            fragment.setStyle(STYLE_NORMAL, AppResources.style.Theme_CustomThemeAssistance);
         }
         return fragment;
     }
@@ -40,7 +40,7 @@ public class AssistanceFAQFragment extends RootFragment {
         binding = FragmentAssistanceFaqBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
-        binding.toolbarAssistanceFaq.toolbarOverlayTitle.setText(getResources().getString(R_2.string.assistance_help));
+        binding.toolbarAssistanceFaq.toolbarOverlayTitle.setText(getResources().getString(AppResources.string.assistance_help));
 
         // Restarting on completion makes the video loop endlessly.
         binding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -76,7 +76,7 @@ public class AssistanceFAQFragment extends RootFragment {
 
         // The android.resource URI addresses the raw video by resource id inside this app's own
         // package.
-        binding.videoView.setVideoURI(Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R_2.raw.assistance_faq));
+        binding.videoView.setVideoURI(Uri.parse("android.resource://" + getContext().getPackageName() + "/" + AppResources.raw.assistance_faq));
 
         return view;
     }
@@ -90,7 +90,7 @@ public class AssistanceFAQFragment extends RootFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.videoView.setBackgroundColor(getResources().getColor(R_2.color.backgroundContainer));
+        binding.videoView.setBackgroundColor(getResources().getColor(AppResources.color.backgroundContainer));
         binding.videoView.stopPlayback();
     }
 
@@ -112,7 +112,7 @@ public class AssistanceFAQFragment extends RootFragment {
         super.onResume();
         // Restores the opaque background before restarting, so the transparent switch in
         // onPrepared runs again on each start.
-        binding.videoView.setBackgroundColor(getResources().getColor(R_2.color.backgroundContainer));
+        binding.videoView.setBackgroundColor(getResources().getColor(AppResources.color.backgroundContainer));
 
         binding.videoView.start();
     }

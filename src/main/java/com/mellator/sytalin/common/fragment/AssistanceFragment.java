@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mellator.sytalin.common.PendoAnalytics;
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.PagerAdapter;
 import com.mellator.sytalin.common.databinding.FragmentAssistanceBinding;
 import com.mellator.sytalin.common.utils.Utils;
@@ -50,7 +50,7 @@ public class AssistanceFragment extends RootFragment {
     public AssistanceFragment newInstance(boolean styled, SytalinPro.Design[] designs, boolean scrollToResources) {
         AssistanceFragment fragment = new AssistanceFragment();
         if (styled) {
-            fragment.setStyle(STYLE_NORMAL, R_2.style.Theme_CustomThemeAssistance);
+            fragment.setStyle(STYLE_NORMAL, AppResources.style.Theme_CustomThemeAssistance);
         }
         fragment.storeArguments(styled, designs, scrollToResources);
         return fragment;
@@ -82,14 +82,14 @@ public class AssistanceFragment extends RootFragment {
                 // bar color. Otherwise the UI flags are cleared to 0 and the home color is used.
                 // onDetach applies the same restore.
                 if (window != null) {
-                    window.setStatusBarColor(getResources().getColor(R_2.color.homeStatusBarColor));
+                    window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
                     View decor = window.getDecorView();
-                    if (getResources().getInteger(R_2.integer.status_bar_icons_tint_dark) == 1) {
+                    if (getResources().getInteger(AppResources.integer.status_bar_icons_tint_dark) == 1) {
                         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                        window.setStatusBarColor(getResources().getColor(R_2.color.lightStatusBarColor));
+                        window.setStatusBarColor(getResources().getColor(AppResources.color.lightStatusBarColor));
                     } else {
                         decor.setSystemUiVisibility(0);
-                        window.setStatusBarColor(getResources().getColor(R_2.color.homeStatusBarColor));
+                        window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
                     }
                 }
                 if (handler != null) {
@@ -111,10 +111,10 @@ public class AssistanceFragment extends RootFragment {
                 // Pages are recognized by comparing titles with the same strings used in addPages.
                 // Either the My pages or the My resources title counts as the resource tab,
                 // because the rename flag decides which one is used.
-                if (pagerAdapter.getPageTitle(position).equals(getResources().getString(R_2.string.assistance_emergency))) {
+                if (pagerAdapter.getPageTitle(position).equals(getResources().getString(AppResources.string.assistance_emergency))) {
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "assistance.open", new JSONObject());
-                } else if (pagerAdapter.getPageTitle(position).equals(getResources().getString(R_2.string.assistance_my_pages)) ||
-                        pagerAdapter.getPageTitle(position).equals(getResources().getString(R_2.string.assistance_my_resources))) {
+                } else if (pagerAdapter.getPageTitle(position).equals(getResources().getString(AppResources.string.assistance_my_pages)) ||
+                        pagerAdapter.getPageTitle(position).equals(getResources().getString(AppResources.string.assistance_my_resources))) {
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "assistance.resource.open", new JSONObject());
                 }
             }
@@ -157,17 +157,17 @@ public class AssistanceFragment extends RootFragment {
     private void addPages(AssistanceInformation[] assistanceInformations, SubscriptionMetaData[] subscriptionMetaData) {
 
         pagerAdapter.addFrag(new AssistanceChildContactFragment().newInstance(styled, assistanceInformations, medicalPoi ,subscriptionMetaData),
-                getResources().getString(R_2.string.assistance_emergency), "PendoId_Emergency");
+                getResources().getString(AppResources.string.assistance_emergency), "PendoId_Emergency");
 
-        pagerAdapter.addFrag(new AssistanceChildLocationFragment().newInstance(styled), getResources().getString(R_2.string.assistance_location), "PendoId_Location");
+        pagerAdapter.addFrag(new AssistanceChildLocationFragment().newInstance(styled), getResources().getString(AppResources.string.assistance_location), "PendoId_Location");
 
         if(showResources) {
-            if(getResources().getInteger(R_2.integer.assistance_rename_my_page_to_resource) == 1) {
+            if(getResources().getInteger(AppResources.integer.assistance_rename_my_page_to_resource) == 1) {
                 pagerAdapter.addFrag(new AssistanceChildResourcesFragment().newInstance(styled, subscriptionMetaData),
-                        getResources().getString(R_2.string.assistance_my_resources), "PendoId_Resources");
+                        getResources().getString(AppResources.string.assistance_my_resources), "PendoId_Resources");
             } else {
                 pagerAdapter.addFrag(new AssistanceChildResourcesFragment().newInstance(styled, subscriptionMetaData),
-                        getResources().getString(R_2.string.assistance_my_pages), "PendoId_Resources");
+                        getResources().getString(AppResources.string.assistance_my_pages), "PendoId_Resources");
             }
         }
 
@@ -190,7 +190,7 @@ public class AssistanceFragment extends RootFragment {
         // The assistance status bar color is applied once the pages are built. onResume applies it
         // again when the screen returns.
         if (null != window)
-            window.setStatusBarColor(getResources().getColor(R_2.color.assistanceStatusBarColor));
+            window.setStatusBarColor(getResources().getColor(AppResources.color.assistanceStatusBarColor));
     }
 
     private Runnable loadRunnable = new Runnable() {
@@ -205,7 +205,7 @@ public class AssistanceFragment extends RootFragment {
 
         // This resource flag forces the resources tab on even when the feature is absent. Features
         // can only switch showResources on, never off.
-        if (getResources().getInteger(R_2.integer.assistance_resource_always_visible) == 1) {
+        if (getResources().getInteger(AppResources.integer.assistance_resource_always_visible) == 1) {
             showResources = true;
         }
 
@@ -269,14 +269,14 @@ public class AssistanceFragment extends RootFragment {
         super.onDetach();
 
         if (null != window) {
-            window.setStatusBarColor(getResources().getColor(R_2.color.homeStatusBarColor));
+            window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
             View decor = window.getDecorView();
-            if (getResources().getInteger(R_2.integer.status_bar_icons_tint_dark) == 1) {
+            if (getResources().getInteger(AppResources.integer.status_bar_icons_tint_dark) == 1) {
                 decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                window.setStatusBarColor(getResources().getColor(R_2.color.lightStatusBarColor));
+                window.setStatusBarColor(getResources().getColor(AppResources.color.lightStatusBarColor));
             } else {
                 decor.setSystemUiVisibility(0);
-                window.setStatusBarColor(getResources().getColor(R_2.color.homeStatusBarColor));
+                window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
             }
         }
         if (handler != null) {
@@ -289,7 +289,7 @@ public class AssistanceFragment extends RootFragment {
         super.onResume();
 
         if(window != null)
-            window.setStatusBarColor(getResources().getColor(R_2.color.assistanceStatusBarColor));
+            window.setStatusBarColor(getResources().getColor(AppResources.color.assistanceStatusBarColor));
     }
 
     /**

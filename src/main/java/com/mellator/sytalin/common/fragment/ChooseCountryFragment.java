@@ -142,7 +142,7 @@ public class ChooseCountryFragment extends RootFragment {
     private void loadRegions(Context context, String selectedRegionIsoCode, ArrayList regionsOfInterest, ArrayList diplomaticHostRegions) {
         binding.searchBar.searchContainer.setVisibility(View.VISIBLE);
         binding.emptyResponseCountries.setVisibility(View.GONE);
-        Sytalin.getAvailableRegions(context, "use_configuration_language").done(new DoneCallback<LinkedHashMap>() {
+        Sytalin.getAvailableRegions(context, "use_configuration_language").done(new DoneCallback<>() {
             @Override
             public void onDone(LinkedHashMap result) {
                 final LinkedHashMap regions = result;
@@ -477,7 +477,7 @@ public class ChooseCountryFragment extends RootFragment {
      */
     private void loadCurrentRegion(Context context) {
         setLoading(true);
-        Sytalin.getCurrentRegion(context, "use_configuration_language").done(new DoneCallback<LinkedHashMap>() {
+        Sytalin.getCurrentRegion(context, "use_configuration_language").done(new DoneCallback<>() {
             @Override
             public void onDone(LinkedHashMap result) {
                 String regionIsoCode = null;

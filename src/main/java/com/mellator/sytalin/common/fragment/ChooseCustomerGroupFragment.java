@@ -22,7 +22,7 @@ public class ChooseCustomerGroupFragment extends RootFragment {
     private FragmentChooseCustomergroupBinding binding;
 
     //spinner
-    private void setProgressVisible(boolean condition) {
+    void setProgressVisible(boolean condition) {
         if(condition) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }

@@ -21,7 +21,7 @@ public class ChooseGenderFragment extends RootFragment {
     private FragmentChooseGenderBinding binding;
 
     //spinner
-    private void setProgressVisible(boolean condition) {
+    void setProgressVisible(boolean condition) {
         if(condition) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }

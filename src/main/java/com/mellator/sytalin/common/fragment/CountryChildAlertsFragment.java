@@ -19,7 +19,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.CountryIncidentsAdapter;
 import com.mellator.sytalin.common.databinding.FragmentCommonChildAlertsBinding;
 import com.mellator.sytalin.common.interfaces.MapCallbackInterface;
@@ -83,7 +83,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
     private void loadRegionInfo(Boolean loadingSpinner) {
         binding.swipeLayout.setRefreshing(loadingSpinner);
         Context context = getActivity().getApplicationContext();
-        String[] selectedRegions = {Utils.getStringFromPref(getActivity(), getString(R_2.string.selectedregion_key))};
+        String[] selectedRegions = {Utils.getStringFromPref(getActivity(), getString(AppResources.string.selectedregion_key))};
         Sytalin.getRegionInformationForRegions(context, selectedRegions, 4)
                 .done(new DoneCallback<RegionInformation[]>() {
                     @Override
@@ -161,7 +161,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
      */
     private List buildMapItems() {
         List mapItems = new ArrayList();
-        Drawable dummyIcon = this.getResources().getDrawable(R_2.drawable.tt_dummy_map);
+        Drawable dummyIcon = this.getResources().getDrawable(AppResources.drawable.tt_dummy_map);
         LayerDrawable markerHigh = (LayerDrawable) this.getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.HIGH));
         LayerDrawable markerMed = (LayerDrawable) this.getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.MEDIUM));
         LayerDrawable markerLow = (LayerDrawable) this.getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.LOW));
@@ -185,7 +185,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
                 // loaded from the same resource. The dummy icon is set first so a marker never
                 // keeps a custom icon from an earlier incident.
                 marker.mutate();
-                marker.setDrawableByLayerId(R_2.id.threattype_map_icon, dummyIcon);
+                marker.setDrawableByLayerId(AppResources.id.threattype_map_icon, dummyIcon);
             } catch (Exception ex) {
                 Log.e("CountryChildAlerts", ex.getMessage() + "\n" + Log.getStackTraceString(ex));
             }
@@ -200,7 +200,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
                         // the same layer slot.
                         Bitmap resized = Bitmap.createScaledBitmap(iconBitmap, dummyIcon.getIntrinsicWidth(), dummyIcon.getIntrinsicHeight(), true);
                         BitmapDrawable drawableIcon = new BitmapDrawable(res, resized);
-                        marker.setDrawableByLayerId(R_2.id.threattype_map_icon, drawableIcon);
+                        marker.setDrawableByLayerId(AppResources.id.threattype_map_icon, drawableIcon);
                     } catch (Exception ex) {
                         Log.e("CountryChildAlerts", ex.getMessage() + "\n" + Log.getStackTraceString(ex));
                     }
@@ -305,7 +305,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
         Resources.Theme theme = context.getTheme();
         // The spinner uses the theme's colorPrimaryDark. With resolveRefs true, data holds the
         // final colour value.
-        theme.resolveAttribute(R_2.attr.colorPrimaryDark, typedValue, true);
+        theme.resolveAttribute(AppResources.attr.colorPrimaryDark, typedValue, true);
         int[] swipeColors = new int[]{typedValue.data};
         binding.swipeLayout.setColorSchemeColors(swipeColors);
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

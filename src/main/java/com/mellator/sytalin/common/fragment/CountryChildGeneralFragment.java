@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.ContentNodeAdapter;
 import com.mellator.sytalin.common.databinding.FragmentCountryChildGeneralBinding;
 import com.sytalin.sdk.ContentNode;
@@ -97,7 +97,7 @@ public class CountryChildGeneralFragment extends RootFragment {
         String description = "";
         Bitmap flag = null;
         RiskAssessment.SummaryAssessment summaryAssessment = null;
-        binding.terms.setText(R_2.string.terms_of_service);
+        binding.terms.setText(AppResources.string.terms_of_service);
 
         // Without basic information, the description stays empty and flag and summary stay null.
         // The risk summary is read only when basic information exists.

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.LocalNewsIncidentsAdapter;
 import com.mellator.sytalin.common.databinding.FragmentCommonChildLocalnewsBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
@@ -55,7 +55,7 @@ public class CountryChildLocalNewsAlertsFragment extends RootFragment {
     private void loadNews() {
         this.binding.swipeLayout.setRefreshing(true);
         Context context = getActivity();
-        String region = Utils.getStringFromPref(context, getString(R_2.string.selectedregion_key));
+        String region = Utils.getStringFromPref(context, getString(AppResources.string.selectedregion_key));
         if (region != null && !region.equals("")) {
             Sytalin.getLocalNews(context, region)
                     .done(new DoneCallback<LocalNews[]>() {
@@ -139,7 +139,7 @@ public class CountryChildLocalNewsAlertsFragment extends RootFragment {
         TypedValue typedValue = new TypedValue();
         Context context = rootView.getContext();
         Resources.Theme theme = context.getTheme();
-        theme.resolveAttribute(R_2.attr.colorPrimaryDark, typedValue, true);
+        theme.resolveAttribute(AppResources.attr.colorPrimaryDark, typedValue, true);
         int[] swipeColors = new int[]{typedValue.data};
         binding.swipeLayout.setColorSchemeColors(swipeColors);
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.AssessmentAdapter;
 import com.mellator.sytalin.common.adapters.AssistanceEmergencyNumberAdapter;
 import com.mellator.sytalin.common.adapters.RiskCategoryBarAdapter;
@@ -269,11 +269,11 @@ public class CountryChildSafetyFragment extends RootFragment {
 
         // The summary header appears only when the show_region_threatlevel integer resource is 1
         // and a summary exists. Otherwise the total, icon and level label are hidden together.
-        if(getResources().getInteger(R_2.integer.show_region_threatlevel) == 1 && this.summaryAssessment != null) {
-            binding.iwRegionRisklevelIcon.setImageResource(R_2.drawable.region_detail_threat_type_no);
+        if(getResources().getInteger(AppResources.integer.show_region_threatlevel) == 1 && this.summaryAssessment != null) {
+            binding.iwRegionRisklevelIcon.setImageResource(AppResources.drawable.region_detail_threat_type_no);
             // The same risk-level colour tints both the icon and the level text.
             binding.iwRegionRisklevelIcon.setColorFilter(summaryAssessment.getRiskLevel().getColor().getColor());
-            String regionThreat = summaryAssessment.getRiskLevel().getName() + " " + getResources().getString(R_2.string.generic_risk);
+            String regionThreat = summaryAssessment.getRiskLevel().getName() + " " + getResources().getString(AppResources.string.generic_risk);
             binding.regionThreatlevel.setText(regionThreat);
             binding.regionThreatlevel.setTextColor(summaryAssessment.getRiskLevel().getColor().getColor());
             // The summary text is shown only for a non-null, non-empty description.

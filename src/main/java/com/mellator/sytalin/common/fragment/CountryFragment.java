@@ -305,7 +305,7 @@ public class CountryFragment extends RootFragment {
         // Stays visible until populateTabs or an error handler hides it.
         binding.progressBar.setVisibility(View.VISIBLE);
         Sytalin.getAvailableRegions(getActivity(), "use_configuration_language")
-                .done(new DoneCallback<LinkedHashMap>() {
+                .done(new DoneCallback<>() {
                     @Override
                     public void onDone(final LinkedHashMap map) {
                         // The regions map is keyed by region id and holds display names. The raw

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mellator.sytalin.common.PendoAnalytics;
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.adapters.PagerAdapter;
 import com.mellator.sytalin.common.databinding.FragmentFeedBinding;
@@ -175,19 +175,19 @@ public class FeedFragment extends RootFragment {
      */
     private void populateTabs(Incident[] incidents, LocalNews[] newsItems, Incident[] globalIncidents, LinkedHashMap regions, SafetyCheck[] safetyChecks) {
         // My Alerts Tab
-        pagerAdapter.addFrag(FeedChildMyAlertsFragment.newInstance(incidents, regionFilter, regions, imOkLevel, safetyChecks), getResources().getString(R_2.string.feed_my_alerts), "PendoId_My_Alerts");
+        pagerAdapter.addFrag(FeedChildMyAlertsFragment.newInstance(incidents, regionFilter, regions, imOkLevel, safetyChecks), getResources().getString(AppResources.string.feed_my_alerts), "PendoId_My_Alerts");
 
         // Global Tab
         if (globalIncidents != null) {
             // The dismiss and page-change listeners find tabs by their title strings and cast them
             // by title. Each title must stay unique and stay paired with this fragment type.
-            pagerAdapter.addFrag(FeedChildGlobalAlertsFragment.newInstance(globalIncidents, regions, imOkLevel, safetyChecks), getResources().getString(R_2.string.feed_global), "PendoId_Global_Alerts");
+            pagerAdapter.addFrag(FeedChildGlobalAlertsFragment.newInstance(globalIncidents, regions, imOkLevel, safetyChecks), getResources().getString(AppResources.string.feed_global), "PendoId_Global_Alerts");
             binding.scrollableTabs.setVisibility(View.VISIBLE);
         }
 
         // Local News Tab
         if (!hideLocalNews) {
-            pagerAdapter.addFrag(FeedChildLocalNewsAlertsFragment.newInstance(newsItems), getResources().getString(R_2.string.feed_localnews), "PendoId_Local_News");
+            pagerAdapter.addFrag(FeedChildLocalNewsAlertsFragment.newInstance(newsItems), getResources().getString(AppResources.string.feed_localnews), "PendoId_Local_News");
             binding.scrollableTabs.setVisibility(View.VISIBLE);
         }
 
@@ -315,10 +315,10 @@ public class FeedFragment extends RootFragment {
                                 // Local News tab is not refreshed because the filter button is
                                 // hidden there.
                                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                                    if (pagerAdapter.getPageTitle(i).equals(getResources().getString(R_2.string.feed_my_alerts))) {
+                                    if (pagerAdapter.getPageTitle(i).equals(getResources().getString(AppResources.string.feed_my_alerts))) {
                                         FeedChildMyAlertsFragment myAlertsFragment = (FeedChildMyAlertsFragment) pagerAdapter.getItem(i);
                                         myAlertsFragment.refresh(false);
-                                    } else if (pagerAdapter.getPageTitle(i).equals(getResources().getString(R_2.string.feed_global))) {
+                                    } else if (pagerAdapter.getPageTitle(i).equals(getResources().getString(AppResources.string.feed_global))) {
                                         FeedChildGlobalAlertsFragment globalAlertsFragment = (FeedChildGlobalAlertsFragment) pagerAdapter.getItem(i);
                                         globalAlertsFragment.refresh(false);
                                     }
@@ -340,15 +340,15 @@ public class FeedFragment extends RootFragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (pagerAdapter.getPageTitle(position).equals(getResources().getString(R_2.string.feed_my_alerts))) {
+                if (pagerAdapter.getPageTitle(position).equals(getResources().getString(AppResources.string.feed_my_alerts))) {
                     binding.toolbarFragmentFeed.actionFilter.setEnabled(true);
                     binding.toolbarFragmentFeed.actionFilter.setVisibility(View.VISIBLE);
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "alert.local.open", new JSONObject());
-                } else if (pagerAdapter.getPageTitle(position).equals(getResources().getString(R_2.string.feed_global))) {
+                } else if (pagerAdapter.getPageTitle(position).equals(getResources().getString(AppResources.string.feed_global))) {
                     binding.toolbarFragmentFeed.actionFilter.setEnabled(true);
                     binding.toolbarFragmentFeed.actionFilter.setVisibility(View.VISIBLE);
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "alert.global.open", new JSONObject());
-                } else if (pagerAdapter.getPageTitle(position).equals(getResources().getString(R_2.string.feed_localnews))) {
+                } else if (pagerAdapter.getPageTitle(position).equals(getResources().getString(AppResources.string.feed_localnews))) {
                     binding.toolbarFragmentFeed.actionFilter.setEnabled(false);
                     binding.toolbarFragmentFeed.actionFilter.setVisibility(View.GONE);
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "alert.localnews.open", new JSONObject());

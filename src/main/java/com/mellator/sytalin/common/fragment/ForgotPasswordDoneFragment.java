@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentForgotPasswordDoneBinding;
 
 public class ForgotPasswordDoneFragment extends RootFragment {
@@ -18,14 +18,14 @@ public class ForgotPasswordDoneFragment extends RootFragment {
      */
     private void setSubmitLoading(final Boolean state, int id) {
         if (state) {
-            if (id == R_2.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
                 binding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R_2.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
@@ -40,13 +40,13 @@ public class ForgotPasswordDoneFragment extends RootFragment {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R_2.id.submit_btn) {
-                setSubmitLoading(true, R_2.id.submit_btn);
+            if (v.getId() == AppResources.id.submit_btn) {
+                setSubmitLoading(true, AppResources.id.submit_btn);
                 getActivity().onBackPressed();
             }
 
-            if (v.getId() == R_2.id.hero_text_option) {
-                setSubmitLoading(true, R_2.id.submit_btn);
+            if (v.getId() == AppResources.id.hero_text_option) {
+                setSubmitLoading(true, AppResources.id.submit_btn);
                 getActivity().onBackPressed();
             }
         }
@@ -59,8 +59,8 @@ public class ForgotPasswordDoneFragment extends RootFragment {
         binding = FragmentForgotPasswordDoneBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
 
-        binding.heroText.setText(R_2.string.title_account_password_reset);
-        binding.heroTextOption.setText(R_2.string.title_back);
+        binding.heroText.setText(AppResources.string.title_account_password_reset);
+        binding.heroTextOption.setText(AppResources.string.title_back);
         binding.heroTextOption.setOnClickListener(clickListener);
         binding.submitBtn.setOnClickListener(clickListener);
 

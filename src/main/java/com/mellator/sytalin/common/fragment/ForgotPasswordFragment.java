@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.config.BuildConfigHelper;
 import com.mellator.sytalin.common.databinding.FragmentForgotPasswordBinding;
@@ -26,14 +26,14 @@ public class ForgotPasswordFragment extends RootFragment {
      */
     private void setSubmitLoading(final Boolean state, int id) {
         if (state) {
-            if (id == R_2.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
                 binding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R_2.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
@@ -49,10 +49,10 @@ public class ForgotPasswordFragment extends RootFragment {
         if (email.isEmpty() || Utils.isValidEmail(email) == false) {
             binding.tiEmail.setErrorEnabled(true);
             binding.tiEmail.requestFocus();
-            binding.tiEmail.setError(getResources().getString(R_2.string.invalid_email));
+            binding.tiEmail.setError(getResources().getString(AppResources.string.invalid_email));
             // The click handler has already swapped in the spinner, so the button must be restored
             // before returning on invalid input.
-            setSubmitLoading(true, R_2.id.submit_btn);
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
 
@@ -67,7 +67,7 @@ public class ForgotPasswordFragment extends RootFragment {
                         public void onDone(Object result) {
                             // The button is restored on both success and failure, so it is usable
                             // again if this screen is shown again.
-                            setSubmitLoading(true, R_2.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                             pushListener.onPushNoBackStack(new ForgotPasswordDoneFragment());
                         }
                     })
@@ -76,7 +76,7 @@ public class ForgotPasswordFragment extends RootFragment {
                         public void onFail(final Object result) {
                             Sytalin.Error error = (Sytalin.Error) result;
                             ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                            setSubmitLoading(true, R_2.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         }
                     });
 
@@ -86,15 +86,15 @@ public class ForgotPasswordFragment extends RootFragment {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R_2.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
                 // Shows the spinner before validating. Every path through submitEmail and the
                 // reset callbacks later restores the button.
-                setSubmitLoading(false, R_2.id.submit_btn);
+                setSubmitLoading(false, AppResources.id.submit_btn);
                 submitEmail(binding.etEmail.getText().toString());
             }
 
-            if (v.getId() == R_2.id.hero_text_option) {
-                setSubmitLoading(true, R_2.id.submit_btn);
+            if (v.getId() == AppResources.id.hero_text_option) {
+                setSubmitLoading(true, AppResources.id.submit_btn);
                 getActivity().onBackPressed();
             }
         }
@@ -114,8 +114,8 @@ public class ForgotPasswordFragment extends RootFragment {
 
         binding = FragmentForgotPasswordBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
-        binding.heroText.setText(R_2.string.title_account_password_reset);
-        binding.heroTextOption.setText(R_2.string.title_back);
+        binding.heroText.setText(AppResources.string.title_account_password_reset);
+        binding.heroTextOption.setText(AppResources.string.title_back);
         binding.heroTextOption.setOnClickListener(clickListener);
 
         // Debug builds only: fills in the email from the build config value "email".

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.activities.WebViewActivity;
 import com.mellator.sytalin.common.adapters.ChatSessionsAdapter;
@@ -105,14 +105,14 @@ public class HomeFragment extends AlertsFragment {
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     window = activity.getWindow();
-    window.setStatusBarColor(getResources().getColor(R.color.homeStatusBarColor));
+    window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
     View statusBarView = window.getDecorView();
-    if (getResources().getInteger(R.integer.status_bar_icons_tint_dark) == 1) {
+    if (getResources().getInteger(AppResources.integer.status_bar_icons_tint_dark) == 1) {
       statusBarView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-      window.setStatusBarColor(getResources().getColor(R.color.lightStatusBarColor));
+      window.setStatusBarColor(getResources().getColor(AppResources.color.lightStatusBarColor));
     } else {
       statusBarView.setSystemUiVisibility(0);
-      window.setStatusBarColor(getResources().getColor(R.color.homeStatusBarColor));
+      window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
     }
   }
 
@@ -140,9 +140,9 @@ public class HomeFragment extends AlertsFragment {
 
     // The check-in button is hidden by hide_checkin_button, by the medicalpoi mode or by the
     // esbflex mode. medicalpoialerts enables medical POI without hiding the button.
-    Boolean checkInButtonVisible = (getResources().getInteger(R.integer.hide_checkin_button) != 1);
+    Boolean checkInButtonVisible = (getResources().getInteger(AppResources.integer.hide_checkin_button) != 1);
 
-    if(getResources().getInteger(R.integer.disable_cobranding) == 0) {
+    if(getResources().getInteger(AppResources.integer.disable_cobranding) == 0) {
       Bitmap logo = Utils.getDesignTopLogoImage(designs);
       if (logo != null) {
         binding.welcomeHero.setImageBitmap(logo);
@@ -169,7 +169,7 @@ public class HomeFragment extends AlertsFragment {
     }
 
     if(medicalPoiEnabled){
-      binding.homeBackgroundImg.setImageResource(R.drawable.home_background);
+      binding.homeBackgroundImg.setImageResource(AppResources.drawable.home_background);
     }
 
     binding.webviewWelcomepage.setScrollbarFadingEnabled(true);
@@ -222,7 +222,7 @@ public class HomeFragment extends AlertsFragment {
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           intent.putExtra("LAUNCH_URL", chatSession.getUrl().toString());
           intent.putExtra("SHOW_REFRESH", 1);
-          intent.putExtra("TOOLBAR_TITLE", getString(R.string.chat_title));
+          intent.putExtra("TOOLBAR_TITLE", getString(AppResources.string.chat_title));
           intent.putExtra("ENABLE_JAVASCRIPT", true);
           startActivity(intent);
         }
@@ -289,7 +289,7 @@ public class HomeFragment extends AlertsFragment {
       TypedValue typedValue = new TypedValue();
       getActivity()
           .getTheme()
-          .resolveAttribute(R.attr.defaultStatusBarColor, typedValue, true);
+          .resolveAttribute(AppResources.attr.defaultStatusBarColor, typedValue, true);
       int color = typedValue.data;
       window.setStatusBarColor(color);
       View statusBarView = window.getDecorView();
@@ -304,14 +304,14 @@ public class HomeFragment extends AlertsFragment {
   public void onResume() {
     super.onResume();
     if (window != null) {
-      window.setStatusBarColor(getResources().getColor(R.color.homeStatusBarColor));
+      window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
       View statusBarView = window.getDecorView();
-      if (getResources().getInteger(R.integer.status_bar_icons_tint_dark) == 1) {
+      if (getResources().getInteger(AppResources.integer.status_bar_icons_tint_dark) == 1) {
         statusBarView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        window.setStatusBarColor(getResources().getColor(R.color.lightStatusBarColor));
+        window.setStatusBarColor(getResources().getColor(AppResources.color.lightStatusBarColor));
       } else {
         statusBarView.setSystemUiVisibility(0);
-        window.setStatusBarColor(getResources().getColor(R.color.homeStatusBarColor));
+        window.setStatusBarColor(getResources().getColor(AppResources.color.homeStatusBarColor));
       }
     }
     // A new Handler on every resume. The posted refresh runs after onResume returns, once the view
@@ -458,8 +458,8 @@ public class HomeFragment extends AlertsFragment {
                                 "home.reportlocation.pressed",
                                 new JSONObject());
                             setInfoDialog(
-                                getString(R.string.home_checkin_old_button),
-                                getString(R.string.home_checkin_done));
+                                getString(AppResources.string.home_checkin_old_button),
+                                getString(AppResources.string.home_checkin_done));
                           }
                         })
                     .fail(
@@ -515,7 +515,7 @@ public class HomeFragment extends AlertsFragment {
    * An empty region map is treated the same as a failure: alerts are shown with null translations.
    */
   private void loadRegions () {
-    Sytalin.getAvailableRegions(getActivity(), "use_configuration_language").done(new DoneCallback<LinkedHashMap>() {
+    Sytalin.getAvailableRegions(getActivity(), "use_configuration_language").done(new DoneCallback<>() {
       @Override
       public void onDone(LinkedHashMap result) {
         if ((result != null) && (result.size() > 0)) {
@@ -537,7 +537,7 @@ public class HomeFragment extends AlertsFragment {
    * content, so the no-content view never appears in that case.
    */
   private void showRecentAlerts(LinkedHashMap translatedRegions) {
-    if (getResources().getInteger(R.integer.hide_alerts_on_homefragment) == 1) {
+    if (getResources().getInteger(AppResources.integer.hide_alerts_on_homefragment) == 1) {
       binding.recentAlerts.setVisibility(View.GONE);
       hasNoContent = false;
       updateNoContentVisibility();
@@ -687,8 +687,8 @@ public class HomeFragment extends AlertsFragment {
                   // Singular header for exactly one upcoming segment, plural otherwise.
                   String headerText =
                       upcomingTravelSegments.size() == 1
-                          ? getResources().getString(R.string.upcoming_travelsegment)
-                          : getResources().getString(R.string.upcoming_travelsegments);
+                          ? getResources().getString(AppResources.string.upcoming_travelsegment)
+                          : getResources().getString(AppResources.string.upcoming_travelsegments);
                   binding.upcomingTravelbookingHeader.setText(headerText);
                   binding.travelbookings.setVisibility(View.VISIBLE);
                   hasNoContent = false;
@@ -773,7 +773,7 @@ public class HomeFragment extends AlertsFragment {
     FragmentTransaction ft = fm.beginTransaction();
     SafetyCheckFragment safetyCheckFragment = new SafetyCheckFragment();
     // Added without addToBackStack, so Back does not pop it as a separate step.
-    ft.add(R.id.content_mainactivty, safetyCheckFragment.newInstance(this, safetyCheck));
+    ft.add(AppResources.id.content_mainactivty, safetyCheckFragment.newInstance(this, safetyCheck));
     ft.commit();
   }
 
@@ -793,69 +793,69 @@ public class HomeFragment extends AlertsFragment {
    * callback.
    */
   public void setTrackLock(Context context) {
-    if (Utils.existsInPref(getActivity().getApplicationContext(), getString(R.string.service_key))
+    if (Utils.existsInPref(getActivity().getApplicationContext(), getString(AppResources.string.service_key))
         && Utils.existsInPref(
-            getActivity().getApplicationContext(), getString(R.string.exact_positioning_key))
+            getActivity().getApplicationContext(), getString(AppResources.string.exact_positioning_key))
         && Utils.existsInPref(
-            getActivity().getApplicationContext(), getString(R.string.tracking_method_key))) {
+            getActivity().getApplicationContext(), getString(AppResources.string.tracking_method_key))) {
       if (!Utils.getBooleanFromPref(
-          getActivity().getApplicationContext(), getString(R.string.service_key))) {
+          getActivity().getApplicationContext(), getString(AppResources.string.service_key))) {
         binding
             .privacyButton
             .setCompoundDrawablesWithIntrinsicBounds(
-                context.getResources().getDrawable(R.drawable.privacy_button_red_icon),
+                context.getResources().getDrawable(AppResources.drawable.privacy_button_red_icon),
                 null,
                 null,
                 null);
 
       } else {
         if ((Utils.getStringFromPref(
-                getActivity().getApplicationContext(), getString(R.string.tracking_method_key)))
+                getActivity().getApplicationContext(), getString(AppResources.string.tracking_method_key)))
             .equals(Configuration.TrackingMethod.DISABLED.name())) {
           binding
               .privacyButton
               .setCompoundDrawablesWithIntrinsicBounds(
-                  context.getResources().getDrawable(R.drawable.privacy_button_red_icon),
+                  context.getResources().getDrawable(AppResources.drawable.privacy_button_red_icon),
                   null,
                   null,
                   null);
         } else if ((Utils.getStringFromPref(
-                getActivity().getApplicationContext(), getString(R.string.tracking_method_key)))
+                getActivity().getApplicationContext(), getString(AppResources.string.tracking_method_key)))
             .equals(Configuration.TrackingMethod.COUNTRY.name())) {
           binding
               .privacyButton
               .setCompoundDrawablesWithIntrinsicBounds(
-                  context.getResources().getDrawable(R.drawable.privacy_button_dark_grey_icon),
+                  context.getResources().getDrawable(AppResources.drawable.privacy_button_dark_grey_icon),
                   null,
                   null,
                   null);
         } else if ((Utils.getStringFromPref(
-                getActivity().getApplicationContext(), getString(R.string.tracking_method_key)))
+                getActivity().getApplicationContext(), getString(AppResources.string.tracking_method_key)))
             .equals(Configuration.TrackingMethod.SUBREGION.name())) {
           binding
               .privacyButton
               .setCompoundDrawablesWithIntrinsicBounds(
-                  context.getResources().getDrawable(R.drawable.privacy_button_grey_icon),
+                  context.getResources().getDrawable(AppResources.drawable.privacy_button_grey_icon),
                   null,
                   null,
                   null);
         } else if ((Utils.getStringFromPref(
-                getActivity().getApplicationContext(), getString(R.string.tracking_method_key)))
+                getActivity().getApplicationContext(), getString(AppResources.string.tracking_method_key)))
             .equals(Configuration.TrackingMethod.CITY.name())) {
           binding
               .privacyButton
               .setCompoundDrawablesWithIntrinsicBounds(
-                  context.getResources().getDrawable(R.drawable.privacy_button_light_blue_icon),
+                  context.getResources().getDrawable(AppResources.drawable.privacy_button_light_blue_icon),
                   null,
                   null,
                   null);
         } else if ((Utils.getStringFromPref(
-                getActivity().getApplicationContext(), getString(R.string.tracking_method_key)))
+                getActivity().getApplicationContext(), getString(AppResources.string.tracking_method_key)))
             .equals(Configuration.TrackingMethod.PRECISE.name())) {
           binding
               .privacyButton
               .setCompoundDrawablesWithIntrinsicBounds(
-                  context.getResources().getDrawable(R.drawable.privacy_button_blue_icon),
+                  context.getResources().getDrawable(AppResources.drawable.privacy_button_blue_icon),
                   null,
                   null,
                   null);
@@ -863,7 +863,7 @@ public class HomeFragment extends AlertsFragment {
           binding
               .privacyButton
               .setCompoundDrawablesWithIntrinsicBounds(
-                  context.getResources().getDrawable(R.drawable.privacy_button_grey_icon),
+                  context.getResources().getDrawable(AppResources.drawable.privacy_button_grey_icon),
                   null,
                   null,
                   null);
@@ -885,17 +885,17 @@ public class HomeFragment extends AlertsFragment {
               @Override
               public void onDone(Configuration result) {
                 // exact_positioning is true only when the tracking method is PRECISE.
-                Utils.saveBooleanToPref(context, getString(R.string.service_key), result.mServiceEnabled);
+                Utils.saveBooleanToPref(context, getString(AppResources.string.service_key), result.mServiceEnabled);
                 Utils.saveBooleanToPref(
                     context,
-                    getString(R.string.exact_positioning_key),
+                    getString(AppResources.string.exact_positioning_key),
                     result
                         .mTrackingMethod
                         .equals(Configuration.TrackingMethod.PRECISE)
                         ? Boolean.valueOf(true)
                         : Boolean.valueOf(false));
                 Utils.saveStringToPref(
-                    context, getString(R.string.tracking_method_key), result.mTrackingMethod.name());
+                    context, getString(AppResources.string.tracking_method_key), result.mTrackingMethod.name());
 
                 setTrackLock(context);
               }
@@ -957,7 +957,7 @@ public class HomeFragment extends AlertsFragment {
     private void slideInWebView(WebView webView) {
       Animation animation;
       if (webView != null) {
-        animation = AnimationUtils.loadAnimation(webView.getContext(), R.anim.anim_slide_in_top);
+        animation = AnimationUtils.loadAnimation(webView.getContext(), AppResources.anim.anim_slide_in_top);
         webView.startAnimation(animation);
       }
     }
@@ -1004,7 +1004,7 @@ public class HomeFragment extends AlertsFragment {
           Intent intent =
               Intent.createChooser(
                   new Intent(Intent.ACTION_VIEW, uri),
-                  getString(R.string.subscription_metadata_pdf_button_text));
+                  getString(AppResources.string.subscription_metadata_pdf_button_text));
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           startActivity(intent);
         }
@@ -1037,7 +1037,7 @@ public class HomeFragment extends AlertsFragment {
       // With hide_webviewtitle_welcomepages set to 1, welcome page links open in the in-app
       // WebViewActivity with a blank title. Otherwise they go to an external viewer.
       if ((webView == binding.webviewWelcomepage)
-          && (getResources().getInteger(R.integer.hide_webviewtitle_welcomepages) == 1)) {
+          && (getResources().getInteger(AppResources.integer.hide_webviewtitle_welcomepages) == 1)) {
         Intent intent = new Intent(getActivity().getApplicationContext(), WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("LAUNCH_URL", url);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mellator.sytalin.common.PasswordManager;
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RegisterActivity;
 import com.mellator.sytalin.common.config.BuildConfigHelper;
 import com.mellator.sytalin.common.databinding.FragmentLoginMultiOptionBinding;
@@ -39,7 +39,7 @@ public class LoginMultiOptionFragment extends RootFragment {
         public void onClick(View v) {
             // Submit and register are checked separately. A view has one id, so at most one branch
             // runs per click.
-            if (v.getId() == R.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
                 // On success, validateEmail already puts submit into its loading state, so no
                 // separate loading call is needed before startSso.
                 if (!validateEmail(binding.email.getText().toString())) {
@@ -48,10 +48,10 @@ public class LoginMultiOptionFragment extends RootFragment {
                 startSso(binding.email.getText().toString());
             }
 
-            if (v.getId() == R.id.register_btn) {
+            if (v.getId() == AppResources.id.register_btn) {
                     // In setButtonsLoading, false means loading (spinner shown, button hidden) and
                     // true means idle.
-                    setButtonsLoading(false, R.id.register_btn);
+                    setButtonsLoading(false, AppResources.id.register_btn);
                     if (isNetworkConnected()) {
                         Intent intent = new Intent(LoginMultiOptionFragment.this.getActivity().getApplicationContext(), RegisterActivity.class);
                         // The hosting activity is finished straight after, so registration is not
@@ -62,12 +62,12 @@ public class LoginMultiOptionFragment extends RootFragment {
                         intent.putExtra("RegistrationAction", 6);
                         startActivity(intent);
                         getActivity().finish();
-                        setButtonsLoading(true, R.id.register_btn);
+                        setButtonsLoading(true, AppResources.id.register_btn);
                     } else {
                         // Offline, nothing is started and the register button goes back to idle so
                         // the user can retry.
-                        setInfoDialog("", getString(R.string.no_internet_connection));
-                        setButtonsLoading(true, R.id.register_btn);
+                        setInfoDialog("", getString(AppResources.string.no_internet_connection));
+                        setButtonsLoading(true, AppResources.id.register_btn);
                     }
             }
         }
@@ -82,11 +82,11 @@ public class LoginMultiOptionFragment extends RootFragment {
         if (email.isEmpty()) {
             binding.tiEmail.setErrorEnabled(true);
             binding.tiEmail.requestFocus();
-            binding.tiEmail.setError(getResources().getString(R.string.invalid_email));
+            binding.tiEmail.setError(getResources().getString(AppResources.string.invalid_email));
             return false;
         }
 
-        setButtonsLoading(false, R.id.submit_btn);
+        setButtonsLoading(false, AppResources.id.submit_btn);
         return true;
     }
 
@@ -97,14 +97,14 @@ public class LoginMultiOptionFragment extends RootFragment {
     private void setButtonsLoading(Boolean flag, int id){
         if (flag) {
 
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
                 binding.submitBtn.setVisibility(View.VISIBLE);
             }
 
-            if (id == R.id.register_btn) {
+            if (id == AppResources.id.register_btn) {
                 binding.progressBarRegister.setEnabled(false);
                 binding.progressBarRegister.setVisibility(View.INVISIBLE);
                 binding.registerBtn.setEnabled(true);
@@ -113,14 +113,14 @@ public class LoginMultiOptionFragment extends RootFragment {
 
         } else {
 
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
                 binding.submitBtn.setVisibility(View.INVISIBLE);
             }
 
-            if (id == R.id.register_btn) {
+            if (id == AppResources.id.register_btn) {
                 binding.progressBarRegister.setEnabled(true);
                 binding.progressBarRegister.setVisibility(View.VISIBLE);
                 binding.registerBtn.setEnabled(false);
@@ -158,11 +158,11 @@ public class LoginMultiOptionFragment extends RootFragment {
 
                         // Submit is reset before either outcome, so it is usable after the dialog
                         // or after returning from the password screen.
-                        setButtonsLoading(true, R.id.submit_btn);
+                        setButtonsLoading(true, AppResources.id.submit_btn);
 
                         // Fall back to password login only if there is a network connection
                         if (!isNetworkConnected()) {
-                                setInfoDialog("", getString(com.sytalin.sdk.R.string.err_message_connection));
+                                setInfoDialog("", getString(com.sytalin.sdk.StringResources.string.err_message_connection));
                         }
                         else {
                             // Every failure while online, whatever its cause, leads to password
@@ -180,7 +180,7 @@ public class LoginMultiOptionFragment extends RootFragment {
         binding = FragmentLoginMultiOptionBinding.inflate(inflater, container, false);
         LinearLayout view = binding.getRoot();
 
-        binding.heroText.setText(R.string.title_welcome);
+        binding.heroText.setText(AppResources.string.title_welcome);
 
         // Debug builds prefill the email from a build config value.
         if(BuildConfigHelper.getIsDebug(getActivity().getApplicationContext())) {
@@ -192,14 +192,14 @@ public class LoginMultiOptionFragment extends RootFragment {
 
         // A value of 1 in this integer resource hides the whole signup section. Any other value
         // keeps it.
-        if (getResources().getInteger(R.integer.hide_signup_button) == 1){
+        if (getResources().getInteger(AppResources.integer.hide_signup_button) == 1){
             binding.signupSection.setVisibility(View.GONE);
         }
 
         binding.registerBtn.setOnClickListener(clickListener);
 
         // Forces the idle state regardless of the layout's initial visibility.
-        setButtonsLoading(true, R.id.submit_btn);
+        setButtonsLoading(true, AppResources.id.submit_btn);
 
         // Set up the password manager
         PasswordManager.setup(getActivity().getApplicationContext());

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mellator.sytalin.common.PasswordManager;
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RegisterActivity;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.config.BuildConfigHelper;
@@ -40,19 +40,19 @@ public class LoginPasswordFragment extends RootFragment {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
                 // The spinner is shown before the network check, so every path that sends no
                 // request must restore it.
-                setButtonsLoading(false, R.id.submit_btn);
+                setButtonsLoading(false, AppResources.id.submit_btn);
                 if (isNetworkConnected()) {
                     validateAndLogin(email, binding.password.getText().toString());
                 } else {
-                    setInfoDialog("", getString(R.string.no_internet_connection));
-                    setButtonsLoading(true, R.id.submit_btn);
+                    setInfoDialog("", getString(AppResources.string.no_internet_connection));
+                    setButtonsLoading(true, AppResources.id.submit_btn);
                 }
             } else {
                 // Without a network, tapping forgot_pw does nothing and shows no message.
-                if(v.getId() == R.id.forgot_pw && isNetworkConnected()) {
+                if(v.getId() == AppResources.id.forgot_pw && isNetworkConnected()) {
                     Intent intent = new Intent(getActivity().getApplicationContext(), RegisterActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Action 7 is what the forgot_pw link sends to RegisterActivity.
@@ -67,14 +67,14 @@ public class LoginPasswordFragment extends RootFragment {
 
     private void setButtonsLoading(Boolean flag, int id){
         if (flag) {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
                 binding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
@@ -100,9 +100,9 @@ public class LoginPasswordFragment extends RootFragment {
         } else {
             binding.tiPassword.setErrorEnabled(true);
             binding.tiPassword.requestFocus();
-            binding.tiPassword.setError(getResources().getString(R.string.invalid_password_login));
+            binding.tiPassword.setError(getResources().getString(AppResources.string.invalid_password_login));
             // Invalid input sends no request, so the button goes back to idle here.
-            setButtonsLoading(true, R.id.submit_btn);
+            setButtonsLoading(true, AppResources.id.submit_btn);
         }
     }
 
@@ -120,7 +120,7 @@ public class LoginPasswordFragment extends RootFragment {
                     }
 
                     public void handleLoginError(Sytalin.Error error) {
-                        setButtonsLoading(true, R.id.submit_btn);
+                        setButtonsLoading(true, AppResources.id.submit_btn);
                         ((RootActivity)getActivity()).setSdkErrorDialog(error);
                     }
                 });
@@ -132,7 +132,7 @@ public class LoginPasswordFragment extends RootFragment {
         SytalinPro.FunctionTypes ft = SytalinPro.FunctionTypes.SYTALIN;
 
 
-        if (getResources().getInteger(R.integer.safeturepro_module_function_type_key) == 1) {
+        if (getResources().getInteger(AppResources.integer.safeturepro_module_function_type_key) == 1) {
             ft = SytalinPro.FunctionTypes.CHUBB;
         }
 
@@ -150,10 +150,10 @@ public class LoginPasswordFragment extends RootFragment {
                             intent.putExtra("RegistrationAction", 4);
                             // User details travel as Gson JSON under the userdetails_key string,
                             // so the receiver has to parse them with matching field names.
-                            intent.putExtra(getActivity().getApplicationContext().getString(R.string.userdetails_key), new Gson().toJson(userDetails));
+                            intent.putExtra(getActivity().getApplicationContext().getString(AppResources.string.userdetails_key), new Gson().toJson(userDetails));
                             startActivity(intent);
                             getActivity().finish();
-                            setButtonsLoading(true, R.id.submit_btn);
+                            setButtonsLoading(true, AppResources.id.submit_btn);
                         } else {
                             subscribeAndProceed(userDetails.mSubscriptionId, email, password);
                         }
@@ -166,7 +166,7 @@ public class LoginPasswordFragment extends RootFragment {
                     }
 
                     public void handleLoginError(Sytalin.Error error) {
-                        setButtonsLoading(true, R.id.submit_btn);
+                        setButtonsLoading(true, AppResources.id.submit_btn);
                         ((RootActivity)getActivity()).setSdkErrorDialog(error);
                     }
                 });
@@ -184,7 +184,7 @@ public class LoginPasswordFragment extends RootFragment {
 
         startActivity(intent);
         getActivity().finish();
-        setButtonsLoading(true, R.id.submit_btn);
+        setButtonsLoading(true, AppResources.id.submit_btn);
     }
 
     /**
@@ -201,7 +201,7 @@ public class LoginPasswordFragment extends RootFragment {
         binding = FragmentLoginPasswordBinding.inflate(inflater, container, false);
         LinearLayout view = binding.getRoot();
 
-        binding.heroText.setText(R.string.title_password);
+        binding.heroText.setText(AppResources.string.title_password);
 
         // Debug builds prefill the password from a build config value.
         if(BuildConfigHelper.getIsDebug(getActivity().getApplicationContext())) {

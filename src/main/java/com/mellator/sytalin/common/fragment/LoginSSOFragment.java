@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mellator.sytalin.common.AppRestrictions;
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentLoginSsoBinding;
 import com.mellator.sytalin.common.helpers.CustomTextWatcher;
 import com.sytalin.sdk.Sytalin;
@@ -37,7 +37,7 @@ public class LoginSSOFragment extends RootFragment {
         public void onClick(View v) {
             // Same SSO lookup as the multi-option screen, but with no password fallback. A failure
             // only shows a dialog.
-            if (v.getId() == R.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
                 if (!validateEmail(binding.email.getText().toString())) {
                     return;
                 }
@@ -65,16 +65,16 @@ public class LoginSSOFragment extends RootFragment {
                                 // texts.
                                 Log.e("LoginSSOFragment", "Sytalin SSO failed: " + msg);
 
-                                setButtonsLoading(true, R.id.submit_btn);
+                                setButtonsLoading(true, AppResources.id.submit_btn);
 
                                 String customHeader = "";
 
                                 // Offline gives the connection error. Every online failure is
                                 // reported as invalid credentials.
                                 if (!isNetworkConnected()) {
-                                    setInfoDialog(customHeader, getString(com.sytalin.sdk.R.string.err_message_connection));
+                                    setInfoDialog(customHeader, getString(com.sytalin.sdk.StringResources.string.err_message_connection));
                                 } else {
-                                    setInfoDialog(customHeader, getString(com.sytalin.sdk.R.string.err_message_invalid_credentials));
+                                    setInfoDialog(customHeader, getString(com.sytalin.sdk.StringResources.string.err_message_invalid_credentials));
                                 }
                             }
                         });
@@ -87,11 +87,11 @@ public class LoginSSOFragment extends RootFragment {
         if (email.isEmpty()) {
             binding.tiEmail.setErrorEnabled(true);
             binding.tiEmail.requestFocus();
-            binding.tiEmail.setError(getResources().getString(R.string.invalid_email));
+            binding.tiEmail.setError(getResources().getString(AppResources.string.invalid_email));
             return false;
         }
 
-        setButtonsLoading(false, R.id.submit_btn);
+        setButtonsLoading(false, AppResources.id.submit_btn);
         return true;
     }
 
@@ -102,7 +102,7 @@ public class LoginSSOFragment extends RootFragment {
 
     private void setButtonsLoading(Boolean flag, int id) {
         if (flag) {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
@@ -110,7 +110,7 @@ public class LoginSSOFragment extends RootFragment {
             }
         } else {
 
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
@@ -147,7 +147,7 @@ public class LoginSSOFragment extends RootFragment {
         View view = binding.getRoot();
 
         // Set the hero text
-        binding.heroText.setText(R.string.title_signin);
+        binding.heroText.setText(AppResources.string.title_signin);
 
         // Try to load app restrictions, access the email prefill and if needed initiate the signup process automatically (if this is set in the app restrictions)
         AppRestrictions restrictions = AppRestrictions.readRestrictions(view.getContext());
@@ -171,7 +171,7 @@ public class LoginSSOFragment extends RootFragment {
         }
 
         // Runs after any automatic click, so the submit button ends in the idle state.
-        setButtonsLoading(true, R.id.submit_btn);
+        setButtonsLoading(true, AppResources.id.submit_btn);
         return view;
     }
 }

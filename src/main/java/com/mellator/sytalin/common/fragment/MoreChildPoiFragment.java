@@ -128,7 +128,7 @@ public class MoreChildPoiFragment extends RootFragment {
     private void loadRegions() {
         Sytalin.getAvailableRegions(
                 getActivity(),
-                "use_configuration_language").done(new DoneCallback<LinkedHashMap>() {
+                "use_configuration_language").done(new DoneCallback<>() {
                 @Override
                 public void onDone(LinkedHashMap regions) {
                     // A null region map and an empty one both reach loadProviders as null.

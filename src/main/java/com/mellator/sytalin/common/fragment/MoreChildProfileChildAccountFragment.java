@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RegisterActivity;
 import com.mellator.sytalin.common.adapters.CustomerGroupAdapter;
 import com.mellator.sytalin.common.adapters.GenderAdapter;
@@ -97,7 +97,7 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 						if (Utils.isOnline(getActivity())) {
 							logoutOrRemoveAccountDialog(true);
 						} else {
-							setErrorDialog(getString(R_2.string.no_internet_connection));
+							setErrorDialog(getString(AppResources.string.no_internet_connection));
 						}
 					}
 
@@ -232,12 +232,12 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 					// The tapped item is a localized label taken from the same resources that fill
 					// genderOptions, and it is turned into the stored value. If no label matches,
 					// mGender is left unchanged but the request is still sent.
-					if (genderAdapter.getItem(position).equals(getContext().getString(R_2.string.profile_text_gender_male))) {
-						userDetails.mGender = getContext().getString(R_2.string.gender_male);
-					} else if (genderAdapter.getItem(position).equals(getContext().getString(R_2.string.profile_text_gender_female))) {
-						userDetails.mGender = getContext().getString(R_2.string.gender_female);
-					} else if (genderAdapter.getItem(position).equals(getContext().getString(R_2.string.profile_text_gender_other))) {
-						userDetails.mGender = getContext().getString(R_2.string.gender_other);
+					if (genderAdapter.getItem(position).equals(getContext().getString(AppResources.string.profile_text_gender_male))) {
+						userDetails.mGender = getContext().getString(AppResources.string.gender_male);
+					} else if (genderAdapter.getItem(position).equals(getContext().getString(AppResources.string.profile_text_gender_female))) {
+						userDetails.mGender = getContext().getString(AppResources.string.gender_female);
+					} else if (genderAdapter.getItem(position).equals(getContext().getString(AppResources.string.profile_text_gender_other))) {
+						userDetails.mGender = getContext().getString(AppResources.string.gender_other);
 					}
 
 					SytalinPro.setUserDetails(getActivity(), userDetails).done(new DoneCallback<Void>() {
@@ -339,12 +339,12 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 			// This is the reverse mapping, from stored value to localized label. A value that
 			// matches none of the three is shown as it stands. mGender must be non-null, because
 			// trim() is called on it.
-			if (gender.equals(getContext().getString(R_2.string.gender_male))) {
-				binding.myGenderTitle.setText(getContext().getString(R_2.string.profile_text_gender_male));
-			} else if (gender.equals(getContext().getString(R_2.string.gender_female))) {
-				binding.myGenderTitle.setText(getContext().getString(R_2.string.profile_text_gender_female));
-			} else if (gender.equals(getContext().getString(R_2.string.gender_other))) {
-				binding.myGenderTitle.setText(getContext().getString(R_2.string.profile_text_gender_other));
+			if (gender.equals(getContext().getString(AppResources.string.gender_male))) {
+				binding.myGenderTitle.setText(getContext().getString(AppResources.string.profile_text_gender_male));
+			} else if (gender.equals(getContext().getString(AppResources.string.gender_female))) {
+				binding.myGenderTitle.setText(getContext().getString(AppResources.string.profile_text_gender_female));
+			} else if (gender.equals(getContext().getString(AppResources.string.gender_other))) {
+				binding.myGenderTitle.setText(getContext().getString(AppResources.string.profile_text_gender_other));
 			} else {
 				binding.myGenderTitle.setText(gender);
 			}
@@ -395,21 +395,21 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 	 */
 	private final View.OnClickListener rowClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (v.getId() == R_2.id.my_name || v.getId() == R_2.id.my_name_top) {
+			if (v.getId() == AppResources.id.my_name || v.getId() == AppResources.id.my_name_top) {
 				MoreChildProfileChildAccountUpdateNameFragment updateFragment = new MoreChildProfileChildAccountUpdateNameFragment().newInstance(userDetails);
 				updateFragment.show(getActivity().getSupportFragmentManager(), updateFragment.getTag());
-			} else if (v.getId() == R_2.id.my_password) {
+			} else if (v.getId() == AppResources.id.my_password) {
 				MoreChildProfileChildAccountUpdatePasswordFragment updateFragment = new MoreChildProfileChildAccountUpdatePasswordFragment().newInstance();
 				updateFragment.show(getActivity().getSupportFragmentManager(), updateFragment.getTag());
-			} else if (v.getId() == R_2.id.my_address || v.getId() == R_2.id.my_address_top) {
+			} else if (v.getId() == AppResources.id.my_address || v.getId() == AppResources.id.my_address_top) {
 				MoreChildProfileChildAccountUpdateAddressFragment updateFragment = new MoreChildProfileChildAccountUpdateAddressFragment().newInstance(userDetails);
 				updateFragment.show(getActivity().getSupportFragmentManager(), updateFragment.getTag());
-			} else if (v.getId() == R_2.id.my_residence || v.getId() == R_2.id.my_residence_top) {
+			} else if (v.getId() == AppResources.id.my_residence || v.getId() == AppResources.id.my_residence_top) {
 				if (nationalityAdapter != null) {
 					chooseNationalityFragment = new ChooseNationalityFragment().newInstance(nationalityAdapter);
 					chooseNationalityFragment.show(getActivity().getSupportFragmentManager(), chooseNationalityFragment.getTag());
 				}
-			} else if (v.getId() == R_2.id.my_user_phone) {
+			} else if (v.getId() == AppResources.id.my_user_phone) {
 				Intent registerIntent = new Intent(getActivity().getApplicationContext(), RegisterActivity.class);
 				// Both phone rows hand over to RegisterActivity in a new task and finish the host
 				// activity. Only the RegistrationAction value differs between them, 5 for the user
@@ -418,25 +418,25 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 				registerIntent.putExtra("RegistrationAction", 5);
 				MoreChildProfileChildAccountFragment.this.startActivity(registerIntent);
 				getActivity().finish();
-			} else if (v.getId() == R_2.id.my_device_phone) {
+			} else if (v.getId() == AppResources.id.my_device_phone) {
 				Intent registerIntent = new Intent(getActivity().getApplicationContext(), RegisterActivity.class);
 				registerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				registerIntent.putExtra("RegistrationAction", 8);
 				MoreChildProfileChildAccountFragment.this.startActivity(registerIntent);
 				getActivity().finish();
 			}
-			else if (v.getId() == R_2.id.my_work || v.getId() == R_2.id.my_work_top) {
+			else if (v.getId() == AppResources.id.my_work || v.getId() == AppResources.id.my_work_top) {
 				MoreChildProfileChildAccountUpdateWorkFragment updateFragment = new MoreChildProfileChildAccountUpdateWorkFragment().newInstance(userDetails);
 				updateFragment.show(getActivity().getSupportFragmentManager(), updateFragment.getTag());
-			} else if (v.getId() == R_2.id.my_customergroup || v.getId() == R_2.id.my_customergroup_top) {
+			} else if (v.getId() == AppResources.id.my_customergroup || v.getId() == AppResources.id.my_customergroup_top) {
 				if (customerGroupAdapter != null) {
 					chooseCustomerGroupFragment = new ChooseCustomerGroupFragment().newInstance(customerGroupAdapter);
 					chooseCustomerGroupFragment.show(getActivity().getSupportFragmentManager(), chooseCustomerGroupFragment.getTag());
 				}
-			} else if (v.getId() == R_2.id.my_passport || v.getId() == R_2.id.my_passport_top) {
+			} else if (v.getId() == AppResources.id.my_passport || v.getId() == AppResources.id.my_passport_top) {
 				MoreChildProfileChildAccountUpdatePassportNumberFragment updateFragment = new MoreChildProfileChildAccountUpdatePassportNumberFragment().newInstance(userDetails);
 				updateFragment.show(getActivity().getSupportFragmentManager(), updateFragment.getTag());
-			} else if (v.getId() == R_2.id.my_gender || v.getId() == R_2.id.my_gender_top) {
+			} else if (v.getId() == AppResources.id.my_gender || v.getId() == AppResources.id.my_gender_top) {
 				if (genderAdapter != null) {
 					chooseGenderFragment = new ChooseGenderFragment().newInstance(genderAdapter);
 					chooseGenderFragment.show(getActivity().getSupportFragmentManager(), chooseGenderFragment.getTag());
@@ -461,7 +461,7 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Amend the visibility of user fields from the key feature_profile_option_key
-		String moreFeatureOptions = Utils.getStringFromPref(getContext(), getContext().getString(R_2.string.feature_profile_option_key));
+		String moreFeatureOptions = Utils.getStringFromPref(getContext(), getContext().getString(AppResources.string.feature_profile_option_key));
 		// Both keys are parsed in separate try blocks so that a bad value for one does not cancel
 		// the other. For example, {"editgroup":"yes","hideUserDetails":"no"} gives
 		// editGroupAllowed true, while getBoolean throws on "no" and hideUserDetails stays false.
@@ -552,12 +552,12 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 			if (devicePhone.equals(userDetails.mPhoneNumberMobile)) {
 				binding.myDevicePhoneTop.setVisibility(View.GONE);
 				binding.myDevicePhoneSubtop.setVisibility(View.GONE);
-				binding.myUserPhoneTopTitle.setText(R_2.string.profile_user_and_device_phone);
+				binding.myUserPhoneTopTitle.setText(AppResources.string.profile_user_and_device_phone);
 				binding.myUserPhone.setOnClickListener(rowClickListener);
 				if (userDetails.mPhoneNumberMobile != null && !userDetails.mPhoneNumberMobile.equals("")) {
 					binding.myUserPhoneTitle.setText(userDetails.mPhoneNumberMobile);
 				} else {
-					binding.myUserPhoneTitle.setText(R_2.string.profile_no_device_phone_set);
+					binding.myUserPhoneTitle.setText(AppResources.string.profile_no_device_phone_set);
 				}
 			} else {
 				binding.myUserPhone.setOnClickListener(rowClickListener);
@@ -566,16 +566,16 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 				if (devicePhone != null && !devicePhone.equals("")) {
 					binding.myDevicePhoneTitle.setText(devicePhone);
 				} else {
-					binding.myDevicePhoneTitle.setText(R_2.string.profile_no_device_phone_set);
+					binding.myDevicePhoneTitle.setText(AppResources.string.profile_no_device_phone_set);
 				}
 			}
 			if (!hidePassword) {
 				binding.myPassword.setOnClickListener(rowClickListener);
 			}
 			// Add gender options
-			genderOptions[0] = getContext().getString(R_2.string.profile_text_gender_male);
-			genderOptions[1] = getContext().getString(R_2.string.profile_text_gender_female);
-			genderOptions[2] = getContext().getString(R_2.string.profile_text_gender_other);
+			genderOptions[0] = getContext().getString(AppResources.string.profile_text_gender_male);
+			genderOptions[1] = getContext().getString(AppResources.string.profile_text_gender_female);
+			genderOptions[2] = getContext().getString(AppResources.string.profile_text_gender_other);
 
 			// setupAdapters must run after genderOptions is filled just above; otherwise the
 			// gender adapter is built from three null entries. It only runs when user details are
@@ -680,7 +680,7 @@ public class MoreChildProfileChildAccountFragment extends RootFragment{
 			if (devicePhone != null && !devicePhone.equals("")) {
 				binding.myDevicePhoneTitle.setText(devicePhone);
 			} else {
-				binding.myDevicePhoneTitle.setText(R_2.string.profile_no_device_phone_set);
+				binding.myDevicePhoneTitle.setText(AppResources.string.profile_no_device_phone_set);
 			}
 		}
 

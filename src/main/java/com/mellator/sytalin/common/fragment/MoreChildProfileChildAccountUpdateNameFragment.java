@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildProfileChildAccountUpdateNameBinding;
 import com.sytalin.sdk.Sytalin;
 import com.sytalin.sdk.pro.SytalinPro;
@@ -31,8 +31,8 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
         public void onClick(View v) {
             // Switches to the spinner before the request, so the button cannot be pressed again
             // while it is pending. Both fields are read even when one is hidden.
-            if (v.getId() == R.id.submit_btn) {
-                setSubmitLoading(false, R.id.submit_btn);
+            if (v.getId() == AppResources.id.submit_btn) {
+                setSubmitLoading(false, AppResources.id.submit_btn);
                 saveName(nameBinding.firstname.getText().toString(), nameBinding.lastname.getText().toString());
             }
         }
@@ -51,18 +51,18 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
 
     /**
      * enabled refers to the submit button. true shows the button and hides the spinner; false does
-     * the reverse. Ids other than R.id.submit_btn do nothing.
+     * the reverse. Ids other than AppResources.id.submit_btn do nothing.
      */
     private void setSubmitLoading(Boolean enabled, int id) {
         if (enabled) {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 nameBinding.progressBarSubmit.setEnabled(false);
                 nameBinding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 nameBinding.submitBtn.setEnabled(true);
                 nameBinding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 nameBinding.progressBarSubmit.setEnabled(true);
                 nameBinding.progressBarSubmit.setVisibility(View.VISIBLE);
                 nameBinding.submitBtn.setEnabled(false);
@@ -88,7 +88,7 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
                         Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
                         dismiss();
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
+                        fragmentTransaction.replace(AppResources.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
                         fragmentTransaction.commit();
                     }
                 })
@@ -98,7 +98,7 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
                         setErrorDialog(result.getMessage(getActivity()));
                         // Brings the submit button back so the user can retry after the error
                         // dialog.
-                        setSubmitLoading(true, R.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
     public MoreChildProfileChildAccountUpdateNameFragment newInstance(SytalinPro.UserDetails userDetails) {
         MoreChildProfileChildAccountUpdateNameFragment fragment = new MoreChildProfileChildAccountUpdateNameFragment();
         fragment.setParams(userDetails);
-        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_CustomTheme);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
         return fragment;
     }
 
@@ -132,7 +132,7 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
         nameBinding.firstname.setText(userDetails.mFirstName);
         nameBinding.lastname.setText(userDetails.mSurName);
 
-        nameBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(R.string.title_name));
+        nameBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.title_name));
         nameBinding.toolbarChooseGeneric.actionCloseSection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildProfileChildAccountUpdatePassportnumberBinding;
 import com.sytalin.sdk.Sytalin;
 import com.sytalin.sdk.pro.SytalinPro;
@@ -29,10 +29,10 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
     private View.OnClickListener submitClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
                 // Switches to the spinner before the request, so the button cannot be pressed
                 // again while it is pending.
-                setSubmitLoading(false, R.id.submit_btn);
+                setSubmitLoading(false, AppResources.id.submit_btn);
                 savePassportNumber(passportBinding.passportnumber.getText().toString());
             }
         }
@@ -50,18 +50,18 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
 
     /**
      * enabled refers to the submit button. true shows the button and hides the spinner; false does
-     * the reverse. Ids other than R.id.submit_btn do nothing.
+     * the reverse. Ids other than AppResources.id.submit_btn do nothing.
      */
     private void setSubmitLoading(Boolean enabled, int id) {
         if (enabled) {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 passportBinding.progressBarSubmit.setEnabled(false);
                 passportBinding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 passportBinding.submitBtn.setEnabled(true);
                 passportBinding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 passportBinding.progressBarSubmit.setEnabled(true);
                 passportBinding.progressBarSubmit.setVisibility(View.VISIBLE);
                 passportBinding.submitBtn.setEnabled(false);
@@ -86,7 +86,7 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
                         Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
                         dismiss();
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
+                        fragmentTransaction.replace(AppResources.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
                         fragmentTransaction.commit();
                     }
                 })
@@ -96,7 +96,7 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
                         setErrorDialog(result.getMessage(getActivity()));
                         // Brings the submit button back so the user can retry after the error
                         // dialog.
-                        setSubmitLoading(true, R.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
     public MoreChildProfileChildAccountUpdatePassportNumberFragment newInstance(SytalinPro.UserDetails userDetails) {
         MoreChildProfileChildAccountUpdatePassportNumberFragment fragment = new MoreChildProfileChildAccountUpdatePassportNumberFragment();
         fragment.setParams(userDetails);
-        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_CustomTheme);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
         return fragment;
     }
 
@@ -123,7 +123,7 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
 
         passportBinding.passportnumber.setText(userDetails.mPassportNumber);
 
-        passportBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(R.string.profile_passport));
+        passportBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.profile_passport));
         passportBinding.toolbarChooseGeneric.actionCloseSection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildProfileChildAccountUpdatePasswordBinding;
 import com.mellator.sytalin.common.utils.Utils;
 import com.sytalin.sdk.Sytalin;
@@ -29,10 +29,10 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
     private View.OnClickListener submitClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
                 // The spinner is shown first. Every path in updatePassword must restore the
                 // button, or it stays hidden.
-                setSubmitLoading(false, R.id.submit_btn);
+                setSubmitLoading(false, AppResources.id.submit_btn);
                 updatePassword(
                         passwordBinding.oldpassword.getText().toString(),
                         passwordBinding.password.getText().toString(),
@@ -56,18 +56,18 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
 
     /**
      * enabled refers to the submit button. true shows the button and hides the spinner; false does
-     * the reverse. Ids other than R.id.submit_btn do nothing.
+     * the reverse. Ids other than AppResources.id.submit_btn do nothing.
      */
     private void setSubmitLoading(Boolean enabled, int id) {
         if (enabled) {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 passwordBinding.progressBarSubmit.setEnabled(false);
                 passwordBinding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 passwordBinding.submitBtn.setEnabled(true);
                 passwordBinding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 passwordBinding.progressBarSubmit.setEnabled(true);
                 passwordBinding.progressBarSubmit.setVisibility(View.VISIBLE);
                 passwordBinding.submitBtn.setEnabled(false);
@@ -90,8 +90,8 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
             // requestFocus runs before setError, because a focus change runs focusChangeListener
             // and would clear an error set earlier.
             passwordBinding.tiOldpassword.requestFocus();
-            passwordBinding.tiOldpassword.setError(getResources().getString(R.string.invalid_old_password));
-            setSubmitLoading(true, R.id.submit_btn);
+            passwordBinding.tiOldpassword.setError(getResources().getString(AppResources.string.invalid_old_password));
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
 
@@ -99,8 +99,8 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
         if ( password.isEmpty() || ! Utils.isValidPassword( password) ) {
             passwordBinding.tiPassword.setErrorEnabled(true);
             passwordBinding.tiPassword.requestFocus();
-            passwordBinding.tiPassword.setError(getResources().getString(R.string.invalid_password));
-            setSubmitLoading(true, R.id.submit_btn);
+            passwordBinding.tiPassword.setError(getResources().getString(AppResources.string.invalid_password));
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
 
@@ -108,8 +108,8 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
         if ( password.isEmpty() || passwordConfirm.isEmpty() || !password.equals(passwordConfirm) ) {
             passwordBinding.tiPasswordConfirm.setErrorEnabled(true);
             passwordBinding.tiPasswordConfirm.requestFocus();
-            passwordBinding.tiPasswordConfirm.setError(getResources().getString(R.string.invalid_password_mismatch));
-            setSubmitLoading(true, R.id.submit_btn);
+            passwordBinding.tiPasswordConfirm.setError(getResources().getString(AppResources.string.invalid_password_mismatch));
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
 
@@ -122,7 +122,7 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
                         Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.password.changed", new JSONObject());
                         dismiss();
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
+                        fragmentTransaction.replace(AppResources.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
                         fragmentTransaction.commit();
                     }
                 })
@@ -132,7 +132,7 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
                         setErrorDialog(result.getMessage(getActivity()));
                         // Server rejections, such as a wrong old password, appear only in the
                         // error dialog and not on a field.
-                        setSubmitLoading(true, R.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
      */
     public MoreChildProfileChildAccountUpdatePasswordFragment newInstance() {
         MoreChildProfileChildAccountUpdatePasswordFragment fragment = new MoreChildProfileChildAccountUpdatePasswordFragment();
-        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_CustomTheme);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
         return fragment;
     }
 
@@ -156,7 +156,7 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
         passwordBinding = FragmentMoreChildProfileChildAccountUpdatePasswordBinding.inflate(inflater, container, false);
         View view = passwordBinding.getRoot();
 
-        passwordBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(R.string.title_password));
+        passwordBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.title_password));
         passwordBinding.toolbarChooseGeneric.actionCloseSection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.CurrencyAdapter;
 import com.mellator.sytalin.common.adapters.DistanceUnitAdapter;
 import com.mellator.sytalin.common.adapters.LanguageAdapter;
@@ -88,8 +88,8 @@ public class MoreChildSettingsChildFragment extends RootFragment {
 
         // Labels must be filled before populateSettingLists copies them into distanceUnitList.
         // Index 0 is meters and index 1 is miles, which also sets their order in the chooser.
-        distanceUnitLabels[0]= getContext().getString(R_2.string.settings_text_distance_meters_unit);
-        distanceUnitLabels[1]= getContext().getString(R_2.string.settings_text_distance_miles_unit);
+        distanceUnitLabels[0]= getContext().getString(AppResources.string.settings_text_distance_meters_unit);
+        distanceUnitLabels[1]= getContext().getString(AppResources.string.settings_text_distance_miles_unit);
 
         binding.myRoi.setOnClickListener(this.settingsClickListener);
         binding.myLanguage.setOnClickListener(this.settingsClickListener);
@@ -100,7 +100,7 @@ public class MoreChildSettingsChildFragment extends RootFragment {
         showRegionsOfInterestSummary();
         populateSettingLists();
 
-        binding.myLanguageTitle.setText(Utils.getStringFromPref(getActivity(), getString(R_2.string.default_language_key)));
+        binding.myLanguageTitle.setText(Utils.getStringFromPref(getActivity(), getString(AppResources.string.default_language_key)));
 
         // The checked state is set before the listener is attached, so restoring the saved state
         // on screen creation does not trigger an SDK call.
@@ -142,26 +142,26 @@ public class MoreChildSettingsChildFragment extends RootFragment {
 
             // Each chooser opens only once its adapter exists. The language and currency adapters
             // exist only when the matching SDK array was non-null.
-            if(v.getId() == R_2.id.my_roi) {
+            if(v.getId() == AppResources.id.my_roi) {
                 /* Open full screen dialog to choose region of interest */
                 ChooseCountryFragment regionsOfInterestFragment = new ChooseCountryFragment().newInstance(getContext(), ChooseCountryFragment.ListTypeFilter.REGION_OF_INTEREST, true,false);
                 regionsOfInterestFragment.show(getActivity().getSupportFragmentManager(), regionsOfInterestFragment.getTag());
             }
-            else if(v.getId() == R_2.id.my_language) {
+            else if(v.getId() == AppResources.id.my_language) {
                 /* Open popup window to choose language */
                 if (languageAdapter != null) {
                     languageDialog = new ChooseLanguageFragment().newInstance(languageAdapter);
                     languageDialog.show(getActivity().getSupportFragmentManager(), languageDialog.getTag());
                 }
             }
-            else if(v.getId() == R_2.id.my_currency) {
+            else if(v.getId() == AppResources.id.my_currency) {
                 /* Open popup window to choose currency */
                 if (currencyAdapter != null) {
                     currencyDialog = new ChooseCurrencyFragment().newInstance(currencyAdapter);
                     currencyDialog.show(getActivity().getSupportFragmentManager(), currencyDialog.getTag());
                 }
             }
-            else if(v.getId() == R_2.id.my_distance_unit) {
+            else if(v.getId() == AppResources.id.my_distance_unit) {
                 /* Open popup window to choose distance units */
                 if (distanceUnitAdapter != null) {
                     distanceUnitDialog = new ChooseDistanceUnitFragment().newInstance(distanceUnitAdapter);
@@ -179,7 +179,7 @@ public class MoreChildSettingsChildFragment extends RootFragment {
     private CompoundButton.OnCheckedChangeListener translationCheckListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean value) {
-            if(button.getId() == R_2.id.my_translation_method) {
+            if(button.getId() == AppResources.id.my_translation_method) {
                 // The toggle is hidden and disabled until applyTranslationMethod's done or fail
                 // callback restores it, so only one configuration change runs at a time.
                 binding.myTranslationMethod.setEnabled(false);
@@ -237,7 +237,7 @@ public class MoreChildSettingsChildFragment extends RootFragment {
                             languageDialog.dismiss();
 
                         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                        ft.replace(R_2.id.content_mainactivty, new MoreChildSettingsFragment().newInstance(true, null ,tmp));
+                        ft.replace(AppResources.id.content_mainactivty, new MoreChildSettingsFragment().newInstance(true, null ,tmp));
                         ft.commit();
                     } else
                         languageDialog(languageDialog, tmp);
@@ -266,7 +266,7 @@ public class MoreChildSettingsChildFragment extends RootFragment {
                         Log.e("MoreChildSettingsChildF", e.getMessage()+"\n"+ Log.getStackTraceString(e));
                     }
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "settings.currency.changed", jso);
-                    Utils.saveStringToPref(getActivity(), getString(R_2.string.default_currency_id_key), selectedCurrency.getCurrencyId());
+                    Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_currency_id_key), selectedCurrency.getCurrencyId());
                     updateCurrencyTitle();
                     if(currencyDialog != null)
                         currencyDialog.dismiss();
@@ -291,7 +291,7 @@ public class MoreChildSettingsChildFragment extends RootFragment {
                     Sytalin.addAnalytics(getActivity().getApplicationContext(), "settings.unit.changed", jso);
                     // The preference stores the unit derived from the label, while the title shows
                     // the label itself.
-                    Utils.saveStringToPref(getActivity(), getString(R_2.string.default_distance_key),Utils.getDistanceUnitFromTextString(getActivity(),distanceUnitAdapter.getItem(position)));
+                    Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_distance_key),Utils.getDistanceUnitFromTextString(getActivity(),distanceUnitAdapter.getItem(position)));
                     binding.myDistanceUnitTitle.setText(distanceUnitAdapter.getItem(position));
                     if(distanceUnitDialog != null)
                         distanceUnitDialog.dismiss();
@@ -307,23 +307,23 @@ public class MoreChildSettingsChildFragment extends RootFragment {
         try {
             // The preference holds a JSON array of regions. An empty string leaves the title at
             // its layout default, and unparsable text is logged with the title unchanged.
-            String value = Utils.getStringFromPref(getActivity(), getString(R_2.string.regions_of_interest_key));
+            String value = Utils.getStringFromPref(getActivity(), getString(AppResources.string.regions_of_interest_key));
             if (value.length()> 0) {
                 JSONArray myJSONarray = new JSONArray(value);
 
                 if (myJSONarray.length()==0){
-                    binding.myRoiTitle.setText(R_2.string.settings_roi_please_select);
+                    binding.myRoiTitle.setText(AppResources.string.settings_roi_please_select);
                 }
                 else if (myJSONarray.length()>0) {
                     // The title reads part1, the count, then the singular or plural word. For
                     // example, 3 regions give part1 + " 3 " + the plural word.
-                    binding.myRoiTitle.setText(R_2.string.settings_roi_part1);
+                    binding.myRoiTitle.setText(AppResources.string.settings_roi_part1);
                     binding.myRoiTitle.append(" " + myJSONarray.length() + " ");
                     if(myJSONarray.length()==1) {
-                        binding.myRoiTitle.append(getContext().getResources().getString(R_2.string.settings_roi_single));
+                        binding.myRoiTitle.append(getContext().getResources().getString(AppResources.string.settings_roi_single));
                     }
                     else {
-                        binding.myRoiTitle.append(getContext().getResources().getString(R_2.string.settings_roi_multi));
+                        binding.myRoiTitle.append(getContext().getResources().getString(AppResources.string.settings_roi_multi));
                     }
                 }
             }
@@ -360,7 +360,7 @@ public class MoreChildSettingsChildFragment extends RootFragment {
                 binding.progressBarTranslationText.setVisibility(View.GONE);
                 binding.myTranslationMethod.setVisibility(View.VISIBLE);
                 binding.myTranslationMethod.setEnabled(true);
-                Utils.saveStringToPref(getActivity(),getString(R_2.string.translation_method_key),configuration.mTranslationMethod.toString());
+                Utils.saveStringToPref(getActivity(),getString(AppResources.string.translation_method_key),configuration.mTranslationMethod.toString());
 
             }
         }).fail(new FailCallback<Sytalin.Error>() {

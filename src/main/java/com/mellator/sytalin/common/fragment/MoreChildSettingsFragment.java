@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mellator.sytalin.common.PendoAnalytics;
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.adapters.PagerAdapter;
@@ -73,7 +73,7 @@ public class MoreChildSettingsFragment extends RootFragment {
         setHasOptionsMenu(true);
         // Uses the child fragment manager so the page fragment is owned by this fragment.
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
-        binding.toolbarMoreChildSettings.toolbarTopTitle.setText(R_2.string.settings_header);
+        binding.toolbarMoreChildSettings.toolbarTopTitle.setText(AppResources.string.settings_header);
         binding.scrollableTabs.setupWithViewPager(binding.settingsContainer);
         // Posting defers the refresh until after onCreateView returns, so binding and pagerAdapter
         // exist when it runs.
@@ -114,7 +114,7 @@ public class MoreChildSettingsFragment extends RootFragment {
      */
     public void setSlidingTab(Configuration configuration, final Language[] languages, final Currency[] currencies, final Currency defaultCurrency) {
         pagerAdapter.addFrag(new MoreChildSettingsChildFragment().newInstance(configuration, languages, currencies, defaultCurrency)
-                , getResources().getString(R_2.string.settings_header), "PendoId_Settings");
+                , getResources().getString(AppResources.string.settings_header), "PendoId_Settings");
 
         binding.settingsContainer.setAdapter(pagerAdapter);
         binding.settingsContainer.setOffscreenPageLimit(1);
@@ -190,7 +190,7 @@ public class MoreChildSettingsFragment extends RootFragment {
                         .done(new DoneCallback<Void>() {
                             @Override
                             public void onDone(Void result) {
-                                Utils.saveStringToPref(getActivity(), getString(R_2.string.regions_of_interest_key), jsonArray.toString());
+                                Utils.saveStringToPref(getActivity(), getString(AppResources.string.regions_of_interest_key), jsonArray.toString());
                                 loadLanguages();
                             }
 
@@ -233,13 +233,13 @@ public class MoreChildSettingsFragment extends RootFragment {
                     public void onDone(Void result) {
                         // Preferences change only after the SDK accepted the new preferred
                         // language.
-                        Utils.saveStringToPref(getActivity(), getString(R_2.string.default_language_key), language.getNativeDescription());
-                        Utils.saveStringToPref(getActivity(), getString(R_2.string.default_language_code_key), language.getCode());
+                        Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_language_key), language.getNativeDescription());
+                        Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_language_code_key), language.getCode());
 
                         Intent intent = new Intent(getActivity().getApplicationContext(), SignedInActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra(getString(R_2.string.signedin_action), 5);
+                        intent.putExtra(getString(AppResources.string.signedin_action), 5);
                         getActivity().finish();
                         startActivity(intent);
                     }
@@ -271,11 +271,11 @@ public class MoreChildSettingsFragment extends RootFragment {
      * language. If "en" is absent, nothing is stored. The chain continues either way.
      */
     private void setDefaultLanguage(Language[] languages) {
-        String defaultLanguage= Utils.getStringFromPref(getActivity(), getString(R_2.string.default_language_key));
+        String defaultLanguage= Utils.getStringFromPref(getActivity(), getString(AppResources.string.default_language_key));
         if (defaultLanguage == null || defaultLanguage.length() == 0) {
             for (Language language : languages) {
                 if (language.getCode().equals("en"))
-                    Utils.saveStringToPref(getActivity(), getString(R_2.string.default_language_key), language.getNativeDescription());
+                    Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_language_key), language.getNativeDescription());
             }
         }
        loadCurrentRegion(languages);
@@ -303,7 +303,7 @@ public class MoreChildSettingsFragment extends RootFragment {
 
                     // The saved id is read on every iteration. When no id is stored, nothing
                     // matches this rule.
-                    if (item.getCurrencyId().equals(Utils.getStringFromPref(getActivity(), getString(R_2.string.default_currency_id_key))))
+                    if (item.getCurrencyId().equals(Utils.getStringFromPref(getActivity(), getString(AppResources.string.default_currency_id_key))))
                         currentlySetCurrency = item;
 
                     if (item.getCurrencyId().equals("USD"))
@@ -318,14 +318,14 @@ public class MoreChildSettingsFragment extends RootFragment {
                 // A saved currency that still exists always wins over the country currency, so a
                 // user's choice is not overwritten by travel.
                 if (currentlySetCurrency == null && countryCurrency != null) {
-                    Utils.saveStringToPref(getActivity(), getString(R_2.string.default_currency_id_key), countryCurrency.getCurrencyId());
+                    Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_currency_id_key), countryCurrency.getCurrencyId());
                     currency = countryCurrency;
                 }
                 else
                     currency = currentlySetCurrency;
 
                 if (currency == null && defaultCurrency != null) {
-                    Utils.saveStringToPref(getActivity(), getString(R_2.string.default_currency_id_key), defaultCurrency.getCurrencyId());
+                    Utils.saveStringToPref(getActivity(), getString(AppResources.string.default_currency_id_key), defaultCurrency.getCurrencyId());
                     currency = defaultCurrency;
                 }
                 showSettingsTabs(languages, result, currency);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.PlaceAdapter;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildTravelbookingsChildSearchPlaceSegmentBinding;
 import com.mellator.sytalin.common.interfaces.MapCallbackInterface;
@@ -212,7 +212,7 @@ public class MoreChildTravelBookingsChildSearchPlaces extends MapFragment {
                         location,
                         place,
                         place.getFormattedAddress(),
-                        BitmapDescriptorFactory.fromResource(R.drawable.places_map_icon),
+                        BitmapDescriptorFactory.fromResource(AppResources.drawable.places_map_icon),
                         0.0F
                 );
                 clusterItems.add(clusterItem);
@@ -232,9 +232,9 @@ public class MoreChildTravelBookingsChildSearchPlaces extends MapFragment {
                     currentLatLng,
                       currentLocationName != null && !currentLocationName.isEmpty()
                     ? currentLocationName
-                    : getResources().getString(R.string.current_location),
+                    : getResources().getString(AppResources.string.current_location),
                     initialSearchText,
-                    BitmapDescriptorFactory.fromResource(R.drawable.places_map_icon),
+                    BitmapDescriptorFactory.fromResource(AppResources.drawable.places_map_icon),
                     0.0F
             );
             clusterItems.add(clusterItem);
@@ -255,7 +255,7 @@ public class MoreChildTravelBookingsChildSearchPlaces extends MapFragment {
                                                     Location initialLocation) {
         MoreChildTravelBookingsChildSearchPlaces fragment = new MoreChildTravelBookingsChildSearchPlaces();
         fragment.setParams(title, isDeparture, currentLocationName, initialSearchText, initialLocation);
-        fragment.setStyle(STYLE_NORMAL, R.style.Theme_CustomTheme);
+        fragment.setStyle(STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
         return fragment;
     }
 

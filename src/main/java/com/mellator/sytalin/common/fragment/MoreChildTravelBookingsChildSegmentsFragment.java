@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.PnrSegmentAdapter;
 import com.mellator.sytalin.common.adapters.TravelSegmentsAdapter;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildTravelbookingsChildSegmentsBinding;
@@ -127,7 +127,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
 
         MoreChildTravelBookingsChildSegmentsFragment fragment = new MoreChildTravelBookingsChildSegmentsFragment();
         fragment.setState(editable, manualBooking, pnrs, airports, airlines, railwayStations, booking, segment);
-        fragment.setStyle(DialogFragment.STYLE_NORMAL, R_2.style.Theme_CustomTheme);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
 
 
         return fragment;
@@ -165,7 +165,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
         View view = binding.getRoot();
 
 
-        binding.toolbarMoreChildTravelbookingSegments.actionClose.setImageResource(R_2.drawable.icon_close);
+        binding.toolbarMoreChildTravelbookingSegments.actionClose.setImageResource(AppResources.drawable.icon_close);
 
         binding.toolbarMoreChildTravelbookingSegments.travelDates.setText("");
         binding.toolbarMoreChildTravelbookingSegments.destinationRegion.setText("");
@@ -232,7 +232,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
         int[] colorTheme = new int[1];
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = view.getContext().getTheme();
-        theme.resolveAttribute(R_2.attr.colorPrimaryDark, typedValue, true);
+        theme.resolveAttribute(AppResources.attr.colorPrimaryDark, typedValue, true);
         colorTheme[0] = typedValue.data;
         binding.swipeLayout.setColorSchemeColors(colorTheme);
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -337,7 +337,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
         // MoreChildTravelBookingsFragment.
         if (manualBooking) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.replace(R_2.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
+            transaction.replace(AppResources.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
             transaction.commit();
 
         }
@@ -544,7 +544,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
                             dialogFragment.dismiss();
 
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R_2.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
+                        transaction.replace(AppResources.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
                         transaction.commit();
                     }
                 })
@@ -575,7 +575,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
                             dialogFragment.dismiss();
 
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R_2.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
+                        transaction.replace(AppResources.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
                         transaction.commit();
                     }
                 })

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.TravelTripsAdapter;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildTravelbookingsChildTripsBinding;
 import com.mellator.sytalin.common.interfaces.OnItemClickListener;
@@ -132,7 +132,7 @@ public class MoreChildTravelBookingsChildTripsFragment extends RootFragment {
         binding = FragmentMoreChildTravelbookingsChildTripsBinding.inflate(inflater, container,false);
         View view = binding.getRoot();
 
-        binding.title.setText(R_2.string.travel_my_trips);
+        binding.title.setText(AppResources.string.travel_my_trips);
 
         if(editable) binding.tripAddButton.setVisibility(View.VISIBLE);
         // The fragment instance outlives its view, so groups from an earlier view are dropped
@@ -165,7 +165,7 @@ public class MoreChildTravelBookingsChildTripsFragment extends RootFragment {
         int[] colorPrimaryDarkResource = new int[1];
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = view.getContext().getTheme();
-        theme.resolveAttribute(R_2.attr.colorPrimaryDark, typedValue, true);
+        theme.resolveAttribute(AppResources.attr.colorPrimaryDark, typedValue, true);
         colorPrimaryDarkResource[0] = typedValue.data;
 
         binding.swipeLayout.setColorSchemeColors(colorPrimaryDarkResource);

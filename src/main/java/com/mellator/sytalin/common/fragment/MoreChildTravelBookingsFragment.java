@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.adapters.PagerAdapter;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildTravelbookingsBinding;
@@ -113,7 +113,7 @@ public class MoreChildTravelBookingsFragment extends RootFragment {
      * a later load does not open the same segment again.
      */
     private void addTripsFragment(Pnr[] pnrs, Airport[] airports, Airline[] airlines, RailwayStation[] railwayStations, TravelBooking booking) {
-        pagerAdapter.addFrag(new MoreChildTravelBookingsChildTripsFragment().newInstance(manualBookingEnabled, pnrs, airports, airlines, railwayStations, booking, pendingKey), getResources().getString(R_2.string.travelbooking), "PendoId_TravelBooking");
+        pagerAdapter.addFrag(new MoreChildTravelBookingsChildTripsFragment().newInstance(manualBookingEnabled, pnrs, airports, airlines, railwayStations, booking, pendingKey), getResources().getString(AppResources.string.travelbooking), "PendoId_TravelBooking");
         binding.travelbookingContainer.setAdapter(pagerAdapter);
         binding.travelbookingContainer.setOffscreenPageLimit(1);
         pendingKey = null;
@@ -192,7 +192,7 @@ public class MoreChildTravelBookingsFragment extends RootFragment {
         setHasOptionsMenu(true);
 
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
-        binding.toolbarMoreChildTravelbookings.toolbarTopTitle.setText(R_2.string.travelbooking_header);
+        binding.toolbarMoreChildTravelbookings.toolbarTopTitle.setText(AppResources.string.travelbooking_header);
         binding.scrollableTabs.setupWithViewPager(binding.travelbookingContainer);
 
         handler = new Handler();

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.Nullable;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.adapters.TrackingMethodAdapter;
 import com.mellator.sytalin.common.databinding.FragmentPrivacyPopupChildBinding;
@@ -172,7 +172,7 @@ public class PrivacyPopupChildFragment extends RootFragment {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // This listener is only for the service switch, so any other button is ignored.
-            if (buttonView.getId() == R.id.switch_service) {
+            if (buttonView.getId() == AppResources.id.switch_service) {
 
                 // mServiceEnabled is updated before saving, because setConfiguration sends this
                 // same object.
@@ -223,7 +223,7 @@ public class PrivacyPopupChildFragment extends RootFragment {
                                 Log.e("PrivacyPopupChildF", e.getMessage() + "\n" + Log.getStackTraceString(e));
                             }
                             Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.serviceswitch.changed", extras);
-                            Utils.saveBooleanToPref(getActivity(), getString(R.string.service_key), configuration.mServiceEnabled);
+                            Utils.saveBooleanToPref(getActivity(), getString(AppResources.string.service_key), configuration.mServiceEnabled);
                         } else {
                             JSONObject extras = new JSONObject();
                             // exact positioning counts as enabled only for PRECISE. For example,
@@ -238,10 +238,10 @@ public class PrivacyPopupChildFragment extends RootFragment {
                                 Log.e("PrivacyPopupChildF", e.getMessage() + "\n" + Log.getStackTraceString(e));
                             }
                             Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.exactposition.changed", extras);
-                            Utils.saveBooleanToPref(getActivity(), getString(R.string.exact_positioning_key), exactPositioningEnabled);
+                            Utils.saveBooleanToPref(getActivity(), getString(AppResources.string.exact_positioning_key), exactPositioningEnabled);
                             // The method is stored by enum name so updateTrackLockFromPrefs can
                             // match it against TrackingMethod names.
-                            Utils.saveStringToPref(getActivity(), getString(R.string.tracking_method_key), configuration.mTrackingMethod.name());
+                            Utils.saveStringToPref(getActivity(), getString(AppResources.string.tracking_method_key), configuration.mTrackingMethod.name());
                         }
 
                         ((SignedInActivity) getActivity()).updateTrackLock();
@@ -330,28 +330,28 @@ public class PrivacyPopupChildFragment extends RootFragment {
         // A disabled service always shows the red lock, whatever the tracking method, and leaves
         // selectedTrackingMethod text unchanged.
         if(!configuration.mServiceEnabled)
-            childBinding.trackLock.setImageResource(R.drawable.track_lock_red);
+            childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_red);
         else {
             switch (configuration.mTrackingMethod) {
                 case DISABLED:
-                    childBinding.trackLock.setImageResource(R.drawable.track_lock_red);
-                    childBinding.selectedTrackingMethod.setText(R.string.tracking_method_disabled_title);
+                    childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_red);
+                    childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_disabled_title);
                     break;
                 case COUNTRY:
-                    childBinding.trackLock.setImageResource(R.drawable.track_lock_dark_grey);
-                    childBinding.selectedTrackingMethod.setText(R.string.tracking_method_country_title);
+                    childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_dark_grey);
+                    childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_country_title);
                     break;
                 case SUBREGION:
-                    childBinding.trackLock.setImageResource(R.drawable.track_lock_grey);
-                    childBinding.selectedTrackingMethod.setText(R.string.tracking_method_subregion_title);
+                    childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_grey);
+                    childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_subregion_title);
                     break;
                 case CITY:
-                    childBinding.trackLock.setImageResource(R.drawable.track_lock_light_blue);
-                    childBinding.selectedTrackingMethod.setText(R.string.tracking_method_city_title);
+                    childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_light_blue);
+                    childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_city_title);
                     break;
                 case PRECISE:
-                    childBinding.trackLock.setImageResource(R.drawable.track_lock_blue);
-                    childBinding.selectedTrackingMethod.setText(R.string.tracking_method_precise_title);
+                    childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_blue);
+                    childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_precise_title);
                     break;
             }
         }
@@ -363,32 +363,32 @@ public class PrivacyPopupChildFragment extends RootFragment {
      */
     private void updateTrackLockFromPrefs() {
 
-        boolean service = Utils.getBooleanFromPref(getActivity(), getString(R.string.service_key));
+        boolean service = Utils.getBooleanFromPref(getActivity(), getString(AppResources.string.service_key));
         if (!service)
-            childBinding.trackLock.setImageResource(R.drawable.track_lock_red);
+            childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_red);
         else {
-            if (Utils.getStringFromPref(getActivity(), getString(R.string.tracking_method_key)).equals(Configuration.TrackingMethod.DISABLED.name())) {
-                childBinding.trackLock.setImageResource(R.drawable.track_lock_red);
-                childBinding.selectedTrackingMethod.setText(R.string.tracking_method_disabled_title);
+            if (Utils.getStringFromPref(getActivity(), getString(AppResources.string.tracking_method_key)).equals(Configuration.TrackingMethod.DISABLED.name())) {
+                childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_red);
+                childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_disabled_title);
             }
-            else if (Utils.getStringFromPref(getActivity(), getString(R.string.tracking_method_key)).equals(Configuration.TrackingMethod.COUNTRY.name())) {
-                childBinding.trackLock.setImageResource(R.drawable.track_lock_dark_grey);
-                childBinding.selectedTrackingMethod.setText(R.string.tracking_method_country_title);
+            else if (Utils.getStringFromPref(getActivity(), getString(AppResources.string.tracking_method_key)).equals(Configuration.TrackingMethod.COUNTRY.name())) {
+                childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_dark_grey);
+                childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_country_title);
             }
-            else if (Utils.getStringFromPref(getActivity(), getString(R.string.tracking_method_key)).equals(Configuration.TrackingMethod.SUBREGION.name())) {
-                childBinding.trackLock.setImageResource(R.drawable.track_lock_grey);
-                childBinding.selectedTrackingMethod.setText(R.string.tracking_method_subregion_title);
+            else if (Utils.getStringFromPref(getActivity(), getString(AppResources.string.tracking_method_key)).equals(Configuration.TrackingMethod.SUBREGION.name())) {
+                childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_grey);
+                childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_subregion_title);
             }
-            else if (Utils.getStringFromPref(getActivity(), getString(R.string.tracking_method_key)).equals(Configuration.TrackingMethod.CITY.name())) {
-                childBinding.trackLock.setImageResource(R.drawable.track_lock_light_blue);
-                childBinding.selectedTrackingMethod.setText(R.string.tracking_method_city_title);
+            else if (Utils.getStringFromPref(getActivity(), getString(AppResources.string.tracking_method_key)).equals(Configuration.TrackingMethod.CITY.name())) {
+                childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_light_blue);
+                childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_city_title);
             }
-            else if (Utils.getStringFromPref(getActivity(), getString(R.string.tracking_method_key)).equals(Configuration.TrackingMethod.PRECISE.name())) {
-                childBinding.trackLock.setImageResource(R.drawable.track_lock_blue);
-                childBinding.selectedTrackingMethod.setText(R.string.tracking_method_precise_title);
+            else if (Utils.getStringFromPref(getActivity(), getString(AppResources.string.tracking_method_key)).equals(Configuration.TrackingMethod.PRECISE.name())) {
+                childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_blue);
+                childBinding.selectedTrackingMethod.setText(AppResources.string.tracking_method_precise_title);
             }
             else {
-                childBinding.trackLock.setImageResource(R.drawable.track_lock_grey);
+                childBinding.trackLock.setImageResource(AppResources.drawable.track_lock_grey);
                 childBinding.selectedTrackingMethod.setText("");
             }
         }

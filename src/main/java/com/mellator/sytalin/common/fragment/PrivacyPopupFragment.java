@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.PagerAdapter;
 import com.mellator.sytalin.common.databinding.FragmentPrivacyPopupBinding;
 import com.mellator.sytalin.common.utils.Utils;
@@ -49,7 +49,7 @@ public class PrivacyPopupFragment extends BottomSheetDialogFragment {
         // There is only ever one page, so the indicator stays hidden.
         binding.pagerIndicator.setVisibility(View.GONE);
 
-        binding.actionClose.setImageResource(R.drawable.icon_close);
+        binding.actionClose.setImageResource(AppResources.drawable.icon_close);
         binding.actionClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,9 +78,9 @@ public class PrivacyPopupFragment extends BottomSheetDialogFragment {
                     public void onDone(final Configuration result) {
                         // This caches the loaded state in preferences, which the child reads when
                         // it is offline or has no configuration.
-                        Utils.saveBooleanToPref(context, getString(R.string.service_key), result.mServiceEnabled);
-                        Utils.saveBooleanToPref(getActivity(), getString(R.string.exact_positioning_key), result.mTrackingMethod.equals(Configuration.TrackingMethod.PRECISE));
-                        Utils.saveStringToPref(getActivity(), getString(R.string.tracking_method_key), result.mTrackingMethod.name());
+                        Utils.saveBooleanToPref(context, getString(AppResources.string.service_key), result.mServiceEnabled);
+                        Utils.saveBooleanToPref(getActivity(), getString(AppResources.string.exact_positioning_key), result.mTrackingMethod.equals(Configuration.TrackingMethod.PRECISE));
+                        Utils.saveStringToPref(getActivity(), getString(AppResources.string.tracking_method_key), result.mTrackingMethod.name());
 
                         binding.progressBar.setVisibility(View.GONE);
                         pagerAdapter = new PagerAdapter(getChildFragmentManager());

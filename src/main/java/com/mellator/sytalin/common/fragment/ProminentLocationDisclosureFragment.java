@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentProminentDisclosureBinding;
 import com.mellator.sytalin.common.utils.Utils;
 import com.sytalin.sdk.Sytalin;
@@ -154,11 +154,11 @@ public class ProminentLocationDisclosureFragment extends RootFragment implements
         // takes effect on the next accept. This class never sets it back to false, so once set,
         // every later accept opens the settings page.
         if (missingPermissions.length > 0) {
-            if (Utils.getBooleanFromPref(context, getString(R.string.open_app_settings_for_permissions))) {
+            if (Utils.getBooleanFromPref(context, getString(AppResources.string.open_app_settings_for_permissions))) {
                 openAppSettings();
             } else {
                 if (showAppSettings) {
-                    Utils.saveBooleanToPref(context, getString(R.string.open_app_settings_for_permissions), true);
+                    Utils.saveBooleanToPref(context, getString(AppResources.string.open_app_settings_for_permissions), true);
                 }
                 // The answer arrives in handlePermissionResult.
                 permissionLauncher.launch(missingPermissions);
@@ -173,7 +173,7 @@ public class ProminentLocationDisclosureFragment extends RootFragment implements
      */
     public ProminentLocationDisclosureFragment newInstance() {
         ProminentLocationDisclosureFragment fragment = new ProminentLocationDisclosureFragment();
-        fragment.setStyle(STYLE_NORMAL, R.style.Theme_CustomThemeRegistration);
+        fragment.setStyle(STYLE_NORMAL, AppResources.style.Theme_CustomThemeRegistration);
         return fragment;
     }
 
@@ -192,24 +192,24 @@ public class ProminentLocationDisclosureFragment extends RootFragment implements
         binding = FragmentProminentDisclosureBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
-        binding.icon.setImageResource(R.drawable.location_icon);
-        binding.title.setText(R.string.prominent_diclosure_location_headline);
+        binding.icon.setImageResource(AppResources.drawable.location_icon);
+        binding.title.setText(AppResources.string.prominent_diclosure_location_headline);
 
 
         // The app name sits between the two halves with a space on each side: part1a + " " +
         // app_name + " " + part1b.
-        String disclosurePart1Text = view.getContext().getString(R.string.prominent_diclosure_location_part1a);
-        disclosurePart1Text += " " + view.getContext().getString(R.string.app_name) + " ";
-        disclosurePart1Text += view.getContext().getString(R.string.prominent_diclosure_location_part1b);
+        String disclosurePart1Text = view.getContext().getString(AppResources.string.prominent_diclosure_location_part1a);
+        disclosurePart1Text += " " + view.getContext().getString(AppResources.string.app_name) + " ";
+        disclosurePart1Text += view.getContext().getString(AppResources.string.prominent_diclosure_location_part1b);
         binding.disclosurePart1.setText(disclosurePart1Text);
 
-        String disclosurePart2Text = view.getContext().getString(R.string.app_name) + " ";
-        disclosurePart2Text += view.getContext().getString(R.string.prominent_diclosure_location_part2a);
+        String disclosurePart2Text = view.getContext().getString(AppResources.string.app_name) + " ";
+        disclosurePart2Text += view.getContext().getString(AppResources.string.prominent_diclosure_location_part2a);
         binding.disclosurePart2.setText(disclosurePart2Text);
 
-        String disclosurePart3Text = view.getContext().getString(R.string.prominent_diclosure_location_part3a);
-        disclosurePart3Text += " " + view.getContext().getString(R.string.app_name) + " ";
-        disclosurePart3Text += view.getContext().getString(R.string.prominent_diclosure_location_part3b);
+        String disclosurePart3Text = view.getContext().getString(AppResources.string.prominent_diclosure_location_part3a);
+        disclosurePart3Text += " " + view.getContext().getString(AppResources.string.app_name) + " ";
+        disclosurePart3Text += view.getContext().getString(AppResources.string.prominent_diclosure_location_part3b);
         binding.disclosurePart3.setText(disclosurePart3Text);
 
         binding.acceptButton.setOnClickListener(new View.OnClickListener() {

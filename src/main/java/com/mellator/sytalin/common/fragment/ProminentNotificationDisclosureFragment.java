@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.databinding.FragmentProminentDisclosureBinding;
 
 /**
@@ -41,7 +41,7 @@ public class ProminentNotificationDisclosureFragment extends RootFragment implem
      */
     public ProminentNotificationDisclosureFragment newInstance() {
         ProminentNotificationDisclosureFragment fragment = new ProminentNotificationDisclosureFragment();
-        fragment.setStyle(STYLE_NORMAL, R.style.Theme_CustomThemeRegistration);
+        fragment.setStyle(STYLE_NORMAL, AppResources.style.Theme_CustomThemeRegistration);
         return fragment;
     }
 
@@ -52,9 +52,9 @@ public class ProminentNotificationDisclosureFragment extends RootFragment implem
 
         // Reuses the location disclosure layout. Only the first text part is filled here, so the
         // other parts keep what the layout holds.
-        binding.icon.setImageResource(R.drawable.ic_notifications);
-        binding.title.setText(R.string.prominent_diclosure_notification_headline);
-        binding.disclosurePart1.setText(R.string.notification_permission_missing_confirm_text);
+        binding.icon.setImageResource(AppResources.drawable.ic_notifications);
+        binding.title.setText(AppResources.string.prominent_diclosure_notification_headline);
+        binding.disclosurePart1.setText(AppResources.string.notification_permission_missing_confirm_text);
 
         binding.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

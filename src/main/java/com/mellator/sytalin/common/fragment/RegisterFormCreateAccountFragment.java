@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.Fragment;
 
 import com.mellator.sytalin.common.PasswordManager;
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.adapters.NationalityRegistrationAdapter;
 import com.mellator.sytalin.common.config.BuildConfigHelper;
@@ -86,17 +86,17 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
     private View.OnClickListener submitClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.submit_btn) {
+            if (view.getId() == AppResources.id.submit_btn) {
                 // Shows the progress bar and hides the button. Every end of the chain calls
                 // setSubmitting(true), on each failure, each validation error and after
                 // navigation, so a new path must do the same.
-                setSubmitting(false, R.id.submit_btn);
+                setSubmitting(false, AppResources.id.submit_btn);
 
                 String firstNameInput = binding.etFirstname.getText().toString();
                 String surNameInput = binding.etLastname.getText().toString();
                 validateNames(firstNameInput, surNameInput);
-            } else if (view.getId() == R.id.hero_text_option) {
-                setSubmitting(false, R.id.submit_btn);
+            } else if (view.getId() == AppResources.id.hero_text_option) {
+                setSubmitting(false, AppResources.id.submit_btn);
 
                 String firstNameInput = binding.etFirstname.getText().toString();
                 String surNameInput = binding.etLastname.getText().toString();
@@ -113,7 +113,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
 
                         // Set before branching, so it is true on both the email and the phone
                         // path.
-                        Utils.saveBooleanToPref(getContext(), getString(R.string.account_info_key), true);
+                        Utils.saveBooleanToPref(getContext(), getString(AppResources.string.account_info_key), true);
 
                         // Runs without waiting. Its result and any failure are ignored, and
                         // navigation does not depend on it.
@@ -124,13 +124,13 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                         if(registrationCriteria.mIsEmailValidationRequired) {
 
                             // save the email & go to verify email screen
-                            Utils.saveStringToPref(getActivity(), getString(R.string.useremail_key), email);
+                            Utils.saveStringToPref(getActivity(), getString(AppResources.string.useremail_key), email);
 
                             pushListener.onPush(VerifyEmailFragment.class.getSimpleName(), new VerifyEmailFragment());
                         }
                         else{
                             //skip email validation - push the registration phone fragment
-                            Utils.saveBooleanToPref(getActivity(), getString(R.string.skip_email_validation_key), true);
+                            Utils.saveBooleanToPref(getActivity(), getString(AppResources.string.skip_email_validation_key), true);
 
                             Fragment fragment = new RegisterPhoneFragment();
                             Bundle args = new Bundle();
@@ -141,7 +141,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                             pushListener.onPushNoBackStack(fragment);
                         }
 
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 })
                 .fail(new FailCallback<Sytalin.Error>() {
@@ -149,25 +149,25 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Error
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 });
     }
 
     /**
      * true means idle, with the button shown and enabled. false means busy, with the progress bar
-     * shown. Only R.id.submit_btn is handled; any other id changes nothing.
+     * shown. Only AppResources.id.submit_btn is handled; any other id changes nothing.
      */
     private void setSubmitting(Boolean status, int id) {
         if (status) {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
                 binding.submitBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (id == R.id.submit_btn) {
+            if (id == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
@@ -198,13 +198,13 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                             if (userDetails.mFirstNameVisible && firstNameInput.isEmpty()) { //validate mandatory content
                                 binding.tiFirstname.setErrorEnabled(true);
                                 binding.tiFirstname.requestFocus();
-                                binding.tiFirstname.setError(getResources().getString(R.string.invalid_firstname));
-                                setSubmitting(true, R.id.submit_btn);
+                                binding.tiFirstname.setError(getResources().getString(AppResources.string.invalid_firstname));
+                                setSubmitting(true, AppResources.id.submit_btn);
                             } else if (userDetails.mSurNameVisible && surNameInput.isEmpty()) { //validate mandatory content
                                 binding.tiLastname.setErrorEnabled(true);
                                 binding.tiLastname.requestFocus();
-                                binding.tiLastname.setError(getResources().getString(R.string.invalid_lastname));
-                                setSubmitting(true, R.id.submit_btn);
+                                binding.tiLastname.setError(getResources().getString(AppResources.string.invalid_lastname));
+                                setSubmitting(true, AppResources.id.submit_btn);
                             } else {    //otherwise - no errors
                                 firstName = firstNameInput;
                                 surName = surNameInput;
@@ -222,7 +222,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Error
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 });
 
@@ -275,8 +275,8 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
         Locale defaultLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
         SytalinPro.FunctionTypes functionType = SytalinPro.FunctionTypes.SYTALIN;
         // a module function type of 1 selects the CHUBB function type
-        SytalinPro.createSubscriptionAccount(getResources().getInteger(R.integer.safeturepro_module_function_type_key) != 0
-                        && getResources().getInteger(R.integer.safeturepro_module_function_type_key) == 1
+        SytalinPro.createSubscriptionAccount(getResources().getInteger(AppResources.integer.safeturepro_module_function_type_key) != 0
+                        && getResources().getInteger(AppResources.integer.safeturepro_module_function_type_key) == 1
                         ? SytalinPro.FunctionTypes.CHUBB : functionType,
                         getActivity().getApplicationContext(), email, password, customerGroupId, defaultLocale.getLanguage().toLowerCase(Locale.US))
                 .done(new DoneCallback<Void>() {
@@ -290,7 +290,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Error
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -305,12 +305,12 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                         // The placeholder entry is disabled and gets no listener, so country stays
                         // "" for the rest of the form.
                         if(mobileNationalities == null || mobileNationalities.length == 0){ //no countries defined for user
-                            String[] westernSeasons = new String[]{getString(R.string.spinner_no_countries)};
-                            ArrayAdapter<String> seasonAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, R.id.spinner_item1, westernSeasons);
-                            seasonAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                            String[] westernSeasons = new String[]{getString(AppResources.string.spinner_no_countries)};
+                            ArrayAdapter<String> seasonAdapter = new ArrayAdapter<>(context, AppResources.layout.spinner_item, AppResources.id.spinner_item1, westernSeasons);
+                            seasonAdapter.setDropDownViewResource(AppResources.layout.spinner_dropdown_item);
                             binding.spCountrySpinner.setAdapter(seasonAdapter);
                             country = "";
-                            int spinnerPosition = seasonAdapter.getPosition(getString(R.string.spinner_no_countries));
+                            int spinnerPosition = seasonAdapter.getPosition(getString(AppResources.string.spinner_no_countries));
                             binding.spCountrySpinner.setSelection(spinnerPosition);
 
                             binding.spCountrySpinner.setEnabled(false);
@@ -334,8 +334,8 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                                     selectedIndex = i+1;
                             }
 
-                            ArrayAdapter<Nationality> seasons_adapter = new NationalityRegistrationAdapter(context, R.layout.list_item_nationalities, R.id.nationality_item1, nationalities);
-                            seasons_adapter.setDropDownViewResource(R.layout.list_item_nationalities_dropdown);
+                            ArrayAdapter<Nationality> seasons_adapter = new NationalityRegistrationAdapter(context, AppResources.layout.list_item_nationalities, AppResources.id.nationality_item1, nationalities);
+                            seasons_adapter.setDropDownViewResource(AppResources.layout.list_item_nationalities_dropdown);
 
                             // attaching data adapter to spinner
                             binding.spCountrySpinner.setAdapter(seasons_adapter);
@@ -353,7 +353,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Error
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -379,7 +379,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Error
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -408,11 +408,11 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                         // and no listener is attached, so customerGroupId stays "".
                         if (customerGroups == null || customerGroups.length == 0) {
 
-                            String[] westernSeasons = new String[]{getString(R.string.spinner_no_groups)};
-                            ArrayAdapter<String> seasonAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, R.id.spinner_item1, westernSeasons);
-                            seasonAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                            String[] westernSeasons = new String[]{getString(AppResources.string.spinner_no_groups)};
+                            ArrayAdapter<String> seasonAdapter = new ArrayAdapter<>(context, AppResources.layout.spinner_item, AppResources.id.spinner_item1, westernSeasons);
+                            seasonAdapter.setDropDownViewResource(AppResources.layout.spinner_dropdown_item);
                             binding.spGroupSpinner.setAdapter(seasonAdapter);
-                            int spinnerPosition = seasonAdapter.getPosition(getString(R.string.spinner_no_groups));
+                            int spinnerPosition = seasonAdapter.getPosition(getString(AppResources.string.spinner_no_groups));
                             binding.spGroupSpinner.setSelection(spinnerPosition);
 
                             binding.spGroupSpinner.setEnabled(false);
@@ -442,8 +442,8 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                             }
 
 
-                            ArrayAdapter<String> groupAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, R.id.spinner_item1, groupNames);
-                            groupAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                            ArrayAdapter<String> groupAdapter = new ArrayAdapter<>(context, AppResources.layout.spinner_item, AppResources.id.spinner_item1, groupNames);
+                            groupAdapter.setDropDownViewResource(AppResources.layout.spinner_dropdown_item);
 
                             // attaching data adapter to spinner
                             binding.spGroupSpinner.setAdapter(groupAdapter);
@@ -465,7 +465,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Error
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitting(true, R.id.submit_btn);
+                        setSubmitting(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -546,10 +546,10 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
         public void onFocusChange(View v, boolean hasFocus) {
             // When a spinner gains focus its dropdown opens straight away.
             if (hasFocus) {
-                if (v.getId() == R.id.sp_country_spinner) {
+                if (v.getId() == AppResources.id.sp_country_spinner) {
                     binding.spCountrySpinner.requestFocus();
                     binding.spCountrySpinner.performClick();
-                } else if (v.getId() == R.id.sp_group_spinner) {
+                } else if (v.getId() == AppResources.id.sp_group_spinner) {
                     binding.spGroupSpinner.requestFocus();
                     binding.spGroupSpinner.performClick();
                 }
@@ -583,7 +583,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
 
 
         //Set the title
-        binding.heroText.setText(R.string.title_account_details);
+        binding.heroText.setText(AppResources.string.title_account_details);
 
         loadUserDetails();
 
@@ -595,7 +595,7 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                         // The skip option appears only for OPTIONAL account info. A failed lookup
                         // leaves the form without it.
                         if (registrationCriteria.mAccountInfo == SytalinPro.RegistrationCriteriaValue.OPTIONAL) {
-                            binding.heroTextOption.setText(R.string.title_skip);
+                            binding.heroTextOption.setText(AppResources.string.title_skip);
                             binding.heroTextOption.setOnClickListener(submitClickListener);
                         }
                     }

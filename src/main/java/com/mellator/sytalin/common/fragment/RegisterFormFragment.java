@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.LoginActivity;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.config.BuildConfigHelper;
@@ -40,12 +40,12 @@ public class RegisterFormFragment extends RootFragment {
 
         public void onClick(View v) {
 
-            if (v.getId() == R.id.submit_btn) {
+            if (v.getId() == AppResources.id.submit_btn) {
 
                 // Here false means busy: the progress bar shows and the button is hidden and
                 // disabled. Every path that ends the flow calls this with true to bring the button
                 // back.
-                setSubmitLoading(false, R.id.submit_btn);
+                setSubmitLoading(false, AppResources.id.submit_btn);
 
                 validateForm(binding.email.getText().toString(),
                         binding.password.getText().toString(),
@@ -61,14 +61,14 @@ public class RegisterFormFragment extends RootFragment {
      */
     private void setSubmitLoading(Boolean loading, int buttonID) {
         if (!loading) {
-            if (buttonID == R.id.submit_btn) {
+            if (buttonID == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(true);
                 binding.progressBarSubmit.setVisibility(View.VISIBLE);
                 binding.submitBtn.setEnabled(false);
                 binding.submitBtn.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (buttonID == R.id.submit_btn) {
+            if (buttonID == AppResources.id.submit_btn) {
                 binding.progressBarSubmit.setEnabled(false);
                 binding.progressBarSubmit.setVisibility(View.INVISIBLE);
                 binding.submitBtn.setEnabled(true);
@@ -91,22 +91,22 @@ public class RegisterFormFragment extends RootFragment {
         if (email.isEmpty() || !Utils.isValidEmail(email)) {
             binding.tiEmail.setErrorEnabled(true);
             binding.tiEmail.requestFocus();
-            binding.tiEmail.setError(getResources().getString(R.string.invalid_email));
-            setSubmitLoading(true, R.id.submit_btn);
+            binding.tiEmail.setError(getResources().getString(AppResources.string.invalid_email));
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
         if (password.isEmpty() || !Utils.isValidPassword(password)) {
             binding.tiPassword.setErrorEnabled(true);
             binding.tiPassword.requestFocus();
-            binding.tiPassword.setError(getResources().getString(R.string.invalid_password));
-            setSubmitLoading(true, R.id.submit_btn);
+            binding.tiPassword.setError(getResources().getString(AppResources.string.invalid_password));
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
         if (password.isEmpty() || passwordConfirm.isEmpty() || !password.equals(passwordConfirm)) {
             binding.tiPasswordConfirm.setErrorEnabled(true);
             binding.tiPasswordConfirm.requestFocus();
-            binding.tiPasswordConfirm.setError(getResources().getString(R.string.invalid_password_mismatch));
-            setSubmitLoading(true, R.id.submit_btn);
+            binding.tiPasswordConfirm.setError(getResources().getString(AppResources.string.invalid_password_mismatch));
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
 
@@ -118,7 +118,7 @@ public class RegisterFormFragment extends RootFragment {
 
             // Fields are read one after another, so a missing key stops the rest. For example,
             // with no "mSurName", surName and country stay "". Any parse error is only logged.
-            JSONObject userDetails = new JSONObject(getArguments().getString(getString(R.string.userdetails_key)));
+            JSONObject userDetails = new JSONObject(getArguments().getString(getString(AppResources.string.userdetails_key)));
             binding.email.setText(userDetails.getString("mEmail"));
             subscriptionId = userDetails.getString("mSubscriptionId");
             firstName = userDetails.getString("mFirstName");
@@ -142,7 +142,7 @@ public class RegisterFormFragment extends RootFragment {
                     public void onDone(Void result) {
                         pushListener.onPush(RegisterFormCreateAccountFragment.class.getSimpleName(),
                                 RegisterFormCreateAccountFragment.newInstance(email, password, firstName, surName, country));
-                        setSubmitLoading(true, R.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                     }
                 })
                 .fail(new FailCallback<Sytalin.Error>() {
@@ -152,11 +152,11 @@ public class RegisterFormFragment extends RootFragment {
                         // error is shown. Otherwise the user moves to the subscription id step.
                         if (registrationCriteria.mIsEmailInvitationRequired && !registrationCriteria.mIsSubscriptionIDRequired) {
                             ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         } else {
                             pushListener.onPush(RegisterFormSubIdFragment.class.getSimpleName(),
                                     RegisterFormSubIdFragment.newInstance(email, password, subscriptionId, firstName, surName, country));
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         }
                     }
                 });
@@ -178,14 +178,14 @@ public class RegisterFormFragment extends RootFragment {
                             pushListener.onPush(RegisterFormSubIdFragment.class.getSimpleName(),
                                     RegisterFormSubIdFragment.newInstance(binding.email.getText().toString(),
                                             binding.password.getText().toString(), subscriptionId, firstName, surName, country));
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         } else if (!criteria.mIsSubscriptionIDRequired) {
                             subscribeWithEmailInvitation();
                         } else {
                             pushListener.onPush(RegisterFormSubIdFragment.class.getSimpleName(),
                                     RegisterFormSubIdFragment.newInstance(binding.email.getText().toString(),
                                             binding.password.getText().toString(), subscriptionId, firstName, surName, country));
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         }
                     }
                 })
@@ -193,7 +193,7 @@ public class RegisterFormFragment extends RootFragment {
                     @Override
                     public void onFail(Sytalin.Error error) {
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                        setSubmitLoading(true, R.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                     }
                 });
     }
@@ -211,14 +211,14 @@ public class RegisterFormFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         if (registrationCriteria.mIsEmailInvitationRequired && !registrationCriteria.mIsSubscriptionIDRequired) {
                             ((RootActivity) getActivity()).setSdkErrorDialog(error);
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         } else {
                             // The field subscriptionId is always "" here, because this method is
                             // only called when it was empty.
                             pushListener.onPush(RegisterFormSubIdFragment.class.getSimpleName(),
                                     RegisterFormSubIdFragment.newInstance(binding.email.getText().toString(), binding.password.getText().toString(),
                                             subscriptionId, firstName, surName, country));
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         }
                     }
                 });
@@ -235,7 +235,7 @@ public class RegisterFormFragment extends RootFragment {
                         Intent i = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("LoginAction", 4);
-                        setInfoDialogAndStartIntent(getString(R.string.text_enter_email_start_enterprise), i);
+                        setInfoDialogAndStartIntent(getString(AppResources.string.text_enter_email_start_enterprise), i);
                     }
                 })
                 .fail(new FailCallback<Sytalin.Error>() {
@@ -244,8 +244,8 @@ public class RegisterFormFragment extends RootFragment {
                         // With a connection, any failure falls back to normal registration.
                         // Without one, a message is shown and the flow stops.
                         if (!isNetworkConnected()) {
-                            setInfoDialog("", getString(com.sytalin.sdk.R.string.err_message_connection));
-                            setSubmitLoading(true, R.id.submit_btn);
+                            setInfoDialog("", getString(com.sytalin.sdk.StringResources.string.err_message_connection));
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         } else {
                             fetchRegistrationCriteria();
                         }
@@ -264,7 +264,7 @@ public class RegisterFormFragment extends RootFragment {
         if (getArguments() != null)
             loadUserDetails();
 
-        binding.heroText.setText(R.string.title_register);
+        binding.heroText.setText(AppResources.string.title_register);
         binding.submitBtn.setOnClickListener(submitClickListener);
         binding.email.setOnFocusChangeListener(focusChangeListener);
         binding.password.setOnFocusChangeListener(focusChangeListener);

@@ -1,6 +1,6 @@
 package com.mellator.sytalin.common.fragment;
 
-import com.mellator.sytalin.common.R;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.utils.Utils;
 
 import org.jdeferred.DoneCallback;
@@ -27,11 +27,11 @@ class SubscribeDoneCallback  implements DoneCallback<Void> {
 
     public void completeSetup(Void v) {
         // Mark that account info is stored for the current user
-        Utils.saveBooleanToPref(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.account_info_key), true);
+        Utils.saveBooleanToPref(fragment.getActivity().getApplicationContext(), fragment.getString(AppResources.string.account_info_key), true);
 
         // Skip email validation for this user
         Utils.saveBooleanToPref(fragment.getActivity().getApplicationContext(),
-                fragment.getString(R.string.skip_email_validation_key), true);
+                fragment.getString(AppResources.string.skip_email_validation_key), true);
 
 
         // Registration starts whether the language step succeeds or fails. Only the callback class

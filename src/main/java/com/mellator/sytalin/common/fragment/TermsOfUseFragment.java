@@ -1,69 +1,80 @@
-package com.vallenix.intrepid_android.fragments;
+package com.mellator.sytalin.common.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.vallenix.intrepid_android.R;
-import com.vallenix.intrepid_android.utils.Utils;
+import com.mellator.sytalin.common.AppResources;
+import com.mellator.sytalin.common.databinding.FragmentTermsofuseBinding;
+import com.mellator.sytalin.common.utils.Utils;
 
 /**
- * Dialog that shows the terms of use HTML in a WebView, with a close icon in the toolbar.
+ * Dialog that shows the terms of service or privacy policy HTML in a WebView, or the disclaimer
+ * text, with a close icon in the toolbar.
  */
-public class TermsOFUseFragmentDialog extends DialogFragment {
-    @BindView(R.id.eula_webview_text) WebView eula_webview_text;
-    @BindView(R.id.toolbar_overlay_title) TextView title;
-    @BindView(R.id.action_close)
-    ImageView close;
+public class TermsOfUseFragment extends DialogFragment {
+    public enum DocumentType { TERMS_OF_SERVICE, PRIVACY_POLICY, DISCLAIMER }
+
+    private static final String DOCUMENT_TYPE = "document_type";
+
+    private FragmentTermsofuseBinding binding;
 
     private final View.OnClickListener closeClickListener =  new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only the close icon dismisses; any other id falls through, so the listener has no
+            // Only the close icon dismisses; any other id is ignored, so the listener has no
             // effect if attached elsewhere.
-            switch (v.getId()) {
-                case R.id.action_close:
+            if (v.getId() == AppResources.id.action_close) {
                     dismiss();
-                    break;
-                default:
-                    break;
             }
         }
     };
 
-    public TermsOFUseFragmentDialog newInstance() {
-        TermsOFUseFragmentDialog f = new TermsOFUseFragmentDialog();
-        f.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
+    public TermsOfUseFragment newInstance(DocumentType documentType) {
+        TermsOfUseFragment f = new TermsOfUseFragment();
+        f.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
+        Bundle args = new Bundle();
+        args.putSerializable(DOCUMENT_TYPE, documentType);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.activity_terms_of_use, container, false);
+        binding = FragmentTermsofuseBinding.inflate(inflater, container, false);
+        View v = binding.getRoot();
 
-        ButterKnife.bind(this, v);
+        DocumentType documentType = (DocumentType) requireArguments().getSerializable(DOCUMENT_TYPE);
 
-        title.setText(getString(R.string.title_termsofuse));
-
-        close.setOnClickListener(closeClickListener);
+        binding.toolbarChooseGeneric.actionClose.setOnClickListener(closeClickListener);
 
         // Transparent, so the layout's own background shows behind the HTML.
         int textColorHex = Color.TRANSPARENT;
 
-        eula_webview_text.setBackgroundColor(textColorHex);
+        binding.eulaWebviewText.setBackgroundColor(textColorHex);
         // The android_res base URL lets the HTML refer to app resources with relative paths.
-        eula_webview_text.loadDataWithBaseURL("file:///android_res/", Utils.readTermsOfServiceHtml(v.getContext(), true, false), "text/html", "UTF-8", "");
+        switch (documentType) {
+            case PRIVACY_POLICY:
+                binding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.privacy_policy));
+                binding.eulaWebviewText.loadDataWithBaseURL("file:///android_res/", Utils.readPrivacyPolicyHtml(v.getContext(), false), "text/html", "UTF-8", "");
+                break;
+            case DISCLAIMER:
+                // The disclaimer is plain text, so it goes in the text view instead of the WebView.
+                binding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.poi_disclamer));
+                binding.eulaText.setText(Utils.readDisclaimerText(v.getContext()));
+                binding.eulaText.setVisibility(View.VISIBLE);
+                binding.eulaWebviewText.setVisibility(View.GONE);
+                break;
+            default:
+                binding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.terms_of_service));
+                binding.eulaWebviewText.loadDataWithBaseURL("file:///android_res/", Utils.readTermsOfServiceHtml(v.getContext(), false), "text/html", "UTF-8", "");
+                break;
+        }
 
         return v;
     }

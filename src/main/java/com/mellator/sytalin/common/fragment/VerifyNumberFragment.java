@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.activities.RootActivity;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.databinding.FragmentMoreChildProfileChildAccountUpdatePhoneVerifyNumberBinding;
@@ -63,26 +63,26 @@ public class VerifyNumberFragment extends RootFragment {
         @Override
         public void onClick(View view)
         {
-            if(view.getId() == R_2.id.submit_btn)
+            if(view.getId() == AppResources.id.submit_btn)
             {
                 // Passing false here shows the progress bar and hides the submit button while the
                 // request is running. Every failure path passes true to bring the button back.
-                setSubmitLoading(false, R_2.id.submit_btn);
+                setSubmitLoading(false, AppResources.id.submit_btn);
                 String code = !isPhoneUpdate
                         ? binding.etVerificationcode.getText().toString()
                         : childAccountBinding.etVerificationcode.getText().toString();
                 verifyCode(code);
             }
-            else if(view.getId() == R_2.id.action_close_section)
+            else if(view.getId() == AppResources.id.action_close_section)
             {
                 // Restore the button before leaving so the screen is not left showing the progress
                 // state.
-                setSubmitLoading(true, R_2.id.submit_btn);
+                setSubmitLoading(true, AppResources.id.submit_btn);
                 getActivity().onBackPressed();
             }
-            else if(view.getId() == R_2.id.hero_text_option)
+            else if(view.getId() == AppResources.id.hero_text_option)
             {
-                setSubmitLoading(true, R_2.id.submit_btn);
+                setSubmitLoading(true, AppResources.id.submit_btn);
                 getActivity().onBackPressed();
             }
         }
@@ -127,7 +127,7 @@ public class VerifyNumberFragment extends RootFragment {
         try {
             // If there are no arguments or no key, the exception is swallowed and isPhoneUpdate
             // keeps its default of false.
-            isPhoneUpdate = this.getArguments().getBoolean(getString(R_2.string.phonenbr_update_key));
+            isPhoneUpdate = this.getArguments().getBoolean(getString(AppResources.string.phonenbr_update_key));
         } catch (Exception ignored)
         {
             //ignored
@@ -135,7 +135,7 @@ public class VerifyNumberFragment extends RootFragment {
         try {
             // If the key is missing, isDeviceOnly stays true, which skips the backend user-details
             // update.
-            isDeviceOnly = this.getArguments().getBoolean(getString(R_2.string.phonenbr_update_device_only_key));
+            isDeviceOnly = this.getArguments().getBoolean(getString(AppResources.string.phonenbr_update_device_only_key));
         } catch (Exception ignored)
         {
             //ignored
@@ -147,8 +147,8 @@ public class VerifyNumberFragment extends RootFragment {
             binding = FragmentVerifyNumberBinding.inflate(inflater, container, false);
             root = binding.getRoot();
 
-            binding.heroText.setText(R_2.string.title_account_verify);
-            binding.heroTextOption.setText(R_2.string.title_back);
+            binding.heroText.setText(AppResources.string.title_account_verify);
+            binding.heroTextOption.setText(AppResources.string.title_back);
             binding.heroTextOption.setOnClickListener(clickListener);
         }
         else
@@ -156,7 +156,7 @@ public class VerifyNumberFragment extends RootFragment {
             childAccountBinding = FragmentMoreChildProfileChildAccountUpdatePhoneVerifyNumberBinding.inflate(inflater, container, false);
             root = childAccountBinding.getRoot();
 
-            childAccountBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(R_2.string.title_update_phone_number));
+            childAccountBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.title_update_phone_number));
             childAccountBinding.toolbarChooseGeneric.actionCloseSection.setOnClickListener(clickListener);
         }
 
@@ -197,7 +197,7 @@ public class VerifyNumberFragment extends RootFragment {
     {
         if(isLoading)
         {
-            if(id == R_2.id.submit_btn) {
+            if(id == AppResources.id.submit_btn) {
                 (!isPhoneUpdate ? binding.progressBarSubmit : childAccountBinding.progressBarSubmit).setEnabled(false);
                 (!isPhoneUpdate ? binding.progressBarSubmit : childAccountBinding.progressBarSubmit).setVisibility(View.INVISIBLE);
                 (!isPhoneUpdate ? binding.submitBtn : childAccountBinding.submitBtn).setEnabled(true);
@@ -206,7 +206,7 @@ public class VerifyNumberFragment extends RootFragment {
         }
         else
         {
-            if(id == R_2.id.submit_btn) {
+            if(id == AppResources.id.submit_btn) {
                 (!isPhoneUpdate ? binding.progressBarSubmit : childAccountBinding.progressBarSubmit).setEnabled(true);
                 (!isPhoneUpdate ? binding.progressBarSubmit : childAccountBinding.progressBarSubmit).setVisibility(View.VISIBLE);
                 (!isPhoneUpdate ? binding.submitBtn : childAccountBinding.submitBtn).setEnabled(false);
@@ -223,9 +223,9 @@ public class VerifyNumberFragment extends RootFragment {
         {
             (!isPhoneUpdate ? binding.tiVerificationcode : childAccountBinding.tiVerificationcode).setErrorEnabled(true);
             (!isPhoneUpdate ? binding.tiVerificationcode : childAccountBinding.tiVerificationcode).requestFocus();
-            (!isPhoneUpdate ? binding.tiVerificationcode : childAccountBinding.tiVerificationcode).setError(getResources().getString(R_2.string.invalid_verificationcode_entry));
+            (!isPhoneUpdate ? binding.tiVerificationcode : childAccountBinding.tiVerificationcode).setError(getResources().getString(AppResources.string.invalid_verificationcode_entry));
             // Re-enable submit so the user can correct the code and retry.
-            setSubmitLoading(true, R_2.id.submit_btn);
+            setSubmitLoading(true, AppResources.id.submit_btn);
             return;
         }
 
@@ -257,7 +257,7 @@ public class VerifyNumberFragment extends RootFragment {
                         @Override
                         public void onFail(Sytalin.Error result) {
                             ((RootActivity)VerifyNumberFragment.this.getActivity()).setSdkErrorDialog(result);
-                            setSubmitLoading(true, R_2.id.submit_btn);
+                            setSubmitLoading(true, AppResources.id.submit_btn);
                         }
                     });
         }
@@ -285,7 +285,7 @@ public class VerifyNumberFragment extends RootFragment {
                 .fail(new FailCallback<Sytalin.Error>() {
                     @Override
                     public void onFail(Sytalin.Error result) {
-                        setSubmitLoading(true, R_2.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                         ((RootActivity)VerifyNumberFragment.this.getActivity()).setSdkErrorDialog(result);
                     }
                 });
@@ -304,7 +304,7 @@ public class VerifyNumberFragment extends RootFragment {
                 .fail(new FailCallback<Sytalin.Error>() {
                     @Override
                     public void onFail(Sytalin.Error result) {
-                        setSubmitLoading(true, R_2.id.submit_btn);
+                        setSubmitLoading(true, AppResources.id.submit_btn);
                         ((RootActivity)VerifyNumberFragment.this.getActivity()).setSdkErrorDialog(result);
                     }
                 });
@@ -313,7 +313,7 @@ public class VerifyNumberFragment extends RootFragment {
     //Clears the stored user email and opens SignedInActivity
     private void openSignedIn()
     {
-        Utils.saveStringToPref(getActivity().getApplicationContext(), getString(R_2.string.useremail_key), "");
+        Utils.saveStringToPref(getActivity().getApplicationContext(), getString(AppResources.string.useremail_key), "");
 
         if(isPhoneUpdate)
         {
@@ -325,7 +325,7 @@ public class VerifyNumberFragment extends RootFragment {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // SignedInActivity receives 1 on the phone-update path and 2 on the sign-in path.
-            intent.putExtra(getString(R_2.string.signedin_action), 1);
+            intent.putExtra(getString(AppResources.string.signedin_action), 1);
             startActivity(intent);
             getActivity().finish();
         }
@@ -334,14 +334,14 @@ public class VerifyNumberFragment extends RootFragment {
             Intent intent = new Intent(getActivity().getApplicationContext(), SignedInActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra(getString(R_2.string.signedin_action), 2);
+            intent.putExtra(getString(AppResources.string.signedin_action), 2);
             startActivity(intent);
             getActivity().finish();
         }
 
         // This runs after finish() has been requested. The views still exist at this point, so
         // touching them is fine.
-        setSubmitLoading(true, R_2.id.submit_btn);
+        setSubmitLoading(true, AppResources.id.submit_btn);
     }
 
     private void fillCodeFromSms(String message)

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.mellator.sytalin.common.R_2;
+import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.utils.Utils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -37,11 +37,11 @@ public class ConnectionHandler extends AsyncTask<String, Void, Boolean>
             // Showing a dialog on a finishing activity can fail with a window token error, so the
             // dialog is skipped in that case.
             if(!mActivity.isFinishing()) {
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(mActivity, R_2.style.AppCompatAlertDialogStyle);
-                builder.setTitle(mActivity.getString(R_2.string.errordialog_title));
-                builder.setMessage(mActivity.getString(R_2.string.no_internet_connection))
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(mActivity, AppResources.style.AppCompatAlertDialogStyle);
+                builder.setTitle(mActivity.getString(AppResources.string.errordialog_title));
+                builder.setMessage(mActivity.getString(AppResources.string.no_internet_connection))
                         .setCancelable(false)
-                        .setPositiveButton(R_2.string.ok, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(AppResources.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();

@@ -27,8 +27,8 @@ public class CustomMapClusterRenderer extends DefaultClusterRenderer<CustomMapCl
     }
 
     @Override
-    protected void M(Cluster<CustomMapClusterItem> cluster, Marker marker) {
-        super.M(cluster, marker);
+    protected void onClusterRendered(Cluster<CustomMapClusterItem> cluster, Marker marker) {
+        super.onClusterRendered(cluster, marker);
         // Items now drawn as a cluster lose their radius circles
         if (circles.size() > 0) {
             Collection<CustomMapClusterItem> clusterItems = cluster.getItems();

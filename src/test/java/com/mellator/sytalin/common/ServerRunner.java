@@ -1,0 +1,111 @@
+package com.mellator.sytalin.common;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.lang.reflect.Method;
+import org.jdeferred.Promise;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import stubserver.StubServer;
+
+/**
+ * Robolectric with the SDK's server replacement (stubs/server) running in this JVM: the server's
+ * classes stay out of the sandboxes, so every test talks to the same server, reset before each test.
+ */
+public class ServerRunner extends RobolectricTestRunner {
+
+    public ServerRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubserver").doNotAcquirePackage("com.google.gson").build();
+    }
+
+    private Sandbox sandbox;
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        this.sandbox = sandbox;
+        StubServer.start().reset();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            sandbox.getRobolectricClassLoader().loadClass(ServerRunner.class.getName()).getMethod("settle").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
+    }
+
+    /**
+     * Ends a test as its process would end: requests still in flight are answered, and the SDK's
+     * per-process caches (preferences, cache folder, feedback, analytics) start empty in the next test.
+     */
+    public static void settle() throws ReflectiveOperationException {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (String field : new String[] {"PreferenceStore.preferences", "SytalinUtilities.cacheDirectory", "IncidentFeedback.feedbackByKey",
+                "Analytics.analytics", "BackgroundIntent.bestLocation", "BackgroundIntent.previousLocation"}) {
+            String[] classAndField = field.split("\\.");
+            java.lang.reflect.Field f = Class.forName("com.sytalin.sdk." + classAndField[0]).getDeclaredField(classAndField[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until the promise is settled (the SDK's requests run on background threads). */
+    public static <D, F> Promise<D, F, ?> await(Promise<D, F, ?> promise) {
+        long end = System.currentTimeMillis() + 30000;
+        while (promise.isPending() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return promise;
+    }
+
+    /** The value a settled promise resolved with (fails on a rejection). */
+    public static <D> D result(Promise<D, ?, ?> promise) {
+        Object[] out = new Object[2];
+        await(promise).done(d -> out[0] = d).fail(f -> out[1] = f);
+        if (!promise.isResolved()) throw new AssertionError("not resolved: " + (promise.isPending() ? "pending" : describe(out[1])));
+        @SuppressWarnings("unchecked") D d = (D) out[0];
+        return d;
+    }
+
+    private static String describe(Object failure) {
+        try {
+            return failure + " " + failure.getClass().getMethod("getCode").invoke(failure);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return String.valueOf(failure);
+        }
+    }
+
+    /** The reason a settled promise was rejected with (fails when resolved). */
+    public static <F> F failure(Promise<?, F, ?> promise) {
+        Object[] out = new Object[1];
+        await(promise).fail(f -> out[0] = f);
+        if (!promise.isRejected()) throw new AssertionError("not rejected");
+        @SuppressWarnings("unchecked") F f = (F) out[0];
+        return f;
+    }
+}
