@@ -2,12 +2,18 @@ package com.mellator.sytalin.common;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import java.lang.reflect.Method;
 import org.jdeferred.Promise;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 import stubserver.StubServer;
@@ -34,6 +40,19 @@ public class ServerRunner extends RobolectricTestRunner {
         this.sandbox = sandbox;
         StubServer.start().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        sandbox.getRobolectricClassLoader().loadClass(ServerRunner.class.getName()).getMethod("startProviders").invoke(null);
+    }
+
+    /** Starts the content providers the manifest declares (Firebase's, androidx.startup's, ...), as Android does when a process starts. */
+    public static void startProviders() throws ReflectiveOperationException {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
@@ -44,6 +63,16 @@ public class ServerRunner extends RobolectricTestRunner {
             throw new AssertionError(e);
         }
         super.afterTest(method, bootstrappedMethod);
+    }
+
+    /** Lets requests in flight come back (a short wait with the main looper running). */
+    public static void settleBriefly() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
