@@ -1,0 +1,81 @@
+package com.mellator.sytalin.common;
+
+import static com.mellator.sytalin.common.ServerRunner.result;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import com.mellator.sytalin.common.utils.Utils;
+import com.mellator.sytalin.travelsmart.BuildConfig;
+import com.sytalin.sdk.Sytalin;
+import java.time.Duration;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/** How the tests drive the app: started from its launcher as Android starts it, and the states its flows produce. */
+public final class AppFlows {
+
+    public static final String SUBSCRIPTION_ID = "SUB-TEST-1";
+    public static final String PHONE_NUMBER = "46701234567";
+
+    private AppFlows() {
+    }
+
+    /** The MAIN/LAUNCHER intent of the manifest, with any extras given (e.g. a push's). */
+    public static Intent launcherIntent() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
+        return launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+    }
+
+    /** Starts the activity an intent names, created, started, resumed and visible. */
+    public static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows the activities that start one another from the given one (e.g. the launcher's routing) and returns the last. */
+    public static Activity follow(Activity activity) {
+        for (int hop = 0; hop < 5; hop++) {
+            for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                ServerRunner.settleBriefly();
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())) break;
+            activity = open(next);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** The app started from its launcher, routed to the screen its state calls for. */
+    public static Activity launch() {
+        return follow(open(launcherIntent()));
+    }
+
+    /**
+     * A device registered, subscribed (to an id the test added to the server) and with a verified
+     * phone number, with the app's account, email and phone steps done: what the sign-in flows leave.
+     */
+    public static void signedIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start();
+        result(Sytalin.registerWithKey(app, BuildConfig.sdkKey));
+        server.addSubscription(SUBSCRIPTION_ID);
+        result(Sytalin.subscribeWithKey(app, SUBSCRIPTION_ID));
+        result(Sytalin.setPhoneNumber(app, "+" + PHONE_NUMBER));
+        result(Sytalin.validatePhoneNumberWithCode(app, server.verificationCode(PHONE_NUMBER)));
+        Utils.saveBooleanToPref(app, app.getString(AppResources.string.account_info_key), true);
+        Utils.saveBooleanToPref(app, app.getString(AppResources.string.skip_email_validation_key), true);
+    }
+}
