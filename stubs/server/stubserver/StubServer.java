@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -80,7 +81,8 @@ public final class StubServer {
         kmf.init(keyStore, STORE_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        // listens on the address the hosts file gives the services names (127.0.0.1 in stubs/hosts)
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("g1.service.example"), port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "stubserver");
@@ -111,7 +113,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start();
-        System.out.println("Stub server listening on https://127.0.0.1:" + s.port());
+        System.out.println("Stub server listening on " + s.server.getAddress());
         Thread.currentThread().join();
     }
 
