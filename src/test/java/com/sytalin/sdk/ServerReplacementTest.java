@@ -12,12 +12,10 @@ import com.mellator.sytalin.common.ServerRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /** The SDK's public calls against the server replacement: registration, the purchase check, md5 caching, a deleted receiver. */
 @RunWith(ServerRunner.class)
-@Config(application = android.app.Application.class)
 public class ServerReplacementTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The numbers in AppResources hold at run time: each resource the project writes has the id its AppResources field gives. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ResourceNumbersTest {
 
     private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|integer|bool|style|attr|item type=\"(\\w+)\")\\s+name=\"([^\"]+)\"");
