@@ -43,6 +43,9 @@ public class LauncherScreenActivity extends RootActivity {
     // 1 - From the legacy 'gws_preferences' registry
     // 2 - From the legacy 'TravelSmart' registry
 
+    // Set while the registry migration runs: its callbacks route, so the code below does not.
+    boolean migratingRegistry = false;
+
     // @1:
     if (legacyPreferences != null && legacyPreferences.getAll().size() > 0) {
       Sytalin.checkAbortedMigration(getApplicationContext());
@@ -50,6 +53,7 @@ public class LauncherScreenActivity extends RootActivity {
       if (!Sytalin.isRegistered(getApplicationContext())) {
         // If the SDK is already registered, no need to migrate this way.
         binding.progressBarMigrate.setVisibility(View.VISIBLE);
+        migratingRegistry = true;
         // Runs asynchronously. On this path routing happens in the success and the failure
         // callback alike.
         Sytalin.migrateFromOldRegistry(getApplicationContext(), legacyPreferences)
@@ -146,10 +150,12 @@ public class LauncherScreenActivity extends RootActivity {
       // Clear this preferences object
       travelSmartPreferences.edit().clear().commit();
 
-      binding.progressBarMigrate.setVisibility(View.INVISIBLE);
-      routeNextScreen();
+      if (!migratingRegistry) {
+        binding.progressBarMigrate.setVisibility(View.INVISIBLE);
+        routeNextScreen();
+      }
     }
-    else {
+    else if (!migratingRegistry) {
       // No migration took place, route user to the correct screen.
       binding.progressBarMigrate.setVisibility(View.INVISIBLE);
       routeNextScreen();
