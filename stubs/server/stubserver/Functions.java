@@ -142,6 +142,10 @@ final class Functions {
                 return obj("groupId", r.groupId);
             case "setReceiverCustomerGroupId": {
                 String groupId = p(params, "groupId");
+                if (groupId.isEmpty()) {
+                    // The SDK sends its stored group, empty until it has read one: no change.
+                    return obj("returnValue", 0);
+                }
                 if (!hasCustomerGroup(groupId)) {
                     throw new StubServer.ApiError(621, "Unknown customer group " + groupId);
                 }
@@ -775,6 +779,12 @@ final class Functions {
         String email = p(params, "email").trim().toLowerCase(Locale.US);
         String password = p(params, "accountpassword");
         Model.Account account = account(r);
+        if (account == null && r.subscriptionId != null && (name.equals("GetUserDetails") || name.equals("GetCustomUserDetails"))) {
+            // A subscribed device whose account is not made yet: a user with empty details.
+            account = new Model.Account();
+            account.email = "";
+            account.subscriptionId = r.subscriptionId;
+        }
         switch (name) {
             case "CreateSubscriptionAccount":
             case "ValidForAccountCreation": {
@@ -791,6 +801,10 @@ final class Functions {
                 }
                 String given = p(params, name.startsWith("Create") ? "groupid" : "subscriptionId");
                 String subscriptionId = subscriptionFor(email, given);
+                if (subscriptionId == null && name.startsWith("Create") && r.subscriptionId != null) {
+                    // The app sends a customer group here; the device's own subscription holds.
+                    subscriptionId = r.subscriptionId;
+                }
                 if (subscriptionId == null) {
                     return obj("returnValue", name.startsWith("Valid") && !given.isEmpty() ? 5 : 4);
                 }
@@ -804,6 +818,7 @@ final class Functions {
                 a.subscriptionId = subscriptionId;
                 a.verificationMailsSent = 1;
                 s.accounts.put(email, a);
+                r.accountEmail = email;
                 return obj("returnValue", 0);
             }
             case "LoginWithEmailAndPassword": {
