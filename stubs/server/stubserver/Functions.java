@@ -213,6 +213,7 @@ final class Functions {
                     throw new StubServer.ApiError(625, "Empty status");
                 }
                 r.safetyCheckStatus.put(p(params, "id"), p(params, "status"));
+                r.safetyCheckUpdated.put(p(params, "id"), nowSeconds());
                 return obj("returnValue", 0);
             case "apiSDKUpdateSafetyCheckOpened":
                 requireSubscribed(r);
@@ -533,11 +534,13 @@ final class Functions {
             String id = Seed.str(c, "id");
             JsonArray alerts = new JsonArray();
             c.getAsJsonArray("alerts").forEach(a -> alerts.add(obj("id", a.getAsString())));
-            String created = Seed.date(seed().hoursAgo(c), "yyyy-MM-dd HH:mm:ss");
+            // The SDK parses "yyyy-MM-dd'T'HH:mm:ssZ"; updatedAt stays null until the user answers.
+            String created = Seed.date(seed().hoursAgo(c), "yyyy-MM-dd'T'HH:mm:ssZ");
+            Long updated = r.safetyCheckUpdated.get(id);
             out.add(obj("id", id, "title", Seed.str(c, "title"), "description", Seed.str(c, "description"),
                     "ongoing", c.get("ongoing").getAsBoolean(), "status", r.safetyCheckStatus.getOrDefault(id, ""),
                     "alerts", alerts, "assistancePnbr", Seed.str(c, "assistancePnbr"), "createdAt", created,
-                    "updatedAt", created));
+                    "updatedAt", updated == null ? null : Seed.date(updated, "yyyy-MM-dd'T'HH:mm:ssZ")));
         }
         return out;
     }

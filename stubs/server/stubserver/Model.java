@@ -35,6 +35,7 @@ final class Model {
         Map<String, JsonObject> feedback = new LinkedHashMap<>();
         Map<String, JsonObject> pnrs = new LinkedHashMap<>();
         Map<String, String> safetyCheckStatus = new LinkedHashMap<>();
+        Map<String, Long> safetyCheckUpdated = new LinkedHashMap<>();  // epoch seconds of the last status
         List<String> safetyChecksOpened = new ArrayList<>();
         String accountEmail;                         // signed in account, or null
         Boolean allowWorldEvents;                    // null = server default

@@ -1,0 +1,227 @@
+package com.mellator.sytalin.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mellator.sytalin.common.fragment.AssistanceChildEmergencyModeFragment;
+import com.mellator.sytalin.common.fragment.MoreChildCurrencyFragment;
+import com.mellator.sytalin.common.fragment.SafetyCheckFragment;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stubserver.StubServer;
+
+/** Jobs 14-19: safety checks, country information, assistance, emergency mode, points of interest, More menu. */
+@RunWith(ServerRunner.class)
+public class SafetyCountryAssistanceTest {
+
+    private final StubServer server = StubServer.start();
+
+    @Test
+    public void safetyCheckFromHomeIsOpenedAndAnswered() {
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent());
+        RecyclerView checks = view(app, AppResources.id.recycler_safetycheck_view);
+        assertEquals("only the ongoing, unanswered check is listed", 1, checks.getAdapter().getItemCount());
+
+        tapItem(checks, 0, AppResources.id.safetyCheckAnswerBtn);
+        View reply = fragment(app, SafetyCheckFragment.class).getView();
+        assertTrue(server.receiver(null).getAsJsonArray("safetyChecksOpened").contains(new JsonParser().parse("\"sc-1\"")));
+
+        tap(reply.findViewById(AppResources.id.safetyCheckOkIcon));
+        wait(Duration.ofSeconds(7));
+        assertEquals("OK", server.receiver(null).getAsJsonObject("safetyCheckStatus").get("sc-1").getAsString());
+        assertTrue(reply.findViewById(AppResources.id.safetyCheckReplyDoneSection).isShown());
+        assertEquals("an answered check leaves the list", 0, checks.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emergencyModeCountsDownSendsSetsTheAlarmShowsTheCallDialogAndEndsWhenResolved() {
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent());
+        tap(app.findViewById(AppResources.id.bottomnav_middle));
+        RecyclerView providers = view(app, AppResources.id.recycler_view_service_provider);
+
+        tapItem(providers, 0, AppResources.id.button);
+        assertNotNull(fragment(app, AssistanceChildEmergencyModeFragment.class));
+        wait(Duration.ofSeconds(6));
+        assertEquals(1, server.emergencies().size());
+        assertNotNull("alarm set", shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm());
+        assertTrue("call dialog", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(prefs(app).getBoolean(app.getString(AppResources.string.emergency_mode_activated), false));
+
+        server.resolveEmergency(server.emergencies().get(0).getAsJsonObject().get("key").getAsInt());
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(app);
+        host.callActivityOnResume(app);
+        wait(Duration.ofSeconds(3));
+        assertFalse(prefs(app).getBoolean(app.getString(AppResources.string.emergency_mode_activated), true));
+    }
+
+    @Test
+    public void moreMenuFollowsTheFeatures() {
+        server.setAppFeatures(null, (JsonArray) JsonParser.parseString("[{\"currency\":\"\"},{\"poi\":\"\"}]"));
+        FragmentActivity again = signedInApp(AppFlows.launcherIntent());
+        tap(again.findViewById(AppResources.id.action_more));
+        List<String> items = menuItems(again);
+        assertTrue(items.toString(), items.contains(again.getString(AppResources.string.more_currency)) && !items.contains(again.getString(AppResources.string.more_profile)));
+        GridView grid = view(again, AppResources.id.grid_view);
+        int currency = items.indexOf(again.getString(AppResources.string.more_currency));
+        grid.performItemClick(grid.getChildAt(currency), currency, 0);
+        settle();
+        assertNotNull(fragment(again, MoreChildCurrencyFragment.class));
+    }
+
+    @Test
+    public void moreMenuWithoutFeaturesShowsTheFixedSet() {
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent());
+        tap(app.findViewById(AppResources.id.action_more));
+        List<String> items = menuItems(app);
+        assertTrue(items.toString(), items.contains(app.getString(AppResources.string.more_profile)));
+        GridView grid = view(app, AppResources.id.grid_view);
+        int profile = items.indexOf(app.getString(AppResources.string.more_profile));
+        grid.performItemClick(grid.getChildAt(profile), profile, 0);
+        settle();
+        assertNotNull(fragment(app, com.mellator.sytalin.common.fragment.MoreChildProfileFragment.class));
+    }
+
+    // ---- helpers --------------------------------------------------------------------------
+
+    private static FragmentActivity signedInApp(Intent intent) {
+        AppFlows.signedIn();
+        FragmentActivity app = (FragmentActivity) AppFlows.follow(AppFlows.open(intent));
+        settle();
+        return app;
+    }
+
+    private static android.content.SharedPreferences prefs(Activity app) {
+        return app.getSharedPreferences(app.getString(AppResources.string.xml_key), 0);
+    }
+
+    private static void settle() {
+        wait(Duration.ofSeconds(2));
+    }
+
+    private static void wait(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ServerRunner.settleBriefly();
+        }
+    }
+
+    private static void tap(View v) {
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    private static void tapItem(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    private static void tapItem(RecyclerView list, int position, int button) {
+        tap(row(list, position).findViewById(button));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> menuItems(FragmentActivity app) {
+        List<String> out = new ArrayList<>();
+        for (View root : roots(app)) collect(root, AppResources.id.feature_name, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /** The first shown view with this id in the activity or in a dialog it shows. */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V view(FragmentActivity app, int id) {
+        List<View> roots = roots(app);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return (V) v;
+        }
+        dump(app);
+        throw new AssertionError("no shown view " + app.getResources().getResourceEntryName(id));
+    }
+
+    private static List<View> roots(FragmentActivity app) {
+        List<View> roots = new ArrayList<>();
+        roots.add(app.getWindow().getDecorView());
+        addDialogs(app.getSupportFragmentManager().getFragments(), roots);
+        return roots;
+    }
+
+    private static void addDialogs(List<Fragment> fragments, List<View> roots) {
+        for (Fragment f : fragments) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                Dialog d = ((DialogFragment) f).getDialog();
+                if (d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            }
+            if (f.isAdded()) addDialogs(f.getChildFragmentManager().getFragments(), roots);
+        }
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity app, Class<F> type) {
+        F found = find(app.getSupportFragmentManager().getFragments(), type);
+        if (found == null) dump(app);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            F child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static void dump(FragmentActivity a) {
+        describe(a.getSupportFragmentManager().getFragments(), " ");
+        for (View root : roots(a)) texts(root, "");
+    }
+
+    static void describe(List<Fragment> fs, String ind) {
+        for (Fragment f : fs) {
+            System.out.println("FRAG" + ind + f.getClass().getSimpleName() + " added=" + f.isAdded());
+            if (f.isAdded()) describe(f.getChildFragmentManager().getFragments(), ind + "  ");
+        }
+    }
+
+    static void texts(View v, String ind) {
+        if (!v.isShown()) return;
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "#" + v.getId(); }
+        if (v instanceof TextView) System.out.println("V " + ind + id + " '" + ((TextView) v).getText() + "'");
+        else if (!id.isEmpty()) System.out.println("V " + ind + id + " " + v.getClass().getSimpleName() + (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? " n=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    }
+}
