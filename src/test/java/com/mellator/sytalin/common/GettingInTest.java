@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -48,11 +47,16 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,9 +74,18 @@ public class GettingInTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final StubServer server = StubServer.start();
 
+    /** The screens a test opened, paused at its end as when the user leaves the app (their polling stops). */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     @Before
     public void noManagedConfiguration() {
         AppRestrictions.cachedInstance = null;
+    }
+
+    @After
+    public void leaveTheApp() {
+        for (ActivityController<? extends Activity> screen : screens) screen.pause();
+        idle();
     }
 
     // ---- 1. launch and migration ----------------------------------------------------------
@@ -95,7 +108,7 @@ public class GettingInTest {
                 .putString("regions_of_interest", "[{\"title\":\"France\",\"id\":7},{\"id\":8}]").commit();
         int callsBefore = server.receiver(null).get("calls").getAsJsonArray().size();
 
-        Intent route = firstRoute(AppFlows.open(AppFlows.launcherIntent()));
+        Intent route = waitForStarted(open(AppFlows.launcherIntent()));
 
         assertEquals(SignedInActivity.class.getName(), route.getComponent().getClassName());
         assertTrue(Sytalin.isRegistered(app) && Sytalin.isSubscribed(app));
@@ -191,7 +204,6 @@ public class GettingInTest {
 
         type(login, AppResources.id.password, "Wrong-pass1");
         click(login, AppResources.id.submit_btn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(app.getString(AppResources.string.invalid_credentials), dialogMessage());
         assertFalse(Sytalin.isSubscribed(app));
 
@@ -221,7 +233,6 @@ public class GettingInTest {
 
         type(forgot, AppResources.id.et_email, "nobody@example.com");
         click(forgot, AppResources.id.submit_btn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(app.getString(AppResources.string.invalid_email), dialogMessage());
 
         type(forgot, AppResources.id.et_email, email);
@@ -272,7 +283,6 @@ public class GettingInTest {
         waitUntil(() -> register.findViewById(AppResources.id.et_subscription) != null);
         type(register, AppResources.id.et_subscription, "SUB-UNKNOWN");
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals(app.getString(AppResources.string.invalid_subscription), dialogMessage());
         assertNull(server.account("fay@example.com"));
@@ -314,7 +324,6 @@ public class GettingInTest {
 
         type(register, AppResources.id.et_verificationcode, code.equals("000000") ? "111111" : "000000");
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(app.getString(AppResources.string.invalid_code), dialogMessage());
         assertFalse(server.receiver(null).get("validPhoneNumber").getAsBoolean());
 
@@ -397,7 +406,7 @@ public class GettingInTest {
         result(Sytalin.subscribeWithKey(app, AppFlows.SUBSCRIPTION_ID));
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.account_info_key), true);
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.skip_email_validation_key), true);
-        Activity register = AppFlows.launch();
+        Activity register = open(waitForStarted(open(AppFlows.launcherIntent())));
         assertEquals(RegisterActivity.class, register.getClass());
         waitUntil(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneFragment);
         return register;
@@ -421,7 +430,7 @@ public class GettingInTest {
         assertEquals(302, page.getResponseCode());
         Uri redirect = Uri.parse(page.getHeaderField("Location"));
         shadowOf(login).receiveResult(appAuth, Activity.RESULT_OK, new Intent().setData(redirect));
-        return AppFlows.open(waitForStarted(login));
+        return open(waitForStarted(login));
     }
 
     /** A browser on the device, as AppAuth looks for one. */
@@ -443,14 +452,18 @@ public class GettingInTest {
     }
 
     /** Clicks a view and opens the activity that the click starts. */
-    private static Activity next(Activity activity, int id) {
+    private Activity next(Activity activity, int id) {
         click(activity, id);
-        return AppFlows.open(waitForStarted(activity));
+        return open(waitForStarted(activity));
     }
 
-    /** The first screen the launcher routes to (not opened). */
-    private static Intent firstRoute(Activity launcher) {
-        return waitForStarted(launcher);
+    private Activity open(Intent intent) {
+        try {
+            screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return screens.get(screens.size() - 1).get();
     }
 
     private static Intent waitForStarted(Activity activity) {
@@ -495,9 +508,10 @@ public class GettingInTest {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
     }
 
+    /** The message of the alert shown last (waiting for it; the location disclosure dialog is no alert). */
     private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private String pref(int key) {
