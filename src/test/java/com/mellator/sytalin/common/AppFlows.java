@@ -12,9 +12,11 @@ import com.mellator.sytalin.common.utils.Utils;
 import com.mellator.sytalin.travelsmart.BuildConfig;
 import com.sytalin.sdk.Sytalin;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /** How the tests drive the app: started from its launcher as Android starts it, and the states its flows produce. */
@@ -34,13 +36,24 @@ public final class AppFlows {
         return launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
     }
 
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     /** Starts the activity an intent names, created, started, resumed and visible. */
     public static Activity open(Intent intent) {
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible().get();
+            screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** Leaves the app at a test's end: every screen opened is paused, so its timers and polling stop. */
+    static void leave() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isFinishing() && !screen.get().isDestroyed()) screen.pause();
+        }
+        screens.clear();
     }
 
     /** Follows the activities that start one another from the given one (e.g. the launcher's routing) and returns the last. */

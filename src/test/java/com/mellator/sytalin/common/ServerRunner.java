@@ -76,10 +76,11 @@ public class ServerRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Ends a test as its process would end: requests still in flight are answered, and the SDK's
+     * Ends a test as its process would end: the screens opened are left, requests still in flight are answered, and the SDK's
      * per-process caches (preferences, cache folder, feedback, analytics) start empty in the next test.
      */
     public static void settle() throws ReflectiveOperationException {
+        AppFlows.leave();
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
