@@ -273,6 +273,11 @@ public final class StubServer {
         }
     }
 
+    /** Deletes a receiver as an operator would (portal): its next status says deleted, other calls answer 606. */
+    public synchronized void deleteReceiver(String uuid) {
+        require(uuid).deleted = true;
+    }
+
     /** The receiver's current two-factor code (made by GetLatestValid2FACode), or null. */
     public synchronized String twoFactorCode(String uuid) {
         Model.Receiver r = find(uuid);
@@ -434,7 +439,7 @@ public final class StubServer {
         send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Receiver from bytes 1-4 of the payload. An unknown key answers 606, as a deleted one. */
+    /** Receiver from bytes 1-4 of the payload. An unknown key answers 606 (a deleted one: see checkReceiver). */
     private Model.Receiver receiverOf(String data) throws ApiError {
         byte[] raw;
         try {
@@ -447,7 +452,7 @@ public final class StubServer {
         }
         int key = ByteBuffer.wrap(raw, 1, 4).getInt();
         Model.Receiver r = receivers.get(key);
-        if (r == null || r.deleted) {
+        if (r == null) {
             throw new ApiError(606, "Receiver has been deleted");
         }
         return r;
@@ -481,6 +486,11 @@ public final class StubServer {
         }
         if (r.devicePassword == null) {
             r.devicePassword = params.getOrDefault("password", "");
+        }
+        // A deleted receiver still gets its status (deleted: true, which the SDK reads); every other call answers 606.
+        String name = params.getOrDefault("functionName", "");
+        if (r.deleted && !name.equals("getReceiverStatus") && !name.equals("setPhoneStatus")) {
+            throw new ApiError(606, "Receiver has been deleted");
         }
     }
 

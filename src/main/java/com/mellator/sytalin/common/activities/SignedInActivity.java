@@ -575,6 +575,8 @@ public class SignedInActivity extends RootActivity implements
         if (extras != null) {
             // getInt returns 0 when the key is absent, and 0 falls into the default Home branch.
             int action = extras.getInt(this.getString(AppResources.string.signedin_action));
+            // Marked handled, so the next onResume does not replay it through reRouteIntentExtras.
+            getIntent().putExtra(this.getString(AppResources.string.signedin_action), 2);
             handleSignedInAction(action);
         } else {
             handleSignedInAction(2);
@@ -586,7 +588,8 @@ public class SignedInActivity extends RootActivity implements
         // Route intent with action and related extras to apropriate article
         try {
             Bundle extras = getIntent().getExtras();
-            if (extras == null) {
+            // Until setupNavigation has run, the launch intent is still handleLaunchIntent's.
+            if (extras == null || assistanceButton == null) {
                 return;
             }
             int action = extras.getInt(this.getString(AppResources.string.signedin_action));

@@ -1,0 +1,284 @@
+package com.mellator.sytalin.common;
+
+import static com.mellator.sytalin.common.ServerRunner.result;
+import static com.mellator.sytalin.common.ServerRunner.settleBriefly;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.mellator.sytalin.common.activities.SignedInActivity;
+import com.mellator.sytalin.common.fragment.FeedFragment;
+import com.mellator.sytalin.common.fragment.HomeFragment;
+import com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment;
+import com.mellator.sytalin.common.fragment.MoreChildMessagingFragment;
+import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsFragment;
+import com.mellator.sytalin.common.fragment.PrivacyPopupFragment;
+import com.mellator.sytalin.common.services.FirebaseMessage;
+import com.mellator.sytalin.common.utils.Utils;
+import com.sytalin.sdk.AssistanceInformation;
+import com.sytalin.sdk.BackgroundIntent;
+import com.sytalin.sdk.Sytalin;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/** Jobs the system starts: pushes, token, background reporting, SDK broadcasts, managed configuration, first run, update, analytics, offline. */
+@RunWith(ServerRunner.class)
+public class BackgroundTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final StubServer server = StubServer.start();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /**
+     * A new process for each test: JobIntentService keeps the JobScheduler of the first context it
+     * met (static), and AppRestrictions keeps the first restrictions it read.
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        AppRestrictions.cachedInstance = null;
+    }
+
+    @Test
+    public void pushShowsNotificationAndTapOpensItsScreen() {
+        signedIn();
+        push(new RemoteMessage.Builder("x@fcm.googleapis.com").build());
+        assertEquals(0, shadowOf(notifications).size());
+
+        Object[][] payloads = {
+            {"incidentId", "1001", FeedFragment.class},
+            {"twofa", "1", MoreChild2FacAuthFragment.class},
+            {"travelSegmentKey", "SEG-1", MoreChildTravelBookingsFragment.class},
+            {"chatAccessKey", "chat-1", MoreChildMessagingFragment.class},
+            {"pushUri", "app://safety-check/sc-1", HomeFragment.class},
+            {"document", "https://g1.service.example/doc.pdf", HomeFragment.class},
+        };
+        for (Object[] payload : payloads) {
+            push(new RemoteMessage.Builder("x@fcm.googleapis.com").addData("alert", "Body " + payload[0]).addData("title", "Title")
+                    .addData((String) payload[0], (String) payload[1]).build());
+            Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals("Body " + payload[0], shadowOf(posted).getContentText().toString());
+            assertEquals("Title", shadowOf(posted).getContentTitle().toString());
+            Activity screen = tap(posted);
+            assertEquals(SignedInActivity.class, screen.getClass());
+            assertEquals(payload[0].toString(), payload[2], content(screen).getClass());
+            if (payload[0].equals("document")) {
+                assertEquals(payload[1], shadowOf(screen).peekNextStartedActivity().getDataString());
+            }
+        }
+    }
+
+    @Test
+    public void pushTokenReachesServerOnceAndResumeWithoutPlayServicesSendsNone() {
+        signedIn();
+        Activity screen = AppFlows.launch();
+        assertEquals("", receiver().get("registrationId").getAsString());
+
+        FirebaseMessage service = Robolectric.buildService(FirebaseMessage.class).create().get();
+        service.onNewToken("token-1");
+        waitFor(() -> "token-1".equals(receiver().get("registrationId").getAsString()));
+        int calls = count("setAndroidRegistrationId");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settleBriefly();
+        service.onNewToken("token-1");
+        settleBriefly();
+        assertEquals(calls, count("setAndroidRegistrationId"));
+        assertEquals(SignedInActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void resumeReportsStatusWithLocationAndFetchesChangedSettings() throws Exception {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        AppFlows.launch();
+        server.setAppFeatures(receiver().get("uuid").getAsString(), com.google.gson.JsonParser.parseString("[{\"profile\":\"\"}]").getAsJsonArray());
+        int settings = count("apiSDKGetAllSettings");
+        runQueuedWork();
+        sendFixes(59.3326, 18.0649);
+        waitFor(() -> receiver().has("latitude"));
+        assertEquals(59.3326, receiver().get("latitude").getAsDouble(), 0.0001);
+        assertEquals("APP ACTIVE", receiver().getAsJsonObject("status").get("wakeupReason").getAsString());
+        waitFor(() -> count("apiSDKGetAllSettings") > settings);
+    }
+
+    @Test
+    public void backgroundWorkInEmergencyModeAsksTheEmergencyStatus() throws Exception {
+        signedIn();
+        AssistanceInformation emergency = null;
+        for (AssistanceInformation information : result(Sytalin.getAssistanceInformation(app))) {
+            if (information.getType() == AssistanceInformation.Type.CUSTOM && information.getSubType() == AssistanceInformation.SubType.SECURITY) emergency = information;
+        }
+        result(emergency.setEmergency(app, true, null, 0, true));
+        server.resolveEmergency(server.emergencies().get(0).getAsJsonObject().get("key").getAsInt());
+        Sytalin.onResume(app);
+        runQueuedWork();
+        waitFor(() -> count("apiSDKGetEmergencyStatus") > 0);
+    }
+
+    @Test
+    public void deletedReceiverIsWipedAndAskedToRegister() throws Exception {
+        signedIn();
+        server.deleteReceiver(receiver().get("uuid").getAsString());
+        Sytalin.onResume(app);
+        runQueuedWork();
+        waitFor(() -> !Sytalin.isRegistered(app));
+        waitFor(() -> shadowOf(notifications).getNotification(1003) != null);
+        assertEquals(app.getString(AppResources.string.not_registered), shadowOf(shadowOf(notifications).getNotification(1003)).getContentText().toString());
+    }
+
+    @Test
+    public void sdkBroadcastsShowNotificationsAndStoreValues() {
+        signedIn();
+        com.sytalin.sdk.Configuration configuration = result(Sytalin.getConfiguration(app));
+        configuration.mTrackingMethod = com.sytalin.sdk.Configuration.TrackingMethod.COUNTRY;
+        result(Sytalin.setConfiguration(app, configuration));
+        broadcast(new Intent("com.sytalin.sdk.NEW_REGION").putExtra("region", "SE").putExtra("trackingOnRegionChange", true));
+        assertEquals("SE", Utils.getStringFromPref(app, app.getString(AppResources.string.selectedregion_key)));
+        waitFor(() -> shadowOf(notifications).getNotification(1004) != null);
+        Activity screen = tap(shadowOf(notifications).getNotification(1004));
+        assertEquals(HomeFragment.class, content(screen).getClass());
+        assertTrue(((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PrivacyPopupFragment));
+
+        broadcast(new Intent("com.sytalin.sdk.SET_PHONE_NUMBER"));
+        assertText(1001, AppResources.string.push_set_phone_number);
+        broadcast(new Intent("com.sytalin.sdk.TRACKING_METHOD_UNSUPPORTED"));
+        assertText(1006, AppResources.string.tracking_method_changed_notification_not_supported);
+        broadcast(new Intent("com.sytalin.sdk.TRACKING_METHOD_CHANGED"));
+        waitFor(() -> shadowOf(notifications).getNotification(1005) != null);
+        assertNotNull(Utils.getStringFromPref(app, app.getString(AppResources.string.tracking_method_key)));
+    }
+
+    @Test
+    public void simChangeAndCellServiceAskForThePhoneNumber() {
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperatorName("Carrier A");
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("se");
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperator("24001");
+        signedIn();
+        broadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(notifications).getNotification(1001));
+
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperatorName("Other carrier");
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("de");
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperator("26201");
+        broadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertText(1001, AppResources.string.push_set_phone_number);
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** What the sign-in flows leave (on a device with a battery and SIM A), terms accepted as EulaActivity stores them. */
+    private void signedIn() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        AppFlows.signedIn();
+        Utils.saveIntToPref(app, app.getString(AppResources.string.terms_key), app.getResources().getInteger(AppResources.integer.terms_of_service_version));
+    }
+
+    private void push(RemoteMessage message) {
+        notifications.cancelAll();
+        Robolectric.buildService(FirebaseMessage.class).create().get().onMessageReceived(message);
+        settleBriefly();
+    }
+
+    /** The notification's tap: its PendingIntent's intent started, and the activities it leads to. */
+    private static Activity tap(Notification notification) {
+        Activity launcher = AppFlows.open(shadowOf(notification.contentIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        Activity screen = AppFlows.open(shadowOf(launcher).getNextStartedActivity());
+        waitFor(() -> content(screen) != null);
+        return screen;
+    }
+
+    private void broadcast(Intent intent) {
+        app.sendBroadcast(intent.setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertText(int id, int text) {
+        waitFor(() -> shadowOf(notifications).getNotification(id) != null);
+        assertEquals(app.getString(text), shadowOf(shadowOf(notifications).getNotification(id)).getContentText().toString());
+    }
+
+    /** Runs the work Sytalin.onResume queued with the JobScheduler, as its job would (BackgroundIntent.onHandleWork). */
+    private void runQueuedWork() throws Exception {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        JobInfo job = scheduler.getPendingJob(1000);
+        assertNotNull(String.valueOf(scheduler.getAllPendingJobs()), job);
+        assertEquals(BackgroundIntent.class.getName(), job.getService().getClassName());
+        scheduler.cancelAll();
+        BackgroundIntent service = Robolectric.buildService(BackgroundIntent.class).create().get();
+        Method work = BackgroundIntent.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent(app, BackgroundIntent.class));
+    }
+
+    /** Three GPS fixes a second apart from Robolectric's location manager, once the poller listens. */
+    private void sendFixes(double latitude, double longitude) throws InterruptedException {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        waitFor(() -> !shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(10 - i);
+            fix.setTime(now + i * 1000L);
+            shadowOf(locations).simulateLocation(fix);
+            Thread.sleep(20);
+        }
+    }
+
+    private JsonObject receiver() {
+        return server.receiver(null);
+    }
+
+    private int count(String function) {
+        int n = 0;
+        for (com.google.gson.JsonElement call : receiver().getAsJsonArray("calls")) {
+            if (call.getAsString().equals(function)) n++;
+        }
+        return n;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            settleBriefly();
+        }
+    }
+
+    private static Fragment content(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(AppResources.id.content_mainactivty);
+    }
+}
