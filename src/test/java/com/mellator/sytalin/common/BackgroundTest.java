@@ -42,6 +42,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
@@ -192,6 +195,110 @@ public class BackgroundTest {
         broadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertText(1001, AppResources.string.push_set_phone_number);
+    }
+
+    @Implements(android.content.RestrictionsManager.class)
+    public static class ManagedDevice extends org.robolectric.shadows.ShadowRestrictionsManager {
+        /** A device whose management set a restrictions provider. */
+        @Implementation
+        protected boolean hasRestrictionsProvider() {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ManagedDevice.class)
+    public void managedConfigurationPrefillsAndStartsSingleSignOn() {
+        android.os.Bundle restrictions = new android.os.Bundle();
+        restrictions.putBoolean("automaticSSO", true);
+        restrictions.putString("prefilledEmail", "jane@corp.example");
+        restrictions.putString("prefilledPhonenumber", "+46701234567");
+        shadowOf(app.getSystemService(android.content.RestrictionsManager.class)).setApplicationRestrictions(restrictions);
+        server.addSingleSignOnDomain("corp.example", "SUB-SSO");
+        result(Sytalin.registerWithKey(app, com.mellator.sytalin.travelsmart.BuildConfig.sdkKey));
+
+        Activity login = AppFlows.launch();
+        assertEquals(com.mellator.sytalin.common.activities.LoginActivity.class, login.getClass());
+        android.widget.TextView email = login.findViewById(AppResources.id.email);
+        assertEquals("jane@corp.example", email.getText().toString());
+        waitFor(() -> receiver().getAsJsonArray("calls").toString().contains("SingleSignOnURL"));
+
+        Intent phoneStep = new Intent(app, com.mellator.sytalin.common.activities.RegisterActivity.class).putExtra("RegistrationAction", 2);
+        Activity register = AppFlows.open(phoneStep);
+        register.findViewById(AppResources.id.reg_phone_manual_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView phone = register.findViewById(AppResources.id.et_phonenumber);
+        assertTrue(phone.getText().toString(), phone.getText().toString().contains("701234567"));
+    }
+
+    @Test
+    public void firstRunSetsDefaultsChannelsAndDisclosures() {
+        signedIn();
+        shadowOf(notifications).setNotificationsEnabled(false);
+        org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
+        SignedInActivity screen = controller.get();
+        waitFor(() -> content(screen) != null);
+        assertTrue(Utils.getBooleanFromPref(app, app.getString(AppResources.string.service_key)));
+        assertEquals("PRECISE", Utils.getStringFromPref(app, app.getString(AppResources.string.tracking_method_key)));
+        assertNotNull(notifications.getNotificationChannel("push_notification_channel"));
+        assertNotNull(notifications.getNotificationChannel("location_notification_channel"));
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("prominent_notification_disclosure"));
+        String disclaimer = Utils.readDisclaimerText(app);
+        int locationDisclosures = 0;
+        for (int resume = 2; resume <= 7; resume++) {
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment disclosure = screen.getSupportFragmentManager().findFragmentByTag("prominent_location_disclosure");
+            if (disclosure != null) {
+                locationDisclosures++;
+                ((androidx.fragment.app.DialogFragment) disclosure).dismissNow();
+            }
+        }
+        assertEquals(2, locationDisclosures);
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> {
+            android.widget.TextView message = d.findViewById(android.R.id.message);
+            return message != null && disclaimer.contentEquals(message.getText());
+        }).count());
+    }
+
+    @Test
+    public void inAppUpdateCheckWithoutPlayServicesEndsQuietly() {
+        signedIn();
+        org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
+        waitFor(() -> content(controller.get()) != null);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0L, Utils.getLongFromPref(app, app.getString(AppResources.string.in_app_update_lastcheck_time_key)));
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void foregroundReachesPendoAndTheNextStatus() throws Exception {
+        signedIn();
+        Robolectric.buildActivity(SignedInActivity.class).setup().visible();
+        waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Pendo").stream().anyMatch(l -> l.msg.startsWith("startSession (stand-in) visitor=")));
+        runQueuedWork();
+        waitFor(() -> receiver().get("status").isJsonObject() && receiver().getAsJsonObject("status").toString().contains("app_open"));
+    }
+
+    @Test
+    public void offlineScreensShowTheConnectionDialog() {
+        org.robolectric.shadows.ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(android.net.ConnectivityManager.class));
+        connectivity.setActiveNetworkInfo(null);
+        assertOfflineDialog(AppFlows.launch());
+        connectivity.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        signedIn();
+        connectivity.setActiveNetworkInfo(null);
+        assertOfflineDialog(AppFlows.open(new Intent(app, SignedInActivity.class)));
+    }
+
+    private void assertOfflineDialog(Activity screen) {
+        waitFor(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return message != null && message.getText().toString().equals(app.getString(AppResources.string.no_internet_connection));
+        });
     }
 
     // ---------------------------------------------------------------------------------------
