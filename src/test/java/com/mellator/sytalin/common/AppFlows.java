@@ -48,12 +48,13 @@ public final class AppFlows {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** Leaves the app at a test's end: every screen opened is paused, so its timers and polling stop. */
+    /** Leaves the app at a test's end: every screen opened is paused and stopped, so its timers and polling stop and the process goes to the background. */
     static void leave() {
         for (ActivityController<? extends Activity> screen : screens) {
-            if (!screen.get().isFinishing() && !screen.get().isDestroyed()) screen.pause();
+            if (!screen.get().isDestroyed()) screen.pause().stop();
         }
         screens.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Follows the activities that start one another from the given one (e.g. the launcher's routing) and returns the last. */
@@ -63,9 +64,9 @@ public final class AppFlows {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 ServerRunner.settleBriefly();
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = shadowOf(activity).peekNextStartedActivity();
             if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())) break;
-            activity = open(next);
+            activity = open(shadowOf(activity).getNextStartedActivity());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
@@ -77,11 +78,12 @@ public final class AppFlows {
     }
 
     /**
-     * A device registered, subscribed (to an id the test added to the server) and with a verified
-     * phone number, with the app's account, email and phone steps done: what the sign-in flows leave.
+     * A device (with a battery) registered, subscribed (to an id the test added to the server) and with a verified
+     * phone number, with the terms accepted and the app's account, email and phone steps done: what the sign-in flows leave.
      */
     public static void signedIn() {
         Context app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         StubServer server = StubServer.start();
         result(Sytalin.registerWithKey(app, BuildConfig.sdkKey));
         server.addSubscription(SUBSCRIPTION_ID);
@@ -90,5 +92,6 @@ public final class AppFlows {
         result(Sytalin.validatePhoneNumberWithCode(app, server.verificationCode(PHONE_NUMBER)));
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.account_info_key), true);
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.skip_email_validation_key), true);
+        Utils.saveIntToPref(app, app.getString(AppResources.string.terms_key), app.getResources().getInteger(AppResources.integer.terms_of_service_version));
     }
 }

@@ -31,6 +31,7 @@ import com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment;
 import com.mellator.sytalin.common.fragment.MoreChildMessagingFragment;
 import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsFragment;
 import com.mellator.sytalin.common.fragment.PrivacyPopupFragment;
+import com.mellator.sytalin.common.fragment.SafetyCheckFragment;
 import com.mellator.sytalin.common.services.FirebaseMessage;
 import com.mellator.sytalin.common.utils.Utils;
 import com.sytalin.sdk.AssistanceInformation;
@@ -39,7 +40,6 @@ import com.sytalin.sdk.Sytalin;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -57,21 +57,9 @@ public class BackgroundTest {
     private final StubServer server = StubServer.start();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /**
-     * A new process for each test: JobIntentService keeps the JobScheduler of the first context it
-     * met (static), and AppRestrictions keeps the first restrictions it read.
-     */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
-        AppRestrictions.cachedInstance = null;
-    }
-
     @Test
     public void pushShowsNotificationAndTapOpensItsScreen() {
-        signedIn();
+        AppFlows.signedIn();
         push(new RemoteMessage.Builder("x@fcm.googleapis.com").build());
         assertEquals(0, shadowOf(notifications).size());
 
@@ -80,7 +68,7 @@ public class BackgroundTest {
             {"twofa", "1", MoreChild2FacAuthFragment.class},
             {"travelSegmentKey", "SEG-1", MoreChildTravelBookingsFragment.class},
             {"chatAccessKey", "chat-1", MoreChildMessagingFragment.class},
-            {"pushUri", "app://safety-check/sc-1", HomeFragment.class},
+            {"pushUri", "app://safety-check/sc-1", SafetyCheckFragment.class},
             {"document", "https://g1.service.example/doc.pdf", HomeFragment.class},
         };
         for (Object[] payload : payloads) {
@@ -100,7 +88,7 @@ public class BackgroundTest {
 
     @Test
     public void pushTokenReachesServerOnceAndResumeWithoutPlayServicesSendsNone() {
-        signedIn();
+        AppFlows.signedIn();
         Activity screen = AppFlows.launch();
         assertEquals("", receiver().get("registrationId").getAsString());
 
@@ -118,7 +106,7 @@ public class BackgroundTest {
 
     @Test
     public void resumeReportsStatusWithLocationAndFetchesChangedSettings() throws Exception {
-        signedIn();
+        AppFlows.signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         AppFlows.launch();
@@ -134,7 +122,7 @@ public class BackgroundTest {
 
     @Test
     public void backgroundWorkInEmergencyModeAsksTheEmergencyStatus() throws Exception {
-        signedIn();
+        AppFlows.signedIn();
         AssistanceInformation emergency = null;
         for (AssistanceInformation information : result(Sytalin.getAssistanceInformation(app))) {
             if (information.getType() == AssistanceInformation.Type.CUSTOM && information.getSubType() == AssistanceInformation.SubType.SECURITY) emergency = information;
@@ -148,7 +136,7 @@ public class BackgroundTest {
 
     @Test
     public void deletedReceiverIsWipedAndAskedToRegister() throws Exception {
-        signedIn();
+        AppFlows.signedIn();
         server.deleteReceiver(receiver().get("uuid").getAsString());
         Sytalin.onResume(app);
         runQueuedWork();
@@ -159,7 +147,7 @@ public class BackgroundTest {
 
     @Test
     public void sdkBroadcastsShowNotificationsAndStoreValues() {
-        signedIn();
+        AppFlows.signedIn();
         com.sytalin.sdk.Configuration configuration = result(Sytalin.getConfiguration(app));
         configuration.mTrackingMethod = com.sytalin.sdk.Configuration.TrackingMethod.COUNTRY;
         result(Sytalin.setConfiguration(app, configuration));
@@ -184,7 +172,7 @@ public class BackgroundTest {
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperatorName("Carrier A");
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("se");
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimOperator("24001");
-        signedIn();
+        AppFlows.signedIn();
         broadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(shadowOf(notifications).getNotification(1001));
@@ -233,7 +221,7 @@ public class BackgroundTest {
 
     @Test
     public void firstRunSetsDefaultsChannelsAndDisclosures() {
-        signedIn();
+        AppFlows.signedIn();
         shadowOf(notifications).setNotificationsEnabled(false);
         org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
         SignedInActivity screen = controller.get();
@@ -263,7 +251,7 @@ public class BackgroundTest {
 
     @Test
     public void inAppUpdateCheckWithoutPlayServicesEndsQuietly() {
-        signedIn();
+        AppFlows.signedIn();
         org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
         waitFor(() -> content(controller.get()) != null);
         controller.pause().resume();
@@ -274,7 +262,7 @@ public class BackgroundTest {
 
     @Test
     public void foregroundReachesPendoAndTheNextStatus() throws Exception {
-        signedIn();
+        AppFlows.signedIn();
         Robolectric.buildActivity(SignedInActivity.class).setup().visible();
         waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Pendo").stream().anyMatch(l -> l.msg.startsWith("startSession (stand-in) visitor=")));
         runQueuedWork();
@@ -288,7 +276,7 @@ public class BackgroundTest {
         assertOfflineDialog(AppFlows.launch());
         connectivity.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        signedIn();
+        AppFlows.signedIn();
         connectivity.setActiveNetworkInfo(null);
         assertOfflineDialog(AppFlows.open(new Intent(app, SignedInActivity.class)));
     }
@@ -302,13 +290,6 @@ public class BackgroundTest {
     }
 
     // ---------------------------------------------------------------------------------------
-
-    /** What the sign-in flows leave (on a device with a battery and SIM A), terms accepted as EulaActivity stores them. */
-    private void signedIn() {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        AppFlows.signedIn();
-        Utils.saveIntToPref(app, app.getString(AppResources.string.terms_key), app.getResources().getInteger(AppResources.integer.terms_of_service_version));
-    }
 
     private void push(RemoteMessage message) {
         notifications.cancelAll();

@@ -6,8 +6,14 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 import org.jdeferred.Promise;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -76,27 +82,39 @@ public class ServerRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Ends a test as its process would end: the screens opened are left, requests still in flight are answered, and the SDK's
-     * per-process caches (preferences, cache folder, feedback, analytics) start empty in the next test.
+     * Ends a test as its process would end: the screens opened are left, requests still in flight (the SDK's AsyncTasks) are answered, and the SDK's
+     * per-process caches (the SDK's preferences, cache folder, feedback, analytics; the app's restrictions;
+     * JobIntentService's schedulers) start empty in the next test.
      */
     public static void settle() throws ReflectiveOperationException {
         AppFlows.leave();
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        // one ProcessLifecycleOwner a process: it goes to the background, and counts the next test's activities from none
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        for (String field : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
+            java.lang.reflect.Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
+            f.setAccessible(true);
+            if (f.getType() == int.class) f.setInt(process, 0); else f.setBoolean(process, true);
         }
-        for (String field : new String[] {"PreferenceStore.preferences", "SytalinUtilities.cacheDirectory", "IncidentFeedback.feedbackByKey",
-                "Analytics.analytics", "BackgroundIntent.bestLocation", "BackgroundIntent.previousLocation"}) {
-            String[] classAndField = field.split("\\.");
-            java.lang.reflect.Field f = Class.forName("com.sytalin.sdk." + classAndField[0]).getDeclaredField(classAndField[1]);
+        if (process.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ((LifecycleRegistry) process.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            settleBriefly();
+            quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
+        }
+        for (String field : new String[] {"com.sytalin.sdk.PreferenceStore.preferences", "com.sytalin.sdk.SytalinUtilities.cacheDirectory",
+                "com.sytalin.sdk.IncidentFeedback.feedbackByKey", "com.sytalin.sdk.Analytics.analytics", "com.sytalin.sdk.BackgroundIntent.bestLocation",
+                "com.sytalin.sdk.BackgroundIntent.previousLocation", "com.mellator.sytalin.common.AppRestrictions.cachedInstance"}) {
+            int dot = field.lastIndexOf('.');
+            java.lang.reflect.Field f = Class.forName(field.substring(0, dot)).getDeclaredField(field.substring(dot + 1));
             f.setAccessible(true);
             f.set(null, null);
         }
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     /** Runs the main looper until the promise is settled (the SDK's requests run on background threads). */

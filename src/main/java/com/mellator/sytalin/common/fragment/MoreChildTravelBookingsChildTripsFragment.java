@@ -97,7 +97,7 @@ public class MoreChildTravelBookingsChildTripsFragment extends RootFragment {
 
         // Opens the details dialog for the segment whose key matches, then clears the key so it
         // opens only once.
-        if(pendingSegmentKey != null) {
+        if(pendingSegmentKey != null && travelSegments != null) {
             for(TravelSegment travelSegment : travelSegments) {
                 if(travelSegment.getTravelSegmentKey().equals(pendingSegmentKey) && getActivity() != null) {
                     new TravelBookingDetailsFragment().newInstance(this.booking, travelSegment).show(getActivity().getSupportFragmentManager(), "travel");
