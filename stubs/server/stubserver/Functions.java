@@ -533,7 +533,7 @@ final class Functions {
             String id = Seed.str(c, "id");
             JsonArray alerts = new JsonArray();
             c.getAsJsonArray("alerts").forEach(a -> alerts.add(obj("id", a.getAsString())));
-            String created = Seed.date(seed().hoursAgo(c), "yyyy-MM-dd HH:mm:ss");
+            String created = Seed.date(seed().hoursAgo(c), "yyyy-MM-dd'T'HH:mm:ssZ");
             out.add(obj("id", id, "title", Seed.str(c, "title"), "description", Seed.str(c, "description"),
                     "ongoing", c.get("ongoing").getAsBoolean(), "status", r.safetyCheckStatus.getOrDefault(id, ""),
                     "alerts", alerts, "assistancePnbr", Seed.str(c, "assistancePnbr"), "createdAt", created,
