@@ -413,12 +413,21 @@ final class Seed {
                     node.addProperty("headingid", str(c, "headingid"));
                     node.addProperty("title", str(c, "title"));
                     node.addProperty("payloadtype", "text/html");
+                    node.addProperty("payloadcontrollertype", "application/controller,sytalin/basic");
                     node.addProperty("headingimage", str(r, "isoCode2").toLowerCase(Locale.US) + "_" + str(c, "headingid"));
                     JsonObject design = new JsonObject();
                     design.addProperty("isoverview", first);
                     node.add("designfeatures", design);
                     nodes.add(node);
                     first = false;
+                }
+                for (String[] tab : new String[][] {{"local-news", "Local news"}, {"events", "Alerts"}, {"risk-safety", "Risk and safety"}}) {
+                    JsonObject node = new JsonObject();
+                    node.addProperty("headingid", tab[0]);
+                    node.addProperty("title", tab[1]);
+                    node.addProperty("payloadtype", "text/html");
+                    node.addProperty("payloadcontrollertype", "application/controller,sytalin/" + tab[0]);
+                    nodes.add(node);
                 }
                 out.add("structure", nodes);
                 break;
