@@ -213,6 +213,7 @@ final class Functions {
                     throw new StubServer.ApiError(625, "Empty status");
                 }
                 r.safetyCheckStatus.put(p(params, "id"), p(params, "status"));
+                r.safetyCheckUpdated.put(p(params, "id"), nowSeconds());
                 return obj("returnValue", 0);
             case "apiSDKUpdateSafetyCheckOpened":
                 requireSubscribed(r);
@@ -426,7 +427,9 @@ final class Functions {
             JsonArray features = r.appFeatures != null ? r.appFeatures
                     : s.defaultAppFeatures != null ? s.defaultAppFeatures : seedSettings.getAsJsonArray("appfeatures");
             appInfo.add(obj("appfeatures", features.toString()));
-            appInfo.add(obj("appdesign", seedSettings.getAsJsonArray("appdesign").toString()));
+            JsonArray design = r.appDesign != null ? r.appDesign
+                    : s.defaultAppDesign != null ? s.defaultAppDesign : seedSettings.getAsJsonArray("appdesign");
+            appInfo.add(obj("appdesign", design.toString()));
         }
         o.add("appInfo", appInfo);
         o.add("trackingOnRegionChange", seedSettings.get("trackingOnRegionChange"));
@@ -533,11 +536,12 @@ final class Functions {
             String id = Seed.str(c, "id");
             JsonArray alerts = new JsonArray();
             c.getAsJsonArray("alerts").forEach(a -> alerts.add(obj("id", a.getAsString())));
-            String created = Seed.date(seed().hoursAgo(c), "yyyy-MM-dd HH:mm:ss");
+            String created = Seed.date(seed().hoursAgo(c), "yyyy-MM-dd'T'HH:mm:ssZ");
+            Long updated = r.safetyCheckUpdated.get(id);
             out.add(obj("id", id, "title", Seed.str(c, "title"), "description", Seed.str(c, "description"),
                     "ongoing", c.get("ongoing").getAsBoolean(), "status", r.safetyCheckStatus.getOrDefault(id, ""),
                     "alerts", alerts, "assistancePnbr", Seed.str(c, "assistancePnbr"), "createdAt", created,
-                    "updatedAt", created));
+                    "updatedAt", updated == null ? null : Seed.date(updated, "yyyy-MM-dd'T'HH:mm:ssZ")));
         }
         return out;
     }

@@ -36,9 +36,11 @@ final class Model {
         Map<String, JsonObject> pnrs = new LinkedHashMap<>();
         Map<String, String> safetyCheckStatus = new LinkedHashMap<>();
         List<String> safetyChecksOpened = new ArrayList<>();
+        Map<String, Long> safetyCheckUpdated = new LinkedHashMap<>(); // id -> epoch seconds of the last status
         String accountEmail;                         // signed in account, or null
         Boolean allowWorldEvents;                    // null = server default
         JsonArray appFeatures;                       // null = server default
+        JsonArray appDesign;                         // null = server default
         String twoFactorCode;
         long twoFactorFrom, twoFactorTo;             // epoch seconds
         List<String> calls = new ArrayList<>();      // function names, in order

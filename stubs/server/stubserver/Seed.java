@@ -294,7 +294,7 @@ final class Seed {
         types.add(type);
         o.add("eventthreattypes", types);
         o.addProperty("contentproduceruuid", str(i, "producer"));
-        o.add("relatedalerts", new JsonArray());
+        o.add("relatedalerts", i.has("related") ? i.getAsJsonArray("related").deepCopy() : new JsonArray());
         o.addProperty("status", "active");
         return o;
     }

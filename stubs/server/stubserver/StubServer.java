@@ -65,6 +65,7 @@ public final class StubServer {
     final List<Model.Emergency> emergencies = new ArrayList<>();
     Boolean defaultAllowWorldEvents;                                 // null = seed value
     JsonArray defaultAppFeatures;                                    // null = seed value
+    JsonArray defaultAppDesign;                                      // null = seed value
     int nextReceiverKey = 1001; // never reused, so a request left over from before a reset meets no receiver
     int nextEmergencyKey;
     int nextPnrKey;
@@ -131,6 +132,7 @@ public final class StubServer {
         emergencies.clear();
         defaultAllowWorldEvents = null;
         defaultAppFeatures = null;
+        defaultAppDesign = null;
         nextEmergencyKey = 1;
         nextPnrKey = 1;
         seed.now = System.currentTimeMillis() / 1000L;
@@ -270,6 +272,18 @@ public final class StubServer {
             defaultAppFeatures = features.deepCopy();
         } else {
             require(uuid).appFeatures = features.deepCopy();
+        }
+    }
+
+    /**
+     * Sets the appdesign list (e.g. [{"cobranding":"rabobank"},{"mode":"medicalpoi"}]) for one
+     * receiver (uuid) or, with null, the server default.
+     */
+    public synchronized void setAppDesign(String uuid, JsonArray design) {
+        if (uuid == null) {
+            defaultAppDesign = design.deepCopy();
+        } else {
+            require(uuid).appDesign = design.deepCopy();
         }
     }
 
