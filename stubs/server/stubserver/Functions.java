@@ -431,7 +431,9 @@ final class Functions {
             JsonArray features = r.appFeatures != null ? r.appFeatures
                     : s.defaultAppFeatures != null ? s.defaultAppFeatures : seedSettings.getAsJsonArray("appfeatures");
             appInfo.add(obj("appfeatures", features.toString()));
-            appInfo.add(obj("appdesign", seedSettings.getAsJsonArray("appdesign").toString()));
+            JsonArray design = r.appDesign != null ? r.appDesign
+                    : s.defaultAppDesign != null ? s.defaultAppDesign : seedSettings.getAsJsonArray("appdesign");
+            appInfo.add(obj("appdesign", design.toString()));
         }
         o.add("appInfo", appInfo);
         o.add("trackingOnRegionChange", seedSettings.get("trackingOnRegionChange"));
