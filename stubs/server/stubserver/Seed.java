@@ -331,9 +331,16 @@ final class Seed {
                     node.addProperty("headingid", str(c, "headingid"));
                     node.addProperty("title", str(c, "title"));
                     node.addProperty("payloadtype", "text/html");
+                    JsonObject child = new JsonObject();
+                    child.addProperty("headingid", str(c, "headingid") + "-_");
+                    child.addProperty("title", "_");
+                    child.addProperty("payloadtype", "text/html");
                     JsonObject data = new JsonObject();
                     data.addProperty("basictext", str(c, "text"));
-                    node.add("data", data);
+                    child.add("data", data);
+                    JsonArray children = new JsonArray();
+                    children.add(child);
+                    node.add("children", children);
                     nodes.add(node);
                 }
                 out.add("regioncard", nodes);
@@ -413,12 +420,22 @@ final class Seed {
                     node.addProperty("headingid", str(c, "headingid"));
                     node.addProperty("title", str(c, "title"));
                     node.addProperty("payloadtype", "text/html");
+                    node.addProperty("payloadcontrollertype", "application/controller,sytalin/basic");
                     node.addProperty("headingimage", str(r, "isoCode2").toLowerCase(Locale.US) + "_" + str(c, "headingid"));
                     JsonObject design = new JsonObject();
                     design.addProperty("isoverview", first);
                     node.add("designfeatures", design);
                     nodes.add(node);
                     first = false;
+                }
+                String[][] tabs = {{"local-news", "Local news"}, {"events", "Alerts"}, {"risk-safety", "Safety"}};
+                for (String[] tab : tabs) {
+                    JsonObject node = new JsonObject();
+                    node.addProperty("headingid", tab[0]);
+                    node.addProperty("title", tab[1]);
+                    node.addProperty("payloadtype", "header");
+                    node.addProperty("payloadcontrollertype", "application/controller,sytalin/" + tab[0]);
+                    nodes.add(node);
                 }
                 out.add("structure", nodes);
                 break;

@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mellator.sytalin.common.fragment.AssistanceChildEmergencyModeFragment;
+import com.mellator.sytalin.common.fragment.CountryFragment;
 import com.mellator.sytalin.common.fragment.MoreChildCurrencyFragment;
 import com.mellator.sytalin.common.fragment.SafetyCheckFragment;
 import java.time.Duration;
@@ -102,11 +103,74 @@ public class SafetyCountryAssistanceTest {
         assertNotNull(fragment(app, com.mellator.sytalin.common.fragment.MoreChildProfileFragment.class));
     }
 
+    @Test
+    public void safetyCheckPushOpensTheCheck() {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent().putExtra(ctx.getString(AppResources.string.pushUri), "sytalin://safety-check/sc-1"));
+        wait(Duration.ofSeconds(4));
+        assertNotNull(fragment(app, SafetyCheckFragment.class));
+        assertTrue(server.receiver(null).getAsJsonArray("safetyChecksOpened").contains(new JsonParser().parse("\"sc-1\"")));
+    }
+
+    @Test
+    public void countryShowsContentNewsRisksAndNumbersDialsAndTogglesTheRegionOfInterest() {
+        FragmentActivity app = countryScreen("United Kingdom");
+        assertEquals("United Kingdom", ((TextView) view(app, AppResources.id.toolbar_title)).getText().toString());
+        com.google.android.material.tabs.TabLayout tabs = view(app, AppResources.id.scrollable_tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Overview", tabs.getTabAt(0).getText().toString());
+        RecyclerView overview = view(app, AppResources.id.rw_country);
+        assertEquals("header and the overview text", 2, overview.getAdapter().getItemCount());
+        assertEquals("Rail strike planned in London", ((TextView) view(app, AppResources.id.news_title)).getText().toString());
+        assertEquals(4, ((RecyclerView) view(app, AppResources.id.recycler_view_riskleveldefinition_line)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) view(app, AppResources.id.recycler_view_threat_ass)).getAdapter().getItemCount());
+        assertTrue(((TextView) view(app, AppResources.id.region_threatlevel)).getText().toString().startsWith("Medium"));
+
+        tapItem(view(app, AppResources.id.recycler_view_emergency_number_countrycard), 0, AppResources.id.country_card_assistance_section);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:999", dial.getDataString());
+
+        tapItem(overview, 0, AppResources.id.iw_favorite_icon);
+        wait(Duration.ofSeconds(3));
+        assertEquals(1, server.receiver(null).getAsJsonObject("messageConfiguration").getAsJsonArray("countriesOfInterest").size());
+        assertTrue(prefs(app).getString(app.getString(AppResources.string.regions_of_interest_key), "").contains("roi"));
+        tapItem(overview, 0, AppResources.id.iw_favorite_icon);
+        wait(Duration.ofSeconds(3));
+        assertEquals(0, server.receiver(null).getAsJsonObject("messageConfiguration").getAsJsonArray("countriesOfInterest").size());
+    }
+
+    @Test
+    public void countryAlertOfASafetyCheckIsAnsweredInItsReplySection() {
+        FragmentActivity app = countryScreen("United Kingdom");
+        Fragment alerts = fragment(app, com.mellator.sytalin.common.fragment.CountryChildAlertsFragment.class);
+        pullToRefresh(alerts.getView().findViewById(AppResources.id.swipe_layout));
+        RecyclerView list = alerts.getView().findViewById(AppResources.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        tapItem(list, 0);
+        assertTrue(server.receiver(null).getAsJsonArray("safetyChecksOpened").contains(new JsonParser().parse("\"sc-1\"")));
+        tap(view(app, AppResources.id.safetyCheckOkIcon));
+        wait(Duration.ofSeconds(7));
+        assertEquals("OK", server.receiver(null).getAsJsonObject("safetyCheckStatus").get("sc-1").getAsString());
+    }
+
     // ---- helpers --------------------------------------------------------------------------
 
     private static FragmentActivity signedInApp(Intent intent) {
         AppFlows.signedIn();
         FragmentActivity app = (FragmentActivity) AppFlows.follow(AppFlows.open(intent));
+        settle();
+        return app;
+    }
+
+    private static FragmentActivity countryScreen(String region) {
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent());
+        tap(app.findViewById(AppResources.id.action_country));
+        until(() -> ((RecyclerView) view(app, AppResources.id.recycler_view)).getAdapter() != null);
+        ((TextView) view(app, AppResources.id.inputSearch)).setText(region);
+        settle();
+        tapItem(view(app, AppResources.id.recycler_view), 0);
+        until(() -> !fragment(app, CountryFragment.class).getView().findViewById(AppResources.id.progressBar).isShown());
         settle();
         return app;
     }
@@ -124,6 +188,26 @@ public class SafetyCountryAssistanceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ServerRunner.settleBriefly();
         }
+    }
+
+    /** What a user's pull-down does: the layout's refresh listener runs. */
+    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } catch (NullPointerException e) {
+            // The map markers need Play services' Maps, which never starts here; the list is filled before them.
+            if (!String.valueOf(e.getMessage()).contains("IBitmapDescriptorFactory")) throw e;
+        }
+        settle();
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) wait(Duration.ofMillis(100));
+        assertTrue(done.getAsBoolean());
     }
 
     private static void tap(View v) {
