@@ -804,6 +804,7 @@ final class Functions {
                 a.subscriptionId = subscriptionId;
                 a.verificationMailsSent = 1;
                 s.accounts.put(email, a);
+                r.accountEmail = email;
                 return obj("returnValue", 0);
             }
             case "LoginWithEmailAndPassword": {

@@ -127,8 +127,8 @@ final class Seed {
         for (JsonElement e : list("regions")) {
             JsonObject r = e.getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("description", translated(r, "nationality", "en"));
-            o.addProperty("translatedDescription", translated(r, "nationality", lang));
+            o.addProperty("description", translated(r, "names", "en"));
+            o.addProperty("translatedDescription", translated(r, "names", lang));
             JsonArray prefix = new JsonArray();
             prefix.add(str(r, "phonePrefix"));
             o.add("phonePrefix", prefix);

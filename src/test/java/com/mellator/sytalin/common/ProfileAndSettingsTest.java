@@ -1,0 +1,271 @@
+package com.mellator.sytalin.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonObject;
+import com.mellator.sytalin.common.activities.EulaActivity;
+import com.mellator.sytalin.common.fragment.MoreChildProfileChildAccountFragment;
+import com.mellator.sytalin.common.fragment.MoreFragment;
+import com.sytalin.sdk.StringResources;
+import com.sytalin.sdk.pro.SytalinPro;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+/** Jobs 20-26: the More tab's profile, language, settings, currency converter, medical, chats and two-factor screens. */
+@RunWith(ServerRunner.class)
+public class ProfileAndSettingsTest {
+
+    private static final String EMAIL = "ann@example.com", PASSWORD = "secret-pass-1";
+
+    // ---- 20. Profile ----
+
+    @Test
+    public void profileShowsTheAccountAndEachEditorSavesThroughTheSdk() {
+        FragmentActivity activity = openWithAccount(AppResources.string.more_profile);
+        assertEquals(EMAIL, text(account(activity), AppResources.id.my_email_title));
+        assertEquals(AppFlows.SUBSCRIPTION_ID, text(account(activity), AppResources.id.my_subid_title));
+
+        edit(activity, AppResources.id.my_name_top, AppResources.id.firstname, "Ann", AppResources.id.lastname, "Berg");
+        assertEquals("Ann Berg", text(account(activity), AppResources.id.my_name_title));
+        edit(activity, AppResources.id.my_address_top, AppResources.id.address1, "Storgatan 1", AppResources.id.city, "Lund");
+        assertEquals("Storgatan 1\nLund", text(account(activity), AppResources.id.my_address_title));
+        edit(activity, AppResources.id.my_work_top, AppResources.id.jobtitle, "Engineer");
+        assertEquals("Engineer", text(account(activity), AppResources.id.my_work_title));
+        edit(activity, AppResources.id.my_passport_top, AppResources.id.passportnumber, "P1234567");
+        assertEquals("P1234567", text(account(activity), AppResources.id.my_passport_title));
+        assertEquals("Employee number", text(account(activity), AppResources.id.my_customfield_top));
+        edit(activity, AppResources.id.customfield_section, AppResources.id.customfield, "E-42");
+        assertEquals("E-42", text(account(activity), AppResources.id.my_customfield_text));
+
+        JsonObject details = StubServer.start().account(EMAIL).getAsJsonObject("userDetails");
+        assertEquals("Ann|Berg|Storgatan 1|Lund|Engineer|P1234567", String.join("|", str(details, "FirstName"), str(details, "SurName"),
+                str(details, "AddressLine1"), str(details, "City"), str(details, "JobTitle"), str(details, "PassportNumber")));
+        assertEquals("E-42", StubServer.start().account(EMAIL).getAsJsonArray("customUserFields").get(0).getAsJsonObject()
+                .getAsJsonObject("Employee number").get("value").getAsString());
+    }
+
+    @Test
+    public void profilePickersSaveGenderResidenceAndCustomerGroup() {
+        FragmentActivity activity = openWithAccount(AppResources.string.more_profile);
+        account(activity).findViewById(AppResources.id.my_gender_top).performClick();
+        pick(activity, activity.getString(AppResources.string.profile_text_gender_female));
+        assertEquals(activity.getString(AppResources.string.profile_text_gender_female), text(account(activity), AppResources.id.my_gender_title));
+        account(activity).findViewById(AppResources.id.my_residence_top).performClick();
+        idle();
+        ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("Swe");
+        pick(activity, "Sweden");
+        assertEquals("Sweden", text(account(activity), AppResources.id.my_residence_title));
+        account(activity).findViewById(AppResources.id.my_customergroup).performClick();
+        pick(activity, "Contractors");
+        assertEquals("2", text(account(activity), AppResources.id.my_customergroup_title));
+
+        JsonObject details = StubServer.start().account(EMAIL).getAsJsonObject("userDetails");
+        assertEquals(activity.getString(AppResources.string.gender_female), str(details, "Gender"));
+        assertEquals("Sweden", str(details, "Country"));
+        assertEquals("2", StubServer.start().receiver(null).get("groupId").getAsString());
+    }
+
+    @Test
+    public void passwordChangesOnTheServerAndAWrongOldPasswordShowsItsError() {
+        FragmentActivity activity = openWithAccount(AppResources.string.more_profile);
+        account(activity).findViewById(AppResources.id.my_password).performClick();
+        idle();
+        submit(activity, AppResources.id.oldpassword, "wrong-pass-1", AppResources.id.password, "Newer-pass-2", AppResources.id.password_confirm, "Newer-pass-2");
+        assertEquals(activity.getString(StringResources.string.err_message_invalid_password), alertMessage());
+        alert().dismiss();
+
+        submit(activity, AppResources.id.oldpassword, PASSWORD, AppResources.id.password, "Newer-pass-2", AppResources.id.password_confirm, "Newer-pass-2");
+        assertNotNull(account(activity));
+        ServerRunner.failure(SytalinPro.loginWithEmailAndPassword(SytalinPro.FunctionTypes.SYTALIN, activity, EMAIL, PASSWORD));
+        ServerRunner.result(SytalinPro.loginWithEmailAndPassword(SytalinPro.FunctionTypes.SYTALIN, activity, EMAIL, "Newer-pass-2"));
+    }
+
+    @Test
+    public void removeAccountWipesAndRestartsAtTheEula() {
+        FragmentActivity activity = openWithAccount(AppResources.string.more_profile);
+        account(activity).findViewById(AppResources.id.btn_accountremoval).performClick();
+        idle();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(StubServer.start().account(EMAIL));
+        assertTrue(StubServer.start().receiver(null).get("deleted").getAsBoolean());
+        assertTrue(activity.isFinishing());
+        android.content.Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppFlows.launcherIntent().getComponent(), restart.getComponent());
+        assertTrue(AppFlows.follow(AppFlows.open(restart)) instanceof EulaActivity);
+    }
+
+    // ---- helpers ----
+
+    /** Signed in (AppFlows), with an account made as the app's create-account step makes it, and its e-mail verified; then the More item. */
+    private static FragmentActivity openWithAccount(int moreItem) {
+        AppFlows.signedIn();
+        ServerRunner.result(SytalinPro.createSubscriptionAccount(SytalinPro.FunctionTypes.SYTALIN, RuntimeEnvironment.getApplication(),
+                EMAIL, PASSWORD, AppFlows.SUBSCRIPTION_ID, "en"));
+        StubServer.start().verifyEmail(EMAIL);
+        return open(moreItem);
+    }
+
+    /** The app from its launcher, then the More tab and the item with this label, as a user taps them. */
+    private static FragmentActivity open(int moreItem) {
+        FragmentActivity activity = (FragmentActivity) AppFlows.launch();
+        tapMore(activity, moreItem);
+        return activity;
+    }
+
+    private static void tapMore(FragmentActivity activity, int label) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(AppResources.id.action_more).performClick();
+        idle();
+        MoreFragment more = (MoreFragment) newest(activity, MoreFragment.class);
+        ViewPager pager = more.getView().findViewById(AppResources.id.pager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            idle();
+            for (Fragment child : more.getChildFragmentManager().getFragments()) {
+                GridView grid = child.getView().findViewById(AppResources.id.grid_view);
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    TextView name = grid.getAdapter().getView(i, null, grid).findViewById(AppResources.id.feature_name);
+                    if (name.getText().toString().equals(activity.getString(label))) {
+                        grid.performItemClick(name, i, 0);
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        fail("no More item " + activity.getString(label));
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) ServerRunner.settleBriefly();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** The newest fragment of a type in the activity, its dialogs and their children. */
+    private static Fragment newest(FragmentActivity activity, Class<?> type) {
+        Fragment found = null;
+        for (Fragment f : all(activity.getSupportFragmentManager().getFragments())) if (type.isInstance(f)) found = f;
+        return found;
+    }
+
+    private static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> out = new java.util.ArrayList<>();
+        for (Fragment f : fragments) {
+            if (!f.isAdded()) continue;
+            out.add(f);
+            out.addAll(all(f.getChildFragmentManager().getFragments()));
+        }
+        return out;
+    }
+
+    /** The profile's account page, once loaded. */
+    private static View account(FragmentActivity activity) {
+        waitFor(() -> dialog(activity) == null && newest(activity, MoreChildProfileChildAccountFragment.class) != null);
+        return newest(activity, MoreChildProfileChildAccountFragment.class).getView();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) ServerRunner.settleBriefly();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Opens the editor behind a profile row, types the values and submits. */
+    private static void edit(FragmentActivity activity, int row, Object... fieldsAndValues) {
+        account(activity).findViewById(row).performClick();
+        idle();
+        submit(activity, fieldsAndValues);
+    }
+
+    /** Types into the fields of the open editor (the newest dialog) and taps its submit button. */
+    private static void submit(FragmentActivity activity, Object... fieldsAndValues) {
+        View editor = dialog(activity).getView();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            ((TextView) editor.findViewById((Integer) fieldsAndValues[i])).setText((String) fieldsAndValues[i + 1]);
+        }
+        editor.findViewById(AppResources.id.submit_btn).performClick();
+        idle();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity) {
+        DialogFragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getShowsDialog() && f.isAdded()) found = (DialogFragment) f;
+        }
+        return found;
+    }
+
+    /** Taps the entry with this text in the open chooser. */
+    private static void pick(FragmentActivity activity, String label) {
+        idle();
+        clickText(dialog(activity).getView(), label);
+        idle();
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private static void clickText(View root, String label) {
+        View view = find(root, label);
+        if (view == null) dumpTexts(root);
+        assertNotNull("no view with text " + label, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    static void dumpTexts(View v) {
+        if (v instanceof TextView) System.out.println("TEXT " + ((TextView) v).getText() + " shown=" + v.isShown());
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) System.out.println("RV count=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " h=" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTexts(((ViewGroup) v).getChildAt(i));
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.appcompat.app.AlertDialog alert() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String alertMessage() {
+        return text(alert().getWindow().getDecorView(), android.R.id.message);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+}
