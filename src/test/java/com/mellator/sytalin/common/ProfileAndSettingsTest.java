@@ -118,6 +118,60 @@ public class ProfileAndSettingsTest {
         assertTrue(AppFlows.follow(AppFlows.open(restart)) instanceof EulaActivity);
     }
 
+    // ---- 23. Currency converter ----
+
+    @Test
+    public void currencyConverterConvertsBothWaysAtTheServersRates() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_currency);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class) != null);
+        View converter = newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class).getView();
+        waitFor(() -> converter.findViewById(AppResources.id.my_currency_value).isEnabled());
+        converter.findViewById(AppResources.id.desitination_currency).performClick();
+        idle();
+        ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("EUR");
+        pick(activity, "Euro (EUR)");
+        assertEquals("USD|EUR", text(converter, AppResources.id.my_currency_title) + "|" + text(converter, AppResources.id.desitination_currency_title));
+        assertEquals("92", text(converter, AppResources.id.desitination_currency_value));
+        converter.findViewById(AppResources.id.desitination_currency_value).requestFocus();
+        ((TextView) converter.findViewById(AppResources.id.desitination_currency_value)).setText("46");
+        idle();
+        assertEquals("50", text(converter, AppResources.id.my_currency_value));
+        ((TextView) converter.findViewById(AppResources.id.desitination_currency_value)).setText("");
+        idle();
+        assertEquals("", text(converter, AppResources.id.my_currency_value));
+    }
+
+    // ---- 24. Medical ----
+
+    @Test
+    public void medicalListsConditionsAndMedicationsFromTheGeneralContent() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_medical);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildConditionFragment.class) != null);
+        View conditions = newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildConditionFragment.class).getView();
+        assertNotNull(find(newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildMedicationFragment.class).getView(), "Paracetamol"));
+        clickText(conditions, "Asthma");
+        View item = dialog(activity).getView();
+        assertEquals("Asthma", text(item, AppResources.id.toolbar_overlay_title));
+        assertNotNull(find(item, "About"));
+    }
+
+    // ---- 25. Chats ----
+
+    @Test
+    public void chatsListTheServersSessionsAndOpenOneInTheWebView() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.latest_messages);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildMessagingChildFragment.class) != null);
+        View chats = newest(activity, com.mellator.sytalin.common.fragment.MoreChildMessagingChildFragment.class).getView();
+        assertNotNull(find(chats, "Medical desk"));
+        clickText(chats, "Operations centre");
+        android.content.Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.mellator.sytalin.common.activities.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://g1.service.example/chat/ops", web.getStringExtra("LAUNCH_URL"));
+    }
+
     // ---- helpers ----
 
     /** Signed in (AppFlows), with an account made as the app's create-account step makes it, and its e-mail verified; then the More item. */
