@@ -37,7 +37,6 @@ final class Model {
         Map<String, String> safetyCheckStatus = new LinkedHashMap<>();
         Map<String, Long> safetyCheckUpdated = new LinkedHashMap<>();  // epoch seconds of the last status
         List<String> safetyChecksOpened = new ArrayList<>();
-        Map<String, Long> safetyCheckUpdated = new LinkedHashMap<>(); // id -> epoch seconds of the last status
         String accountEmail;                         // signed in account, or null
         Boolean allowWorldEvents;                    // null = server default
         JsonArray appFeatures;                       // null = server default
