@@ -579,8 +579,8 @@ final class Functions {
         }
         JsonObject stored = r.pnrs.get(identityKey);
         pnr.addProperty("identityKey", identityKey);
-        if (!pnr.has("source")) {
-            pnr.addProperty("source", "");
+        if (Seed.str(pnr, "source").isEmpty()) {
+            pnr.addProperty("source", "MANUAL"); // booked by hand in the app (TravelSegment.isManualBooking)
         }
         JsonArray travelers = pnr.has("travelers") && pnr.get("travelers").isJsonArray() ? pnr.getAsJsonArray("travelers") : new JsonArray();
         for (int i = 0; i < travelers.size(); i++) {
@@ -590,7 +590,7 @@ final class Functions {
                 if (stored != null && stored.getAsJsonArray("travelers").size() > i) {
                     key = Seed.str(stored.getAsJsonArray("travelers").get(i).getAsJsonObject(), "IdentityKey");
                 }
-                t.addProperty("IdentityKey", key == null || key.isEmpty() ? identityKey + "-t" + (i + 1) : key);
+                t.addProperty("IdentityKey", key == null || key.isEmpty() ? identityKey : key); // the SDK finds a PNR's traveler by the PNR's identityKey
             }
         }
         pnr.add("travelers", travelers);

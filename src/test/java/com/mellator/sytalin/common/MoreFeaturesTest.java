@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.activities.WebViewActivity;
@@ -34,16 +37,23 @@ import com.mellator.sytalin.common.fragment.ThreatAssessmentMethodologyFragment;
 import com.mellator.sytalin.common.utils.Utils;
 import com.mellator.sytalin.travelsmart.BuildConfig;
 import com.sytalin.sdk.Sytalin;
+import com.sytalin.sdk.TravelSegment;
+import com.sytalin.sdk.pro.SytalinPro;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /** Jobs 27-32: the More menu's support, travel bookings, methodology, eLearning, links/legal documents and log out. */
 @RunWith(ServerRunner.class)
 public class MoreFeaturesTest {
+
+    private static final String EMAIL = "ann@company.example";
+    private static final String PASSWORD = "Travel2030!";
 
     /** 27: the feedback form refuses an incomplete form, then opens the mail chooser to the support address with version and registration id. */
     @Test
@@ -73,6 +83,63 @@ public class MoreFeaturesTest {
         assertTrue(body, body.contains(StubServer.start().receiver(null).get("uuid").getAsString()));
         assertTrue(body, body.contains(BuildConfig.VERSION_NAME + "-" + BuildConfig.VERSION_CODE));
         assertTrue(body, body.contains("The map does not load."));
+    }
+
+    /**
+     * 28: a new trip (a flight from the airport and airline lists) is registered, shown in detail, edited (a train from the
+     * station list added, the flight's route changed) and deleted, each through the replacement. Hotel and car segments need
+     * a place from the place search, which waits for the map (never ready here). After the delete only the replacement's
+     * state is checked: the rebuilt bookings list still shows the trip (open, see the report).
+     */
+    @Test
+    public void travelBookingsAddEditDetailsAndDeleteThroughTheReplacement() {
+        SignedInActivity app = signedInWithAccount();
+        tapMore(app, AppResources.string.more_travelbooking);
+        waitFor(() -> shown(app, AppResources.id.trip_add_button));
+        assertTrue(shown(app, AppResources.id.empty_response_travel));
+
+        app.findViewById(AppResources.id.trip_add_button).performClick();
+        View form = dialogView(app, "addedittravelsegments");
+        pick(form, AppResources.id.depart_from, "ARN");
+        pick(form, AppResources.id.arrive_to, "LHR");
+        pick(form, AppResources.id.flightSuppliername, "Scandinavian");
+        ((EditText) form.findViewById(AppResources.id.route)).setText("1525");
+        dates(form, 2, 8, 10);
+        form.findViewById(AppResources.id.segment_add_button).performClick();
+        waitFor(() -> shown(app, AppResources.id.trip_register_button));
+        app.findViewById(AppResources.id.trip_register_button).performClick();
+        waitFor(() -> pnrs().size() == 1 && rows(app, AppResources.id.recycler_view) == 1);
+        assertEquals("FLIGHT ARN LHR SK 1525", describe(segments().get(0).getAsJsonObject()));
+
+        View trip = openTrip(app);
+        clickRow(trip.findViewById(AppResources.id.recycler_view_travel_booking_segments), 0);
+        View details = dialogView(app, "travel");
+        assertEquals(app.getString(Utils.getTravelType(TravelSegment.TravelSegmentType.FLIGHT)), text(details, AppResources.id.travelBookingTypeText));
+        assertTrue(text(details, AppResources.id.destination_region).startsWith("London"));
+        assertFalse(details.findViewById(AppResources.id.bookingRef).isShown()); // booked by hand: no booking reference
+        details.findViewById(AppResources.id.action_close_section).performClick();
+
+        trip.findViewById(AppResources.id.trip_edit_button).performClick();
+        form = addSegment(app, trip, AppResources.id.addSegmentTrainBtn);
+        pick(form, AppResources.id.depart_from, "CST");
+        pick(form, AppResources.id.arrive_to, "KGX");
+        ((EditText) form.findViewById(AppResources.id.trainSuppliername)).setText("Eurostar");
+        dates(form, 3, 9, 15);
+        form.findViewById(AppResources.id.segment_add_button).performClick();
+        clickRow(trip.findViewById(AppResources.id.recycler_view_pnr_segments), 0);
+        form = dialogView(app, "addedittravelsegments");
+        ((EditText) form.findViewById(AppResources.id.route)).setText("1527");
+        form.findViewById(AppResources.id.segment_update_button).performClick();
+        trip.findViewById(AppResources.id.trip_update_button).performClick();
+        waitFor(() -> segments().size() == 2 && rows(app, AppResources.id.recycler_view) == 1);
+        assertEquals("FLIGHT ARN LHR SK 1527", describe(segments().get(0).getAsJsonObject()));
+        assertEquals("TRAIN Eurostar", segments().get(1).getAsJsonObject().get("ProductType").getAsString() + " " + segments().get(1).getAsJsonObject().get("SupplierName").getAsString());
+
+        trip = openTrip(app);
+        trip.findViewById(AppResources.id.trip_edit_button).performClick();
+        trip.findViewById(AppResources.id.trip_delete_button).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> pnrs().size() == 0);
     }
 
     /** 29: the methodology screen shows the replacement's risk categories, and a category's definitions per level. */
@@ -180,6 +247,100 @@ public class MoreFeaturesTest {
         return (SignedInActivity) activity;
     }
 
+    private static SignedInActivity signedInWithAccount() {
+        AppFlows.signedIn();
+        Context context = RuntimeEnvironment.getApplication();
+        ServerRunner.result(SytalinPro.createSubscriptionAccount(SytalinPro.FunctionTypes.SYTALIN, context, EMAIL, PASSWORD, AppFlows.SUBSCRIPTION_ID, "en"));
+        StubServer.start().verifyEmail(EMAIL);
+        ServerRunner.result(SytalinPro.loginWithEmailAndPassword(SytalinPro.FunctionTypes.SYTALIN, context, EMAIL, PASSWORD));
+        Activity activity = AppFlows.launch();
+        assertTrue(activity.getClass().getName(), activity instanceof SignedInActivity);
+        return (SignedInActivity) activity;
+    }
+
+    private static JsonArray segments() {
+        return pnrs().get(0).getAsJsonObject().getAsJsonArray("segments");
+    }
+
+    private static String describe(JsonObject flight) {
+        return flight.get("ProductType").getAsString() + " " + flight.get("DepartureIATA").getAsString() + " " + flight.get("ArrivalIATA").getAsString()
+                + " " + flight.get("SupplierCode").getAsString() + " " + flight.get("Route").getAsString();
+    }
+
+    /** Taps the first trip of the bookings list: its segments open. */
+    private static View openTrip(SignedInActivity app) {
+        clickRow(app.findViewById(AppResources.id.recycler_view), 0);
+        View trip = dialogView(app, "travelsegments");
+        waitFor(() -> trip.findViewById(AppResources.id.trip_edit_button).isShown());
+        return trip;
+    }
+
+    private static View addSegment(SignedInActivity app, View trip, int type) {
+        trip.findViewById(AppResources.id.segment_add_button).performClick();
+        View form = dialogView(app, "addedittravelsegments");
+        form.findViewById(type).performClick();
+        return form;
+    }
+
+    /** Sets departure and arrival: day of May 2030 and the hours. */
+    private static void dates(View form, int day, int departureHour, int arrivalHour) {
+        date(form, AppResources.id.departdate, 2030, 4, day, departureHour, 0);
+        date(form, AppResources.id.arrivaldate, 2030, 4, day + (arrivalHour < departureHour ? 1 : 0), arrivalHour, 30);
+    }
+
+    private static JsonArray pnrs() {
+        return StubServer.start().receiver(null).getAsJsonArray("pnrs");
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static int rows(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof RecyclerView && view.isShown() ? ((RecyclerView) view).getAdapter().getItemCount() : -1;
+    }
+
+    private static View dialogView(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        return fragment.getView();
+    }
+
+    /** Taps a list field of the segment form and picks the first entry the filter leaves. */
+    private static void pick(View form, int field, String filter) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the lists ignore taps within a second of the last
+        form.findViewById(field).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        ((EditText) list.findViewById(AppResources.id.searchable_spinner_edit_text)).setText(filter);
+        clickRow(list.findViewById(AppResources.id.searchable_spinner_recycler_view), 0);
+    }
+
+    /** Taps a date field: the date dialog (on top) and then the time dialog are set and confirmed. */
+    private static void date(View form, int field, int year, int month, int day, int hour, int minute) {
+        form.findViewById(field).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        DatePickerDialog date = (DatePickerDialog) shown.get(shown.size() - 1);
+        TimePickerDialog time = (TimePickerDialog) shown.get(shown.size() - 2);
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (list.findViewHolderForAdapterPosition(position) == null) layout(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View action = row.findViewById(AppResources.id.action);
+        (action != null ? action : row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void tapMore(SignedInActivity app, int label) {
         tapMore(app, app.getString(label));
     }
@@ -263,11 +424,5 @@ public class MoreFeaturesTest {
 
     private static String dialogMessage() {
         return ((TextView) alert().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void dump(View v, String indent) {
-        String id = v.getId() == View.NO_ID || v.getId() < 0x01000000 ? "" : v.getResources().getResourceEntryName(v.getId());
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " (hidden)"));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }
