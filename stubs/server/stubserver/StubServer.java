@@ -453,7 +453,7 @@ public final class StubServer {
         send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Receiver from bytes 1-4 of the payload. An unknown key answers 606 (a deleted one: see checkReceiver). */
+    /** Receiver from bytes 1-4 of the payload. An unknown key (e.g. one from before a reset) answers 601: there is no password to decrypt with; a deleted one: see checkReceiver. */
     private Model.Receiver receiverOf(String data) throws ApiError {
         byte[] raw;
         try {
@@ -467,7 +467,7 @@ public final class StubServer {
         int key = ByteBuffer.wrap(raw, 1, 4).getInt();
         Model.Receiver r = receivers.get(key);
         if (r == null) {
-            throw new ApiError(606, "Receiver has been deleted");
+            throw new ApiError(601, "Unknown receiver");
         }
         return r;
     }

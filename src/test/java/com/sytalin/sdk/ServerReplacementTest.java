@@ -66,8 +66,7 @@ public class ServerReplacementTest {
 
     @Test
     public void aDeletedReceiverWipesTheLocalData() {
-        registered();
-        server.reset();
+        server.deleteReceiver(registered().get("uuid").getAsString());
         failure(Sytalin.setMessagingToken(context, "token-2"));
         assertFalse(Sytalin.isRegistered(context));
     }

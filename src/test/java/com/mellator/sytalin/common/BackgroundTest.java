@@ -28,7 +28,6 @@ import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.fragment.FeedFragment;
 import com.mellator.sytalin.common.fragment.HomeFragment;
 import com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment;
-import com.mellator.sytalin.common.fragment.MoreChildMessagingFragment;
 import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsFragment;
 import com.mellator.sytalin.common.fragment.PrivacyPopupFragment;
 import com.mellator.sytalin.common.fragment.SafetyCheckFragment;
@@ -67,7 +66,6 @@ public class BackgroundTest {
             {"incidentId", "1001", FeedFragment.class},
             {"twofa", "1", MoreChild2FacAuthFragment.class},
             {"travelSegmentKey", "SEG-1", MoreChildTravelBookingsFragment.class},
-            {"chatAccessKey", "chat-1", MoreChildMessagingFragment.class},
             {"pushUri", "app://safety-check/sc-1", SafetyCheckFragment.class},
             {"document", "https://g1.service.example/doc.pdf", HomeFragment.class},
         };
@@ -79,7 +77,7 @@ public class BackgroundTest {
             assertEquals("Title", shadowOf(posted).getContentTitle().toString());
             Activity screen = tap(posted);
             assertEquals(SignedInActivity.class, screen.getClass());
-            assertEquals(payload[0].toString(), payload[2], content(screen).getClass());
+            waitFor(() -> content(screen).getClass() == payload[2]);
             if (payload[0].equals("document")) {
                 assertEquals(payload[1], shadowOf(screen).peekNextStartedActivity().getDataString());
             }

@@ -338,7 +338,7 @@ public class GettingInTest {
     @Test
     public void optionalPhoneStepCanBeSkipped() {
         Activity register = phoneStep();
-        assertEquals(app.getString(AppResources.string.title_skip), text(register, AppResources.id.hero_text_option));
+        waitUntil(() -> app.getString(AppResources.string.title_skip).equals(text(register, AppResources.id.hero_text_option)));
         click(register, AppResources.id.hero_text_option);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 

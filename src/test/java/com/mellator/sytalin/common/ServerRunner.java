@@ -84,7 +84,7 @@ public class ServerRunner extends RobolectricTestRunner {
     /**
      * Ends a test as its process would end: the screens opened are left, requests still in flight (the SDK's AsyncTasks) are answered, and the SDK's
      * per-process caches (the SDK's preferences, cache folder, feedback, analytics; the app's restrictions;
-     * JobIntentService's schedulers) start empty in the next test.
+     * JobIntentService's schedulers; androidx.startup's initialized components) start empty in the next test.
      */
     public static void settle() throws ReflectiveOperationException {
         AppFlows.leave();
@@ -106,7 +106,8 @@ public class ServerRunner extends RobolectricTestRunner {
         }
         for (String field : new String[] {"com.sytalin.sdk.PreferenceStore.preferences", "com.sytalin.sdk.SytalinUtilities.cacheDirectory",
                 "com.sytalin.sdk.IncidentFeedback.feedbackByKey", "com.sytalin.sdk.Analytics.analytics", "com.sytalin.sdk.BackgroundIntent.bestLocation",
-                "com.sytalin.sdk.BackgroundIntent.previousLocation", "com.mellator.sytalin.common.AppRestrictions.cachedInstance"}) {
+                "com.sytalin.sdk.BackgroundIntent.previousLocation", "com.mellator.sytalin.common.AppRestrictions.cachedInstance",
+                "androidx.startup.AppInitializer.sInstance"}) {
             int dot = field.lastIndexOf('.');
             java.lang.reflect.Field f = Class.forName(field.substring(0, dot)).getDeclaredField(field.substring(dot + 1));
             f.setAccessible(true);
