@@ -424,7 +424,8 @@ final class Functions {
         o.add("emergencyPhoneNumbers", obj("mcc", byMcc, "isoCode2", byIso));
         o.add("subscriptionMetadata", subscribed ? seedSettings.get("subscriptionMetadata").deepCopy() : new JsonArray());
         o.addProperty("allowWorldEvents", allowWorldEvents(r));
-        o.add("isAdmin", seedSettings.get("isAdmin"));
+        o.addProperty("isAdmin", r.isAdmin != null ? r.isAdmin
+                : s.defaultIsAdmin != null ? s.defaultIsAdmin : seedSettings.get("isAdmin").getAsBoolean());
         o.add("supportEmail", seed().root.get("supportEmail"));
         JsonArray appInfo = new JsonArray();
         if (subscribed) {
@@ -904,7 +905,7 @@ final class Functions {
                 return obj("returnValue", 0);
             }
             case "GetLatestValid2FACode": {
-                if (r.subscriptionId == null) {
+                if (r.subscriptionId == null || r.noTwoFactorCodes) {
                     return obj("returnValue", 3);
                 }
                 long now = nowSeconds();

@@ -37,11 +37,12 @@ final class Model {
         Map<String, String> safetyCheckStatus = new LinkedHashMap<>();
         Map<String, Long> safetyCheckUpdated = new LinkedHashMap<>();  // epoch seconds of the last status
         List<String> safetyChecksOpened = new ArrayList<>();
-        Map<String, Long> safetyCheckUpdated = new LinkedHashMap<>(); // id -> epoch seconds of the last status
         String accountEmail;                         // signed in account, or null
         Boolean allowWorldEvents;                    // null = server default
         JsonArray appFeatures;                       // null = server default
         JsonArray appDesign;                         // null = server default
+        Boolean isAdmin;                             // null = server default
+        boolean noTwoFactorCodes;                    // GetLatestValid2FACode answers 3 (none)
         String twoFactorCode;
         long twoFactorFrom, twoFactorTo;             // epoch seconds
         List<String> calls = new ArrayList<>();      // function names, in order

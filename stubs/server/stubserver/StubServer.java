@@ -65,6 +65,7 @@ public final class StubServer {
     final List<Model.Emergency> emergencies = new ArrayList<>();
     Boolean defaultAllowWorldEvents;                                 // null = seed value
     JsonArray defaultAppFeatures;                                    // null = seed value
+    Boolean defaultIsAdmin;                                          // null = seed value
     JsonArray defaultAppDesign;                                      // null = seed value
     int nextReceiverKey = 1001; // never reused, so a request left over from before a reset meets no receiver
     int nextEmergencyKey;
@@ -132,6 +133,7 @@ public final class StubServer {
         emergencies.clear();
         defaultAllowWorldEvents = null;
         defaultAppFeatures = null;
+        defaultIsAdmin = null;
         defaultAppDesign = null;
         nextEmergencyKey = 1;
         nextPnrKey = 1;
@@ -273,6 +275,22 @@ public final class StubServer {
         } else {
             require(uuid).appFeatures = features.deepCopy();
         }
+    }
+
+    /** Sets isAdmin in the settings for one receiver (uuid) or, with null, the server default. */
+    public synchronized void setAdmin(String uuid, boolean admin) {
+        if (uuid == null) {
+            defaultIsAdmin = admin;
+        } else {
+            require(uuid).isAdmin = admin;
+        }
+    }
+
+    /** Whether GetLatestValid2FACode makes codes for one receiver (default true); false also drops its current code. */
+    public synchronized void setTwoFactorCodes(String uuid, boolean on) {
+        Model.Receiver r = require(uuid);
+        r.noTwoFactorCodes = !on;
+        r.twoFactorCode = on ? r.twoFactorCode : null;
     }
 
     /** Deletes a receiver as an operator would (portal): its next status says deleted, other calls answer 606. */

@@ -118,6 +118,40 @@ public class ProfileAndSettingsTest {
         assertTrue(AppFlows.follow(AppFlows.open(restart)) instanceof EulaActivity);
     }
 
+    // ---- 21. Language ----
+
+    @Test
+    public void choosingALanguageSendsItAndRestartsInItsLocaleAndTheToggleAllowsMachineTranslation() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_settings);
+        View settings = settings(activity);
+        settings.findViewById(AppResources.id.my_translation_method).performClick();
+        waitFor(() -> settings.findViewById(AppResources.id.my_translation_method).isEnabled());
+        assertEquals("ALLOW_MACHINE", com.mellator.sytalin.common.utils.Utils.getStringFromPref(activity, activity.getString(AppResources.string.translation_method_key)));
+        assertEquals(com.sytalin.sdk.Configuration.TranslationMethod.ALLOW_MACHINE,
+                ServerRunner.result(com.sytalin.sdk.Sytalin.getConfiguration(activity)).mTranslationMethod);
+
+        settings.findViewById(AppResources.id.my_language).performClick();
+        idle();
+        View list = dialog(activity).getView();
+        com.mellator.sytalin.common.adapters.LanguageAdapter languages = (com.mellator.sytalin.common.adapters.LanguageAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) list.findViewById(AppResources.id.recycler_view)).getAdapter();
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < languages.getItemCount(); i++) codes.append(languages.getItem(i).getCode()).append(' ');
+        assertEquals("en sv de fr ", codes.toString());
+        ((TextView) list.findViewById(AppResources.id.inputSearch)).setText("Fr");
+        idle();
+        clickText(list, "Français");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("fr", StubServer.start().receiver(null).get("languageId").getAsString());
+        android.content.Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5, restart.getIntExtra(activity.getString(AppResources.string.signedin_action), 0));
+        Activity restarted = AppFlows.open(restart);
+        assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
     // ---- 23. Currency converter ----
 
     @Test
@@ -234,6 +268,12 @@ public class ProfileAndSettingsTest {
             out.addAll(all(f.getChildFragmentManager().getFragments()));
         }
         return out;
+    }
+
+    /** The settings page, once loaded. */
+    private static View settings(FragmentActivity activity) {
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildSettingsChildFragment.class) != null);
+        return newest(activity, com.mellator.sytalin.common.fragment.MoreChildSettingsChildFragment.class).getView();
     }
 
     /** The profile's account page, once loaded. */
