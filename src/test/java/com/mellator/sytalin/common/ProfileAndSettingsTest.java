@@ -152,6 +152,60 @@ public class ProfileAndSettingsTest {
         assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
+    // ---- 22. Settings ----
+
+    @Test
+    public void settingsSaveRegionsOfInterestOnTheServerAndKeepCurrencyAndDistanceUnitForTheScreens() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_settings);
+        settings(activity).findViewById(AppResources.id.my_currency).performClick();
+        idle();
+        ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("EUR");
+        pick(activity, "Euro (EUR)");
+        assertEquals("Euro (EUR)", text(settings(activity), AppResources.id.my_currency_title));
+        settings(activity).findViewById(AppResources.id.my_distance_unit).performClick();
+        pick(activity, activity.getString(AppResources.string.settings_text_distance_miles_unit));
+        assertEquals(activity.getString(AppResources.string.settings_text_distance_miles_unit), text(settings(activity), AppResources.id.my_distance_unit_title));
+        assertEquals("mi", com.mellator.sytalin.common.utils.Utils.getDistanceUnit(activity));
+
+        settings(activity).findViewById(AppResources.id.my_roi).performClick();
+        idle();
+        ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("Swe");
+        pick(activity, "Sweden");
+        dialog(activity).getView().findViewById(AppResources.id.action_close_section).performClick();
+        idle();
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildSettingsChildFragment.class) != null
+                && StubServer.start().receiver(null).getAsJsonObject("messageConfiguration").getAsJsonArray("countriesOfInterest").size() > 0);
+        assertEquals("[\"752\"]", StubServer.start().receiver(null).getAsJsonObject("messageConfiguration").get("countriesOfInterest").toString());
+        assertTrue(text(settings(activity), AppResources.id.my_roi_title).contains(" 1 "));
+
+        tapMore(activity, AppResources.string.more_currency);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class) != null);
+        assertEquals("EUR", text(newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class).getView(), AppResources.id.my_currency_title));
+    }
+
+    // ---- 26. Two-factor code ----
+
+    @Test
+    public void twoFactorScreenShowsTheValidCodeForAdminsAndItsMessageWhenThereIsNone() {
+        StubServer.start().setAdmin(null, true);
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_2fac);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment.class) != null);
+        com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment screen =
+                (com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment) newest(activity, com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment.class);
+        waitFor(() -> screen.getView().findViewById(AppResources.id.two_fac_code_layout).getVisibility() == View.VISIBLE);
+        String uuid = StubServer.start().receiver(null).get("uuid").getAsString();
+        assertEquals(StubServer.start().twoFactorCode(uuid), text(screen.getView(), AppResources.id.two_fac_code_value));
+        assertTrue(text(screen.getView(), AppResources.id.two_fac_code_valid_from).startsWith(activity.getString(AppResources.string.two_factor_code_valid_from_header) + " "));
+        assertTrue(text(screen.getView(), AppResources.id.two_fac_code_valid_to).startsWith(activity.getString(AppResources.string.two_factor_code_valid_to_header) + " "));
+
+        StubServer.start().setTwoFactorCodes(uuid, false);
+        screen.refresh(true);
+        waitFor(() -> screen.getView().findViewById(AppResources.id.empty_response).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.getView().findViewById(AppResources.id.two_fac_code_layout).getVisibility());
+    }
+
     // ---- 23. Currency converter ----
 
     @Test
