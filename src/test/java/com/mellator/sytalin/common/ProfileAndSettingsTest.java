@@ -187,9 +187,12 @@ public class ProfileAndSettingsTest {
     // ---- 26. Two-factor code ----
 
     @Test
-    public void twoFactorScreenShowsTheValidCodeForAdminsAndItsMessageWhenThereIsNone() {
-        StubServer.start().setAdmin(null, true);
+    public void twoFactorScreenShowsTheValidCodeForAdminsAndItsMessageWhenThereIsNone() throws Exception {
         AppFlows.signedIn();
+        assertFalse(tapMoreIfShown((FragmentActivity) AppFlows.launch(), AppResources.string.more_2fac));
+        StubServer.start().setAdmin(StubServer.start().receiver(null).get("uuid").getAsString(), true);
+        runResumeWork();
+        waitFor(() -> com.sytalin.sdk.Sytalin.isAdmin(RuntimeEnvironment.getApplication()));
         FragmentActivity activity = open(AppResources.string.more_2fac);
         waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment.class) != null);
         com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment screen =
@@ -279,6 +282,10 @@ public class ProfileAndSettingsTest {
     }
 
     private static void tapMore(FragmentActivity activity, int label) {
+        if (!tapMoreIfShown(activity, label)) fail("no More item " + activity.getString(label));
+    }
+
+    private static boolean tapMoreIfShown(FragmentActivity activity, int label) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(AppResources.id.action_more).performClick();
         idle();
@@ -294,12 +301,12 @@ public class ProfileAndSettingsTest {
                     if (name.getText().toString().equals(activity.getString(label))) {
                         grid.performItemClick(name, i, 0);
                         idle();
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        fail("no More item " + activity.getString(label));
+        return false;
     }
 
     private static void idle() {
@@ -322,6 +329,17 @@ public class ProfileAndSettingsTest {
             out.addAll(all(f.getChildFragmentManager().getFragments()));
         }
         return out;
+    }
+
+    /** Runs the work Sytalin.onResume queued with the JobScheduler (status, then settings when their md5 changed), as its job would. */
+    private static void runResumeWork() throws Exception {
+        android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        assertNotNull(scheduler.getPendingJob(1000));
+        scheduler.cancelAll();
+        com.sytalin.sdk.BackgroundIntent service = org.robolectric.Robolectric.buildService(com.sytalin.sdk.BackgroundIntent.class).create().get();
+        java.lang.reflect.Method work = com.sytalin.sdk.BackgroundIntent.class.getDeclaredMethod("onHandleWork", android.content.Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new android.content.Intent(RuntimeEnvironment.getApplication(), com.sytalin.sdk.BackgroundIntent.class));
     }
 
     /** The settings page, once loaded. */
