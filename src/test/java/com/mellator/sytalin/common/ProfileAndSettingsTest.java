@@ -170,6 +170,7 @@ public class ProfileAndSettingsTest {
 
         settings(activity).findViewById(AppResources.id.my_roi).performClick();
         idle();
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) dialog(activity).getView().findViewById(AppResources.id.recycler_view)).getAdapter() != null);
         ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("Swe");
         pick(activity, "Sweden");
         dialog(activity).getView().findViewById(AppResources.id.action_close_section).performClick();
