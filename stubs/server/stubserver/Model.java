@@ -41,6 +41,8 @@ final class Model {
         Boolean allowWorldEvents;                    // null = server default
         JsonArray appFeatures;                       // null = server default
         JsonArray appDesign;                         // null = server default
+        Boolean isAdmin;                             // null = server default
+        boolean noTwoFactorCodes;                    // GetLatestValid2FACode answers 3 (none)
         String twoFactorCode;
         long twoFactorFrom, twoFactorTo;             // epoch seconds
         List<String> calls = new ArrayList<>();      // function names, in order

@@ -118,6 +118,98 @@ public class ProfileAndSettingsTest {
         assertTrue(AppFlows.follow(AppFlows.open(restart)) instanceof EulaActivity);
     }
 
+    // ---- 21. Language ----
+
+    @Test
+    public void choosingALanguageSendsItAndRestartsInItsLocaleAndTheToggleAllowsMachineTranslation() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_settings);
+        View settings = settings(activity);
+        settings.findViewById(AppResources.id.my_translation_method).performClick();
+        waitFor(() -> settings.findViewById(AppResources.id.my_translation_method).isEnabled());
+        assertEquals("ALLOW_MACHINE", com.mellator.sytalin.common.utils.Utils.getStringFromPref(activity, activity.getString(AppResources.string.translation_method_key)));
+        assertEquals(com.sytalin.sdk.Configuration.TranslationMethod.ALLOW_MACHINE,
+                ServerRunner.result(com.sytalin.sdk.Sytalin.getConfiguration(activity)).mTranslationMethod);
+
+        settings.findViewById(AppResources.id.my_language).performClick();
+        idle();
+        View list = dialog(activity).getView();
+        com.mellator.sytalin.common.adapters.LanguageAdapter languages = (com.mellator.sytalin.common.adapters.LanguageAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) list.findViewById(AppResources.id.recycler_view)).getAdapter();
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < languages.getItemCount(); i++) codes.append(languages.getItem(i).getCode()).append(' ');
+        assertEquals("en sv de fr ", codes.toString());
+        ((TextView) list.findViewById(AppResources.id.inputSearch)).setText("Fr");
+        idle();
+        clickText(list, "Français");
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("fr", StubServer.start().receiver(null).get("languageId").getAsString());
+        android.content.Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5, restart.getIntExtra(activity.getString(AppResources.string.signedin_action), 0));
+        Activity restarted = AppFlows.open(restart);
+        assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    // ---- 22. Settings ----
+
+    @Test
+    public void settingsSaveRegionsOfInterestOnTheServerAndKeepCurrencyAndDistanceUnitForTheScreens() {
+        AppFlows.signedIn();
+        FragmentActivity activity = open(AppResources.string.more_settings);
+        settings(activity).findViewById(AppResources.id.my_currency).performClick();
+        idle();
+        ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("EUR");
+        pick(activity, "Euro (EUR)");
+        assertEquals("Euro (EUR)", text(settings(activity), AppResources.id.my_currency_title));
+        settings(activity).findViewById(AppResources.id.my_distance_unit).performClick();
+        pick(activity, activity.getString(AppResources.string.settings_text_distance_miles_unit));
+        assertEquals(activity.getString(AppResources.string.settings_text_distance_miles_unit), text(settings(activity), AppResources.id.my_distance_unit_title));
+        assertEquals("mi", com.mellator.sytalin.common.utils.Utils.getDistanceUnit(activity));
+
+        settings(activity).findViewById(AppResources.id.my_roi).performClick();
+        idle();
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) dialog(activity).getView().findViewById(AppResources.id.recycler_view)).getAdapter() != null);
+        ((TextView) dialog(activity).getView().findViewById(AppResources.id.inputSearch)).setText("Swe");
+        pick(activity, "Sweden");
+        dialog(activity).getView().findViewById(AppResources.id.action_close_section).performClick();
+        idle();
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildSettingsChildFragment.class) != null
+                && StubServer.start().receiver(null).getAsJsonObject("messageConfiguration").getAsJsonArray("countriesOfInterest").size() > 0);
+        assertEquals("[\"752\"]", StubServer.start().receiver(null).getAsJsonObject("messageConfiguration").get("countriesOfInterest").toString());
+        assertTrue(text(settings(activity), AppResources.id.my_roi_title).contains(" 1 "));
+
+        tapMore(activity, AppResources.string.more_currency);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class) != null);
+        assertEquals("EUR", text(newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class).getView(), AppResources.id.my_currency_title));
+    }
+
+    // ---- 26. Two-factor code ----
+
+    @Test
+    public void twoFactorScreenShowsTheValidCodeForAdminsAndItsMessageWhenThereIsNone() throws Exception {
+        AppFlows.signedIn();
+        assertFalse(tapMoreIfShown((FragmentActivity) AppFlows.launch(), AppResources.string.more_2fac));
+        StubServer.start().setAdmin(StubServer.start().receiver(null).get("uuid").getAsString(), true);
+        runResumeWork();
+        waitFor(() -> com.sytalin.sdk.Sytalin.isAdmin(RuntimeEnvironment.getApplication()));
+        FragmentActivity activity = open(AppResources.string.more_2fac);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment.class) != null);
+        com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment screen =
+                (com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment) newest(activity, com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment.class);
+        waitFor(() -> screen.getView().findViewById(AppResources.id.two_fac_code_layout).getVisibility() == View.VISIBLE);
+        String uuid = StubServer.start().receiver(null).get("uuid").getAsString();
+        assertEquals(StubServer.start().twoFactorCode(uuid), text(screen.getView(), AppResources.id.two_fac_code_value));
+        assertTrue(text(screen.getView(), AppResources.id.two_fac_code_valid_from).startsWith(activity.getString(AppResources.string.two_factor_code_valid_from_header) + " "));
+        assertTrue(text(screen.getView(), AppResources.id.two_fac_code_valid_to).startsWith(activity.getString(AppResources.string.two_factor_code_valid_to_header) + " "));
+
+        StubServer.start().setTwoFactorCodes(uuid, false);
+        screen.refresh(true);
+        waitFor(() -> screen.getView().findViewById(AppResources.id.empty_response).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.getView().findViewById(AppResources.id.two_fac_code_layout).getVisibility());
+    }
+
     // ---- 23. Currency converter ----
 
     @Test
@@ -191,6 +283,10 @@ public class ProfileAndSettingsTest {
     }
 
     private static void tapMore(FragmentActivity activity, int label) {
+        if (!tapMoreIfShown(activity, label)) fail("no More item " + activity.getString(label));
+    }
+
+    private static boolean tapMoreIfShown(FragmentActivity activity, int label) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(AppResources.id.action_more).performClick();
         idle();
@@ -206,12 +302,12 @@ public class ProfileAndSettingsTest {
                     if (name.getText().toString().equals(activity.getString(label))) {
                         grid.performItemClick(name, i, 0);
                         idle();
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        fail("no More item " + activity.getString(label));
+        return false;
     }
 
     private static void idle() {
@@ -234,6 +330,23 @@ public class ProfileAndSettingsTest {
             out.addAll(all(f.getChildFragmentManager().getFragments()));
         }
         return out;
+    }
+
+    /** Runs the work Sytalin.onResume queued with the JobScheduler (status, then settings when their md5 changed), as its job would. */
+    private static void runResumeWork() throws Exception {
+        android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        assertNotNull(scheduler.getPendingJob(1000));
+        scheduler.cancelAll();
+        com.sytalin.sdk.BackgroundIntent service = org.robolectric.Robolectric.buildService(com.sytalin.sdk.BackgroundIntent.class).create().get();
+        java.lang.reflect.Method work = com.sytalin.sdk.BackgroundIntent.class.getDeclaredMethod("onHandleWork", android.content.Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new android.content.Intent(RuntimeEnvironment.getApplication(), com.sytalin.sdk.BackgroundIntent.class));
+    }
+
+    /** The settings page, once loaded. */
+    private static View settings(FragmentActivity activity) {
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildSettingsChildFragment.class) != null);
+        return newest(activity, com.mellator.sytalin.common.fragment.MoreChildSettingsChildFragment.class).getView();
     }
 
     /** The profile's account page, once loaded. */
