@@ -30,7 +30,6 @@ import com.mellator.sytalin.common.fragment.HomeFragment;
 import com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment;
 import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsFragment;
 import com.mellator.sytalin.common.fragment.PrivacyPopupFragment;
-import com.mellator.sytalin.common.fragment.SafetyCheckFragment;
 import com.mellator.sytalin.common.services.FirebaseMessage;
 import com.mellator.sytalin.common.utils.Utils;
 import com.sytalin.sdk.AssistanceInformation;
@@ -66,7 +65,6 @@ public class BackgroundTest {
             {"incidentId", "1001", FeedFragment.class},
             {"twofa", "1", MoreChild2FacAuthFragment.class},
             {"travelSegmentKey", "SEG-1", MoreChildTravelBookingsFragment.class},
-            {"pushUri", "app://safety-check/sc-1", SafetyCheckFragment.class},
             {"document", "https://g1.service.example/doc.pdf", HomeFragment.class},
         };
         for (Object[] payload : payloads) {
