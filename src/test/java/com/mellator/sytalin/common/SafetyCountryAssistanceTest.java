@@ -154,6 +154,51 @@ public class SafetyCountryAssistanceTest {
         assertEquals("OK", server.receiver(null).getAsJsonObject("safetyCheckStatus").get("sc-1").getAsString());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(shadows = GeocoderWithAddress.class)
+    public void assistanceDialsShowsMyLocationOpensResourcesAndPlaysTheFaq() throws Exception {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowTelephonyManager phone = shadowOf(ctx.getSystemService(android.telephony.TelephonyManager.class));
+        phone.setSimCountryIso("gb");
+        phone.setNetworkCountryIso("gb");
+        phone.setNetworkOperator("23415");
+        android.location.Address address = new android.location.Address(java.util.Locale.UK);
+        address.setAddressLine(0, "10 Downing Street, London");
+        GeocoderWithAddress.found = java.util.Collections.singletonList(address);
+        FragmentActivity app = locatedApp(51.5034, -0.1276);
+        tap(app.findViewById(AppResources.id.bottomnav_middle));
+
+        tapItem(view(app, AppResources.id.recycler_view_emergency_number_contact), 0, AppResources.id.assistance_button);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:999", dial.getDataString());
+
+        androidx.viewpager.widget.ViewPager pages = view(app, AppResources.id.assistance_container);
+        pages.setCurrentItem(1);
+        settle();
+        tap(view(app, AppResources.id.refresh_button));
+        assertEquals("10 Downing Street\nLondon", ((TextView) view(app, AppResources.id.address)).getText().toString());
+        assertTrue(((TextView) view(app, AppResources.id.coord_lat_value)).getText().toString().startsWith("51.503"));
+        tap(view(app, AppResources.id.faq_button));
+        android.widget.VideoView video = view(app, AppResources.id.video_view);
+        assertTrue(String.valueOf(shadowOf(video).getVideoURIString()).endsWith("/" + AppResources.raw.assistance_faq));
+        tap(view(app, AppResources.id.action_close_section));
+
+        pages.setCurrentItem(2);
+        settle();
+        RecyclerView resources = view(app, AppResources.id.recycler_view);
+        tapItem(resources, 0, AppResources.id.list_item_button);
+        Intent html = shadowOf(app.getApplication()).getNextStartedActivity();
+        assertEquals(com.mellator.sytalin.common.activities.WebViewActivity.class.getName(), html.getComponent().getClassName());
+        assertTrue(html.getStringExtra("LAUNCH_CONTENT").contains("Medical card"));
+        pdfViewer(app);
+        tapItem(resources, 1, AppResources.id.list_item_button);
+        Intent pdf = shadowOf(app.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("content", pdf.getData().getScheme());
+        assertEquals("com.mellator.sytalin.common", pdf.getData().getAuthority());
+    }
+
     // ---- helpers --------------------------------------------------------------------------
 
     private static FragmentActivity signedInApp(Intent intent) {
@@ -173,6 +218,59 @@ public class SafetyCountryAssistanceTest {
         until(() -> !fragment(app, CountryFragment.class).getView().findViewById(AppResources.id.progressBar).isShown());
         settle();
         return app;
+    }
+
+    /** Location on and allowed; signed in; the work Sytalin queued runs as its job would and the device reports fixes. */
+    private static FragmentActivity locatedApp(double lat, double lon) throws Exception {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        android.location.LocationManager locations = ctx.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent());
+        com.sytalin.sdk.BackgroundIntent service = org.robolectric.Robolectric.buildService(com.sytalin.sdk.BackgroundIntent.class).create().get();
+        java.lang.reflect.Method work = com.sytalin.sdk.BackgroundIntent.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent(app, com.sytalin.sdk.BackgroundIntent.class));
+        until(() -> !shadowOf(locations).getLocationUpdateListeners(android.location.LocationManager.GPS_PROVIDER).isEmpty());
+        for (int i = 0; i < 3; i++) {
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(lon);
+            fix.setAccuracy(10 - i);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(fix);
+            Thread.sleep(50);
+        }
+        until(() -> com.mellator.sytalin.common.utils.Utils.getLastKnownLocation(ctx) != null);
+        return app;
+    }
+
+    /** The device's geocoder, which knows one address (Robolectric's answers per Geocoder instance, and the app makes a new one each time). */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class GeocoderWithAddress {
+        static List<android.location.Address> found = new ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            return found;
+        }
+    }
+
+    /** A PDF viewer installed on the device. */
+    private static void pdfViewer(Activity app) {
+        android.content.ComponentName viewer = new android.content.ComponentName("pdf.viewer", "pdf.viewer.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        try {
+            filter.addDataType("application/pdf");
+        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        filter.addDataScheme("content");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     private static android.content.SharedPreferences prefs(Activity app) {
