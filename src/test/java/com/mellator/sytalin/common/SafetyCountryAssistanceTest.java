@@ -199,6 +199,40 @@ public class SafetyCountryAssistanceTest {
         assertEquals("com.mellator.sytalin.common", pdf.getData().getAuthority());
     }
 
+    @Test
+    public void providersListMedicalAccommodationAndDiplomaticPlacesNearbyFilterAndShowADetail() throws Exception {
+        server.setAppFeatures(null, (JsonArray) JsonParser.parseString("[{\"poi\":\"{\\\"showMedical\\\":true,\\\"showAccommodation\\\":true,\\\"showDiplomatic\\\":true}\"}]"));
+        FragmentActivity app = locatedApp(59.3320, 18.0650);
+        tap(app.findViewById(AppResources.id.action_more));
+        GridView grid = view(app, AppResources.id.grid_view);
+        int poi = menuItems(app).indexOf(app.getString(AppResources.string.title_providers));
+        grid.performItemClick(grid.getChildAt(poi), poi, 0);
+        wait(Duration.ofSeconds(4));
+        androidx.viewpager.widget.ViewPager pages = fragment(app, com.mellator.sytalin.common.fragment.MoreChildPoiFragment.class).getView().findViewById(AppResources.id.medical_container);
+        assertEquals(3, pages.getAdapter().getCount());
+        List<String> found = new ArrayList<>();
+        for (int i = 2; i >= 0; i--) found.add(0, names(poiList(app, pages, i)).toString());
+        assertEquals("[[Karolinska University Hospital, City Clinic Stockholm], [Grand Hotel Stockholm], [British Embassy Stockholm, Consulate of Thailand Stockholm, Trade Liaison Office Stockholm]]", found.toString());
+
+        tap(view(app, AppResources.id.action_filter));
+        ((android.widget.CompoundButton) view(app, AppResources.id.switch_preferred)).setChecked(true);
+        tap(view(app, AppResources.id.apply_button));
+        RecyclerView medical = poiList(app, pages, 0);
+        assertEquals("[Karolinska University Hospital]", names(medical).toString());
+
+        tapItem(medical, 0);
+        tap(view(app, AppResources.id.phone_button));
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+46851770000", dial.getDataString());
+        tap(view(app, AppResources.id.directions_button));
+        Intent directions = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertTrue(directions.getDataString(), directions.getDataString().startsWith("geo:0,0?q=59.3499"));
+        tap(view(app, AppResources.id.poi_disclamer));
+        assertNotNull(fragment(app, com.mellator.sytalin.common.fragment.TermsOfUseFragment.class));
+    }
+
     // ---- helpers --------------------------------------------------------------------------
 
     private static FragmentActivity signedInApp(Intent intent) {
@@ -256,6 +290,24 @@ public class SafetyCountryAssistanceTest {
         protected List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
             return found;
         }
+    }
+
+    /** The list on a Providers page, refreshed as a user's pull-down does (its first fill waits for the map). */
+    private static RecyclerView poiList(FragmentActivity app, androidx.viewpager.widget.ViewPager pages, int page) {
+        pages.setCurrentItem(page);
+        settle();
+        View list = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(page).getView();
+        pullToRefresh(list.findViewById(AppResources.id.swipe_layout));
+        wait(Duration.ofSeconds(3));
+        return list.findViewById(AppResources.id.recycler_view);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((com.mellator.sytalin.common.adapters.PointsOfInterestAdapter) list.getAdapter()).getItem(i).getName());
+        }
+        return out;
     }
 
     /** A PDF viewer installed on the device. */
