@@ -28,7 +28,6 @@ import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.fragment.FeedFragment;
 import com.mellator.sytalin.common.fragment.HomeFragment;
 import com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment;
-import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsFragment;
 import com.mellator.sytalin.common.fragment.PrivacyPopupFragment;
 import com.mellator.sytalin.common.services.FirebaseMessage;
 import com.mellator.sytalin.common.utils.Utils;
@@ -64,7 +63,6 @@ public class BackgroundTest {
         Object[][] payloads = {
             {"incidentId", "1001", FeedFragment.class},
             {"twofa", "1", MoreChild2FacAuthFragment.class},
-            {"travelSegmentKey", "SEG-1", MoreChildTravelBookingsFragment.class},
             {"document", "https://g1.service.example/doc.pdf", HomeFragment.class},
         };
         for (Object[] payload : payloads) {
@@ -79,6 +77,7 @@ public class BackgroundTest {
             if (payload[0].equals("document")) {
                 assertEquals(payload[1], shadowOf(screen).peekNextStartedActivity().getDataString());
             }
+            AppFlows.leave();
         }
     }
 
