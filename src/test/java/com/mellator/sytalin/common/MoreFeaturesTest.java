@@ -134,6 +134,8 @@ public class MoreFeaturesTest {
         waitFor(() -> segments().size() == 2 && rows(app, AppResources.id.recycler_view) == 1);
         assertEquals("FLIGHT ARN LHR SK 1527", describe(segments().get(0).getAsJsonObject()));
         assertEquals("TRAIN Eurostar", segments().get(1).getAsJsonObject().get("ProductType").getAsString() + " " + segments().get(1).getAsJsonObject().get("SupplierName").getAsString());
+        for (int i = 0; i < 100; i++) ServerRunner.settleBriefly(); // the list reloads the updated booking
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         trip = openTrip(app);
         trip.findViewById(AppResources.id.trip_edit_button).performClick();
