@@ -28,6 +28,8 @@ import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.fragment.FeedFragment;
 import com.mellator.sytalin.common.fragment.HomeFragment;
 import com.mellator.sytalin.common.fragment.MoreChild2FacAuthFragment;
+import com.mellator.sytalin.common.fragment.MoreChildMessagingFragment;
+import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsFragment;
 import com.mellator.sytalin.common.fragment.PrivacyPopupFragment;
 import com.mellator.sytalin.common.services.FirebaseMessage;
 import com.mellator.sytalin.common.utils.Utils;
@@ -55,7 +57,7 @@ public class BackgroundTest {
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Test
-    public void pushShowsNotificationAndTapOpensItsScreen() {
+    public void pushShowsNotificationAndTapOpensItsScreen() throws Exception {
         AppFlows.signedIn();
         push(new RemoteMessage.Builder("x@fcm.googleapis.com").build());
         assertEquals(0, shadowOf(notifications).size());
@@ -63,6 +65,8 @@ public class BackgroundTest {
         Object[][] payloads = {
             {"incidentId", "1001", FeedFragment.class},
             {"twofa", "1", MoreChild2FacAuthFragment.class},
+            {"travelSegmentKey", "SEG-1", MoreChildTravelBookingsFragment.class},
+            {"chatAccessKey", "CHAT-1", MoreChildMessagingFragment.class},
             {"document", "https://g1.service.example/doc.pdf", HomeFragment.class},
         };
         for (Object[] payload : payloads) {
@@ -286,8 +290,11 @@ public class BackgroundTest {
 
     // ---------------------------------------------------------------------------------------
 
-    private void push(RemoteMessage message) {
+    private void push(RemoteMessage message) throws InterruptedException {
         notifications.cancelAll();
+        // The notification's PendingIntent takes the current second as its request code; Robolectric merges the extras of one
+        // made again in the same second (Android replaces them), so each push waits for the next second.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         Robolectric.buildService(FirebaseMessage.class).create().get().onMessageReceived(message);
         settleBriefly();
     }

@@ -61,6 +61,11 @@ public class SafetyCountryAssistanceTest {
         RecyclerView providers = view(app, AppResources.id.recycler_view_service_provider);
 
         tapItem(providers, 0, AppResources.id.button);
+        tap(fragment(app, AssistanceChildEmergencyModeFragment.class).getView().findViewById(AppResources.id.cancel_button));
+        wait(Duration.ofSeconds(6));
+        assertEquals("cancelled in the countdown", 0, server.emergencies().size());
+
+        tapItem(providers, 0, AppResources.id.button);
         assertNotNull(fragment(app, AssistanceChildEmergencyModeFragment.class));
         wait(Duration.ofSeconds(6));
         assertEquals(1, server.emergencies().size());
