@@ -31,9 +31,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.activities.WebViewActivity;
+import com.mellator.sytalin.common.fragment.MapFragment;
 import com.mellator.sytalin.common.fragment.MoreFragment;
 import com.mellator.sytalin.common.fragment.TermsOfUseFragment;
 import com.mellator.sytalin.common.fragment.ThreatAssessmentMethodologyFragment;
+import com.mellator.sytalin.common.interfaces.MapCallbackInterface;
 import com.mellator.sytalin.common.utils.Utils;
 import com.mellator.sytalin.travelsmart.BuildConfig;
 import com.sytalin.sdk.Sytalin;
@@ -126,14 +128,29 @@ public class MoreFeaturesTest {
         ((EditText) form.findViewById(AppResources.id.trainSuppliername)).setText("Eurostar");
         dates(form, 3, 9, 15);
         form.findViewById(AppResources.id.segment_add_button).performClick();
+        form = addSegment(app, trip, AppResources.id.addSegmentHotelBtn);
+        searchPlace(app, form, "Savoy");
+        ((EditText) form.findViewById(AppResources.id.generalSuppliername)).setText("Savoy group");
+        dates(form, 3, 16, 11);
+        form.findViewById(AppResources.id.segment_add_button).performClick();
+        form = addSegment(app, trip, AppResources.id.addSegmentCarBtn);
+        searchPlace(app, form, "Heathrow");
+        ((EditText) form.findViewById(AppResources.id.generalSuppliername)).setText("Hertz");
+        dates(form, 4, 12, 18);
+        form.findViewById(AppResources.id.segment_add_button).performClick();
         clickRow(trip.findViewById(AppResources.id.recycler_view_pnr_segments), 0);
         form = dialogView(app, "addedittravelsegments");
         ((EditText) form.findViewById(AppResources.id.route)).setText("1527");
         form.findViewById(AppResources.id.segment_update_button).performClick();
         trip.findViewById(AppResources.id.trip_update_button).performClick();
-        waitFor(() -> segments().size() == 2 && rows(app, AppResources.id.recycler_view) == 1);
+        waitFor(() -> segments().size() == 4 && rows(app, AppResources.id.recycler_view) == 1);
         assertEquals("FLIGHT ARN LHR SK 1527", describe(segments().get(0).getAsJsonObject()));
         assertEquals("TRAIN Eurostar", segments().get(1).getAsJsonObject().get("ProductType").getAsString() + " " + segments().get(1).getAsJsonObject().get("SupplierName").getAsString());
+        JsonObject hotel = segments().get(2).getAsJsonObject();
+        assertEquals("HOTEL Strand, London WC2R 0EZ, United Kingdom", hotel.get("ProductType").getAsString() + " " + hotel.getAsJsonObject("Content").get("Name").getAsString());
+        JsonObject car = segments().get(3).getAsJsonObject().getAsJsonObject("Content");
+        assertEquals("the drop-off is the pick-up", car.get("pickupLocation"), car.get("dropOffLocation"));
+        assertTrue(car.toString(), car.getAsJsonObject("pickupLocation").get("Name").getAsString().contains("TW6"));
         for (int i = 0; i < 100; i++) ServerRunner.settleBriefly(); // the list reloads the updated booking
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -142,6 +159,7 @@ public class MoreFeaturesTest {
         trip.findViewById(AppResources.id.trip_delete_button).performClick();
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> pnrs().size() == 0);
+        waitFor(() -> shown(app, AppResources.id.empty_response_travel));
     }
 
     /** 29: the methodology screen shows the replacement's risk categories, and a category's definitions per level. */
@@ -282,6 +300,32 @@ public class MoreFeaturesTest {
         View form = dialogView(app, "addedittravelsegments");
         form.findViewById(type).performClick();
         return form;
+    }
+
+    /** Taps the form's place field and searches the Places replacement. Google Maps, absent here, calls the map's ready
+     *  callback that attaches the search field; it is called as Maps would, and the markers that need Maps are left out. */
+    private static void searchPlace(SignedInActivity app, View form, String query) {
+        form.findViewById(AppResources.id.depart_from).performClick();
+        View search = dialogView(app, "travelplaces");
+        try {
+            java.lang.reflect.Field callback = MapFragment.class.getDeclaredField("mapCallback");
+            callback.setAccessible(true);
+            ((MapCallbackInterface) callback.get(app.getSupportFragmentManager().findFragmentByTag("travelplaces"))).onMapReady();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ((EditText) search.findViewById(AppResources.id.inputSearch)).setText(query);
+        assertTrue(search.findViewById(AppResources.id.inputSearchBtn).isEnabled());
+        search.findViewById(AppResources.id.inputSearchBtn).performClick();
+        for (int i = 0; i < 5; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                if (!String.valueOf(e.getMessage()).contains("IBitmapDescriptorFactory")) throw e;
+            }
+        }
+        search.findViewById(AppResources.id.searchUseAddressButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets departure and arrival: day of May 2030 and the hours. */
