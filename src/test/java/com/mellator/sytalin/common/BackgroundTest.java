@@ -182,6 +182,16 @@ public class BackgroundTest {
         broadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertText(1001, AppResources.string.push_set_phone_number);
+
+        notifications.cancelAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        broadcast(new Intent("android.intent.action.SERVICE_STATE").putExtra("state", android.telephony.ServiceState.STATE_IN_SERVICE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(notifications).getNotification(1001));
+        broadcast(new Intent("android.intent.action.SERVICE_STATE").putExtra("dataRegState", android.telephony.ServiceState.STATE_IN_SERVICE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertText(1001, AppResources.string.push_set_phone_number);
     }
 
     @Implements(android.content.RestrictionsManager.class)
@@ -260,12 +270,19 @@ public class BackgroundTest {
     }
 
     @Test
-    public void foregroundReachesPendoAndTheNextStatus() throws Exception {
+    public void foregroundAndBackgroundReachPendoAndTheNextStatus() throws Exception {
         AppFlows.signedIn();
-        Robolectric.buildActivity(SignedInActivity.class).setup().visible();
+        org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
         waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Pendo").stream().anyMatch(l -> l.msg.startsWith("startSession (stand-in) visitor=")));
         runQueuedWork();
         waitFor(() -> receiver().get("status").isJsonObject() && receiver().getAsJsonObject("status").toString().contains("app_open"));
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Pendo").stream().anyMatch(l -> l.msg.equals("endSession (stand-in)")));
+        controller.start().resume();
+        runQueuedWork();
+        waitFor(() -> receiver().getAsJsonObject("status").toString().contains("app_paused"));
     }
 
     @Test
