@@ -346,6 +346,9 @@ final class Functions {
         }
         JsonObject st = e.getAsJsonObject();
         r.status = st;
+        if (st.has("analytics") && st.get("analytics").isJsonArray()) {
+            r.analytics.addAll(st.getAsJsonArray("analytics"));
+        }
         JsonObject region = null;
         try {
             if (st.has("latitude") && st.has("longitude") && !Seed.str(st, "latitude").isEmpty()) {

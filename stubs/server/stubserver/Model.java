@@ -26,6 +26,7 @@ final class Model {
         boolean validPhoneNumber, initialSmsReceived;
         String verificationCode;
         JsonObject status;                           // last setPhoneStatus payload
+        JsonArray analytics = new JsonArray();       // the analytics events of every status, in order
         String currentRegionId;                      // from the last status
         String registrationId = "";                  // messaging token
         String receiverActive = "1";

@@ -356,6 +356,7 @@ public final class StubServer {
         o.addProperty("validPhoneNumber", r.validPhoneNumber);
         o.addProperty("initialSmsReceived", r.initialSmsReceived);
         o.add("status", r.status == null ? null : r.status.deepCopy());
+        o.add("analytics", r.analytics.deepCopy());
         if (r.status != null && r.status.has("latitude") && r.status.has("longitude")) {
             o.add("latitude", r.status.get("latitude"));
             o.add("longitude", r.status.get("longitude"));

@@ -275,14 +275,15 @@ public class BackgroundTest {
         org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
         waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Pendo").stream().anyMatch(l -> l.msg.startsWith("startSession (stand-in) visitor=")));
         runQueuedWork();
-        waitFor(() -> receiver().get("status").isJsonObject() && receiver().getAsJsonObject("status").toString().contains("app_open"));
+        waitFor(() -> receiver().getAsJsonArray("analytics").toString().contains("app_open"));
+        ServerRunner.awaitRequests(); // the status is answered: its time starts the SDK's 30 minutes without another
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Pendo").stream().anyMatch(l -> l.msg.equals("endSession (stand-in)")));
         controller.start().resume();
         runQueuedWork();
-        waitFor(() -> receiver().getAsJsonObject("status").toString().contains("app_paused"));
+        waitFor(() -> receiver().getAsJsonArray("analytics").toString().contains("app_paused"));
     }
 
     @Test

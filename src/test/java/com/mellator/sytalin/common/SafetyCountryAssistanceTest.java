@@ -60,6 +60,8 @@ public class SafetyCountryAssistanceTest {
         tap(app.findViewById(AppResources.id.bottomnav_middle));
         RecyclerView providers = view(app, AppResources.id.recycler_view_service_provider);
 
+        // The countdown's ripple animates without end; its frames wait for the test's clock instead of moving it on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         tapItem(providers, 0, AppResources.id.button);
         tap(fragment(app, AssistanceChildEmergencyModeFragment.class).getView().findViewById(AppResources.id.cancel_button));
         wait(Duration.ofSeconds(6));

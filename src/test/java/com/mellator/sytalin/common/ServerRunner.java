@@ -98,12 +98,9 @@ public class ServerRunner extends RobolectricTestRunner {
         if (process.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             ((LifecycleRegistry) process.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long end = System.currentTimeMillis() + 15000;
-        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
-            settleBriefly();
-            quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
-        }
+        // the process ends with its application: the next test's application is the one that observes it
+        process.getLifecycle().removeObserver((androidx.lifecycle.LifecycleObserver) RuntimeEnvironment.getApplication());
+        awaitRequests();
         for (String field : new String[] {"com.sytalin.sdk.PreferenceStore.preferences", "com.sytalin.sdk.SytalinUtilities.cacheDirectory",
                 "com.sytalin.sdk.IncidentFeedback.feedbackByKey", "com.sytalin.sdk.Analytics.analytics", "com.sytalin.sdk.BackgroundIntent.bestLocation",
                 "com.sytalin.sdk.BackgroundIntent.previousLocation", "com.mellator.sytalin.common.AppRestrictions.cachedInstance",
@@ -116,6 +113,16 @@ public class ServerRunner extends RobolectricTestRunner {
         java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
+    /** Runs the main looper until the SDK's requests in flight (AsyncTasks) are answered and handled. */
+    public static void awaitRequests() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            settleBriefly();
+            quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
+        }
     }
 
     /** Runs the main looper until the promise is settled (the SDK's requests run on background threads). */
