@@ -47,16 +47,11 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -73,20 +68,6 @@ public class GettingInTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final StubServer server = StubServer.start();
-
-    /** The screens a test opened, paused at its end as when the user leaves the app (their polling stops). */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @Before
-    public void noManagedConfiguration() {
-        AppRestrictions.cachedInstance = null;
-    }
-
-    @After
-    public void leaveTheApp() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause();
-        idle();
-    }
 
     // ---- 1. launch and migration ----------------------------------------------------------
 
@@ -458,12 +439,7 @@ public class GettingInTest {
     }
 
     private Activity open(Intent intent) {
-        try {
-            screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        return screens.get(screens.size() - 1).get();
+        return AppFlows.open(intent);
     }
 
     private static Intent waitForStarted(Activity activity) {
