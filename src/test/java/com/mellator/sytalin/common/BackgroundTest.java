@@ -23,6 +23,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.JsonObject;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.fragment.FeedFragment;
@@ -267,6 +268,46 @@ public class BackgroundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0L, Utils.getLongFromPref(app, app.getString(AppResources.string.in_app_update_lastcheck_time_key)));
         assertFalse(controller.get().isFinishing());
+    }
+
+    /** Play's update service as Play Core's own test double gives it: a flexible update three days old. */
+    @Implements(com.google.android.play.core.appupdate.AppUpdateManagerFactory.class)
+    public static class PlayWithAnUpdate {
+        static FakeAppUpdateManager play;
+
+        @Implementation
+        protected static com.google.android.play.core.appupdate.AppUpdateManager create(Context context) {
+            if (play == null) {
+                play = new FakeAppUpdateManager(context);
+                play.setUpdateAvailable(2, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE);
+                play.setClientVersionStalenessDays(3);
+            }
+            return play;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayWithAnUpdate.class)
+    public void inAppUpdateIsOfferedAtMostOnceInEightDays() {
+        PlayWithAnUpdate.play = null;
+        AppFlows.signedIn();
+        org.robolectric.android.controller.ActivityController<SignedInActivity> controller = Robolectric.buildActivity(SignedInActivity.class).setup().visible();
+        waitFor(() -> content(controller.get()) != null);
+        String lastCheck = app.getString(AppResources.string.in_app_update_lastcheck_time_key);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PlayWithAnUpdate.play.isConfirmationDialogVisible());
+        long checked = Utils.getLongFromPref(app, lastCheck);
+        PlayWithAnUpdate.play.userRejectsUpdate();
+
+        Utils.saveLongToPref(app, lastCheck, checked - java.util.concurrent.TimeUnit.HOURS.toMillis(8 * 24 - 1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PlayWithAnUpdate.play.isConfirmationDialogVisible());
+        Utils.saveLongToPref(app, lastCheck, checked - java.util.concurrent.TimeUnit.DAYS.toMillis(8));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PlayWithAnUpdate.play.isConfirmationDialogVisible());
     }
 
     @Test
