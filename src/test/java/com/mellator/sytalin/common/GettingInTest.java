@@ -50,7 +50,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -89,7 +88,7 @@ public class GettingInTest {
                 .putString("regions_of_interest", "[{\"title\":\"France\",\"id\":7},{\"id\":8}]").commit();
         int callsBefore = server.receiver(null).get("calls").getAsJsonArray().size();
 
-        Intent route = waitForStarted(open(AppFlows.launcherIntent()));
+        Intent route = waitForStarted(AppFlows.open(AppFlows.launcherIntent()));
 
         assertEquals(SignedInActivity.class.getName(), route.getComponent().getClassName());
         assertTrue(Sytalin.isRegistered(app) && Sytalin.isSubscribed(app));
@@ -387,7 +386,7 @@ public class GettingInTest {
         result(Sytalin.subscribeWithKey(app, AppFlows.SUBSCRIPTION_ID));
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.account_info_key), true);
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.skip_email_validation_key), true);
-        Activity register = open(waitForStarted(open(AppFlows.launcherIntent())));
+        Activity register = AppFlows.open(waitForStarted(AppFlows.open(AppFlows.launcherIntent())));
         assertEquals(RegisterActivity.class, register.getClass());
         waitUntil(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneFragment);
         return register;
@@ -411,7 +410,7 @@ public class GettingInTest {
         assertEquals(302, page.getResponseCode());
         Uri redirect = Uri.parse(page.getHeaderField("Location"));
         shadowOf(login).receiveResult(appAuth, Activity.RESULT_OK, new Intent().setData(redirect));
-        return open(waitForStarted(login));
+        return AppFlows.open(waitForStarted(login));
     }
 
     /** A browser on the device, as AppAuth looks for one. */
@@ -435,11 +434,7 @@ public class GettingInTest {
     /** Clicks a view and opens the activity that the click starts. */
     private Activity next(Activity activity, int id) {
         click(activity, id);
-        return open(waitForStarted(activity));
-    }
-
-    private Activity open(Intent intent) {
-        return AppFlows.open(intent);
+        return AppFlows.open(waitForStarted(activity));
     }
 
     private static Intent waitForStarted(Activity activity) {

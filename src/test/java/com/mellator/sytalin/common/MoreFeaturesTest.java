@@ -317,9 +317,10 @@ public class MoreFeaturesTest {
         ((EditText) search.findViewById(AppResources.id.inputSearch)).setText(query);
         assertTrue(search.findViewById(AppResources.id.inputSearchBtn).isEnabled());
         search.findViewById(AppResources.id.inputSearchBtn).performClick();
-        for (int i = 0; i < 5; i++) {
+        for (boolean idle = false; !idle; ) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
+                idle = true;
             } catch (NullPointerException e) {
                 if (!String.valueOf(e.getMessage()).contains("IBitmapDescriptorFactory")) throw e;
             }
