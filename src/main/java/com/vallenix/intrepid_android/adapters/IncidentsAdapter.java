@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.interfaces.OnItemClickListener;
 import com.vallenix.intrepid_android.utils.Utils;
+import com.sytalin.sdk.CustomThreatType;
 import com.sytalin.sdk.Incident;
 import com.sytalin.sdk.Sytalin;
 
@@ -75,9 +76,9 @@ public class IncidentsAdapter extends RecyclerView.Adapter<IncidentsAdapter.Cust
         Incident incident = incidents.get(holder.getAdapterPosition());
 
         // Convert all the threat types in the Incident to a single string
-        Sytalin.ThreatType threatTypes[] = incident.getThreatTypes();
+        CustomThreatType threatTypes[] = incident.getCustomThreatTypes();
         String threatTypeList = "";
-        for(Sytalin.ThreatType tT : threatTypes){
+        for(CustomThreatType tT : threatTypes){
             threatTypeList += tT+"\n";
         }
 
@@ -91,7 +92,7 @@ public class IncidentsAdapter extends RecyclerView.Adapter<IncidentsAdapter.Cust
         holder.icon.setImageResource(Utils.setAlertIcon(incident));
 
         // Set the incident's threat types
-        holder.threattype.setText(Utils.parseIncidentThreatTypes(context, incident.getThreatTypes()));
+        holder.threattype.setText(com.mellator.sytalin.common.utils.Utils.parseCustomThreatTypes(context, incident.getCustomThreatTypes()));
 
         // Check if there are any location pointed in the incident, if so display the distance
         // between the user and the nearest location

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.interfaces.OnItemClickListener;
 import com.vallenix.intrepid_android.utils.Utils;
-import com.sytalin.sdk.ThreatAssessment;
+import com.sytalin.sdk.RiskAssessment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.ViewHolder
      * The constructor always replaces this empty list. A null argument would throw as soon as
      * getItemCount runs.
      */
-    private List<ThreatAssessment> threatAssessments = new ArrayList<>();
+    private List<RiskAssessment.Assessment> threatAssessments = new ArrayList<>();
     /**
      * Static, so it is shared by every SafetyAdapter instance. It must be set before a row is
      * tapped.
@@ -57,11 +57,11 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.ViewHolder
         }
     }
 
-    public SafetyAdapter(List<ThreatAssessment> threatAssessments) {
+    public SafetyAdapter(List<RiskAssessment.Assessment> threatAssessments) {
         this.threatAssessments = threatAssessments;
     }
 
-    public ThreatAssessment getItem(int position){
+    public RiskAssessment.Assessment getItem(int position){
         return threatAssessments.get(position);
     }
 
@@ -73,13 +73,12 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.ViewHolder
     @Override
     public void onBindViewHolder(final SafetyAdapter.ViewHolder holder,final int position) {
 
-        ThreatAssessment threatAssessment = threatAssessments.get(holder.getAdapterPosition());
-            holder.threat_title.setText(Utils.getThreatTypeTitle(threatAssessment.getThreatType()));
-            holder.threat_risk.setText(Utils.getThreatLevelTitle(threatAssessment.getThreatLevel()));
-            // Color.parseColor throws if the mapped string is not a valid colour, which stops the
-            // rest of this bind.
-            holder.threat_indicator.setBackgroundColor(Color.parseColor(Utils.getThreatColorIndicator(threatAssessment)));
-            holder.safety_icon.setImageResource(Utils.getThreatAssesmentIcon(threatAssessment.getThreatType()));
+        RiskAssessment.Assessment threatAssessment = threatAssessments.get(holder.getAdapterPosition());
+            holder.threat_title.setText(threatAssessment.getRiskCategory().getName());
+            holder.threat_risk.setText(threatAssessment.getRiskLevel().getName());
+            // A risk level without a colour throws here, which stops the rest of this bind.
+            holder.threat_indicator.setBackgroundColor(threatAssessment.getRiskLevel().getColor().getColor());
+            holder.safety_icon.setImageBitmap(threatAssessment.getRiskCategory().getIcon());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,17 +12,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vallenix.intrepid_android.R;
-import com.vallenix.intrepid_android.utils.Utils;
-import com.sytalin.sdk.Sytalin;
+import com.sytalin.sdk.CustomThreatType;
 
 import java.util.List;
 
 /**
- * Display-only list of threat types with an icon and title from Utils. It has no click listener.
+ * Display-only list of threat types with the icon and description each type carries. It has no click listener.
  */
 public class ThreatTypesAdapter extends RecyclerView.Adapter<ThreatTypesAdapter.CustomViewHolder> {
 
-    private final List<Sytalin.ThreatType> threatTypes;
+    private final List<CustomThreatType> threatTypes;
 
     /**
      * Not static, so each holder keeps a reference to its adapter and can only be created from
@@ -38,11 +37,11 @@ public class ThreatTypesAdapter extends RecyclerView.Adapter<ThreatTypesAdapter.
         }
     }
 
-    public ThreatTypesAdapter(List<Sytalin.ThreatType> threatTypes){
+    public ThreatTypesAdapter(List<CustomThreatType> threatTypes){
         this.threatTypes = threatTypes;
     }
 
-    public Sytalin.ThreatType getItem(int position){
+    public CustomThreatType getItem(int position){
         return threatTypes.get(position);
     }
     @Override
@@ -52,9 +51,9 @@ public class ThreatTypesAdapter extends RecyclerView.Adapter<ThreatTypesAdapter.
     @Override
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
         // Reads the item at the holder's current position rather than the position argument.
-        Sytalin.ThreatType threatType=threatTypes.get(holder.getAdapterPosition());
-            holder.icon.setImageResource(Utils.getThreatAssesmentIcon(threatType));
-            holder.title.setText(Utils.getThreatTypeTitle(threatType));
+        CustomThreatType threatType=threatTypes.get(holder.getAdapterPosition());
+            holder.icon.setImageBitmap(threatType.getIcon());
+            holder.title.setText(threatType.getDescription());
     }
     @Override
     public ThreatTypesAdapter.CustomViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -37,6 +37,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.sytalin.sdk.CustomThreatType;
 import com.sytalin.sdk.Incident;
 import com.sytalin.sdk.IncidentFeedback;
 import com.sytalin.sdk.Location;
@@ -93,7 +94,7 @@ public class AlertFragment extends RootFragment implements OnMapReadyCallback {
     private Incident incident = null;
     private Boolean showLocationMarker = false;
     private final List<Location> locations = new ArrayList<>();
-    private final List<Sytalin.ThreatType> threatTypes = new ArrayList<>();
+    private final List<CustomThreatType> threatTypes = new ArrayList<>();
     private ThreatTypesAdapter threatTypesAdapter;
     private GoogleMap map;
     private android.location.Location lastKnownLocation = null;
@@ -537,7 +538,7 @@ public class AlertFragment extends RootFragment implements OnMapReadyCallback {
 
                 updateAlertTexts(showTranslation);
 
-                threatTypes.addAll(Arrays.asList(incident.getThreatTypes()));
+                threatTypes.addAll(Arrays.asList(incident.getCustomThreatTypes()));
 
                 threatTypesAdapter.notifyDataSetChanged();
 

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.ThreatTypesAdapter;
 import com.vallenix.intrepid_android.utils.Utils;
+import com.sytalin.sdk.CustomThreatType;
 import com.sytalin.sdk.Incident;
 import com.sytalin.sdk.Location;
 import com.sytalin.sdk.Sytalin;
@@ -80,7 +81,7 @@ public class AlertOSMFragment extends DialogFragment implements ActivityCompat.O
     private Incident incident = null;
 
     private final List<Location> locations = new ArrayList<>();
-    private final List<Sytalin.ThreatType> threatTypes = new ArrayList<>();
+    private final List<CustomThreatType> threatTypes = new ArrayList<>();
     private android.location.Location currentLocation = null;
 
     ArrayList<OverlayItem> alertItems = new ArrayList<>();
@@ -404,7 +405,7 @@ public class AlertOSMFragment extends DialogFragment implements ActivityCompat.O
                 Utils.setHtml(incident.getAdvice().replace("<br>", "").replace("h1", "h3"), advice_body, tagHandler);
                 advice_body.setMovementMethod(LinkMovementMethod.getInstance());
 
-                threatTypes.addAll(Arrays.asList(incident.getThreatTypes()));
+                threatTypes.addAll(Arrays.asList(incident.getCustomThreatTypes()));
                 threatAdapter.notifyDataSetChanged();
 
                 locations.addAll(Arrays.asList(incident.getLocations()));

@@ -166,7 +166,7 @@ public class AlertsFragment extends RootFragment {
         final View rootView = inflater.inflate(R.layout.fragment_alerts, container, false);
         ButterKnife.bind(this, rootView);
 
-        al.hideBottomBanner(false, 1);
+        bannerListener.hideBottomBanner(false, 1);
 
         toolbar_title.setText(getString(R.string.title_alerts));
 
@@ -213,9 +213,9 @@ public class AlertsFragment extends RootFragment {
                     // After a downward scroll (dy > 0), any scroll-state change passes true to
                     // hideBottomBanner. dy of 0 counts as upward.
                     if (scrolledDown) {
-                        (al).hideBottomBanner(true, 1);
+                        (bannerListener).hideBottomBanner(true, 1);
                     } else {
-                        (al).hideBottomBanner(false, 1);
+                        (bannerListener).hideBottomBanner(false, 1);
                     }
 
                     super.onScrollStateChanged(recyclerView, newState);

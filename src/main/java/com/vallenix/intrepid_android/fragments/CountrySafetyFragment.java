@@ -25,7 +25,7 @@ import com.vallenix.intrepid_android.interfaces.OnItemClickListener;
 import com.vallenix.intrepid_android.utils.Utils;
 import com.sytalin.sdk.AssistanceInformation;
 import com.sytalin.sdk.RegionInformation;
-import com.sytalin.sdk.ThreatAssessment;
+import com.sytalin.sdk.RiskAssessment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class CountrySafetyFragment extends RootFragment {
      * Both lists are owned by the fragment and shared with their adapters. They are cleared and
      * refilled on every onCreateView.
      */
-    private final ArrayList<ThreatAssessment> threatAssessments = new ArrayList<>();
+    private final ArrayList<RiskAssessment.Assessment> threatAssessments = new ArrayList<>();
     private final ArrayList<AssistanceInformation>             assistanceInformation             = new ArrayList<>();
     private SafetyAdapter rwInfoAdapter;
     private AssistanceAdapter rwAssistanceAdapter;
@@ -95,15 +95,15 @@ public class CountrySafetyFragment extends RootFragment {
      */
     private void populateThreatInfo(RegionInformation[] regionInformation){
 
-        if (null != regionInformation[0].getThreatAssessments()) {
-            this.threatAssessments.addAll(Arrays.asList(regionInformation[0].getThreatAssessments()));
+        if (null != regionInformation[0].getRiskAssessment()) {
+            this.threatAssessments.addAll(Arrays.asList(regionInformation[0].getRiskAssessment().getAssessments()));
         }
         // The adapter holds this same list, so it must be told after addAll.
         rwInfoAdapter.notifyDataSetChanged();
-        // Without basic information, the risk header keeps its layout text.
-        if (null == regionInformation[0].getBasicInformation()) {
+        // Without a risk assessment, the risk header keeps its layout text.
+        if (null == regionInformation[0].getRiskAssessment()) {
         }else {
-            risk_header.setText(Utils.getThreatLevelTitle(regionInformation[0].getBasicInformation().getThreatLevel()));
+            risk_header.setText(regionInformation[0].getRiskAssessment().getSummaryAssessment().getRiskLevel().getName());
         }
         populateAssistanceInfo(regionInformation);
 
@@ -148,7 +148,7 @@ public class CountrySafetyFragment extends RootFragment {
         rwInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void setOnItemClick(View view, int position) {
-                ThreatAssessment position1 = rwInfoAdapter.getItem(position);
+                RiskAssessment.Assessment position1 = rwInfoAdapter.getItem(position);
                 CountrySafetyItemFragment threatment = new CountrySafetyItemFragment();
                 threatment.setThreatment(position1);
                 pushListener.onPush("SafetyItem",threatment);

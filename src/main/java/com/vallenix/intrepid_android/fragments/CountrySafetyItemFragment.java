@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.utils.Utils;
-import com.sytalin.sdk.ThreatAssessment;
+import com.sytalin.sdk.RiskAssessment;
 
 /**
  * Detail screen for one threat assessment. setThreatment must be called before the view is
@@ -30,7 +30,7 @@ public class CountrySafetyItemFragment extends RootFragment {
     @BindView(R.id.action_close)                        ImageView            action_close;
     @BindView(R.id.safetyitem_color_identifier)         TextView             safetyitem_color_identifier;
     @BindView(R.id.safetyitem_risk)                     TextView             safetyitem_risk;
-    private ThreatAssessment threatAssessment;
+    private RiskAssessment.Assessment threatAssessment;
 
     private Utils.UlTagHandler htmlTagHandler = new Utils.UlTagHandler();
 
@@ -47,21 +47,21 @@ public class CountrySafetyItemFragment extends RootFragment {
         try {
             // Titles over 20 characters are cut to 17 plus "...". For example, a 25-character
             // title becomes 17 + 3 = 20 characters.
-            if (getString(Utils.getThreatTypeTitle(threatAssessment.getThreatType())).length() > 20) {
-                String short_title = getString(Utils.getThreatTypeTitle(threatAssessment.getThreatType())).substring(0, 17);
+            if (threatAssessment.getRiskCategory().getName().length() > 20) {
+                String short_title = threatAssessment.getRiskCategory().getName().substring(0, 17);
                 toolbar_title.setText(short_title + "...");
 
             } else {
-                toolbar_title.setText(Utils.getThreatTypeTitle(threatAssessment.getThreatType()));
+                toolbar_title.setText(threatAssessment.getRiskCategory().getName());
 
             }
 
-            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-            safetyitem_color_identifier.setBackgroundColor(Color.parseColor(Utils.getThreatColorIndicator(threatAssessment)));
+            // A risk level without a colour throws here.
+            safetyitem_color_identifier.setBackgroundColor(threatAssessment.getRiskLevel().getColor().getColor());
 
-            safetyitem_risk.setText(Utils.getThreatLevelTitle(threatAssessment.getThreatLevel()));
+            safetyitem_risk.setText(threatAssessment.getRiskLevel().getName());
 
-            safetyitem_icon.setImageResource(Utils.getThreatAssesmentIconNegative(threatAssessment));
+            safetyitem_icon.setImageBitmap(threatAssessment.getRiskCategory().getIcon());
             Utils.setHtml(this.threatAssessment.getDescription(), safetyitem_body, htmlTagHandler);
         }catch (Exception e){}
 
@@ -93,7 +93,7 @@ public class CountrySafetyItemFragment extends RootFragment {
      * Only stores the reference. It is read when the view is built and when the info icon is
      * tapped.
      */
-    public void setThreatment(final ThreatAssessment threatAssessment){
+    public void setThreatment(final RiskAssessment.Assessment threatAssessment){
         this.threatAssessment = threatAssessment;
     }
 

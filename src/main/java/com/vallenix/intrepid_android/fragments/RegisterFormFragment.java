@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vallenix.intrepid_android.R;
+import com.mellator.sytalin.common.fragment.TermsOfUseFragment;
 import com.vallenix.intrepid_android.utils.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.sytalin.sdk.Sytalin;
@@ -69,7 +70,7 @@ public class RegisterFormFragment extends RootFragment
                             locale.getLanguage().toLowerCase()));
                     break;
                 case R.id.tw_terms_link:
-                    new TermsOFUseFragmentDialog().newInstance()
+                    new TermsOfUseFragment().newInstance(TermsOfUseFragment.DocumentType.TERMS_OF_SERVICE)
                             .show(getActivity().getSupportFragmentManager(), null);
                     break;
             }

@@ -17,7 +17,7 @@ import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.ThreatAssesmentAdapter;
 import com.vallenix.intrepid_android.utils.Utils;
 import com.sytalin.sdk.Sytalin;
-import com.sytalin.sdk.ThreatAssessment;
+import com.sytalin.sdk.RiskAssessment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,9 +40,9 @@ public class ThreatMethodologyFragment extends DialogFragment {
     /**
      * Set only through newInstance; onCreateView dereferences it, so it must be non-null by then.
      */
-    private ThreatAssessment threatAssessment;
+    private RiskAssessment.Assessment threatAssessment;
 
-    private void setThreatAssessment(ThreatAssessment threatAssessment) {
+    private void setThreatAssessment(RiskAssessment.Assessment threatAssessment) {
         this.threatAssessment = threatAssessment;
     }
 
@@ -68,7 +68,7 @@ public class ThreatMethodologyFragment extends DialogFragment {
     /**
      * Themed with AppTheme like the other dialogs in this package.
      */
-    public ThreatMethodologyFragment newInstance(ThreatAssessment threatAssessment) {
+    public ThreatMethodologyFragment newInstance(RiskAssessment.Assessment threatAssessment) {
         ThreatMethodologyFragment f = new ThreatMethodologyFragment();
         f.setThreatAssessment(threatAssessment);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
@@ -83,16 +83,16 @@ public class ThreatMethodologyFragment extends DialogFragment {
         ButterKnife.bind(this, v);
 
         List<Sytalin.ThreatLevel> methThreatLevelsArray = new ArrayList<>();
-        Map<Sytalin.ThreatLevel, List<String>> methodologyMap = new HashMap<>();
+        HashMap<Sytalin.ThreatLevel, List<String>> methodologyMap = new HashMap<>();
 
         // Any JSON or lookup failure is swallowed. The adapter then gets whatever levels were
         // parsed before it, possibly none.
         try {
             JSONObject obj;
             obj = new JSONObject(loadMethodologyJson());
-            // The top-level key is the threat type name with underscores as spaces; e.g. "A_B"
+            // The top-level key is the risk category name with underscores as spaces; e.g. "A_B"
             // looks up "A B".
-            JSONArray methArray = obj.getJSONArray(threatAssessment.getThreatType().toString().replaceAll("_", " "));
+            JSONArray methArray = obj.getJSONArray(threatAssessment.getRiskCategory().getName().replaceAll("_", " "));
 
             for (int i =0; i < methArray.length(); i++) {
                 obj = methArray.getJSONObject(i);
@@ -136,11 +136,11 @@ public class ThreatMethodologyFragment extends DialogFragment {
 
         // Titles over 20 characters are cut to 17 plus "...", so at most 20 are shown; e.g. 25
         // characters give 17 + 3 = 20.
-        if (getString(Utils.getThreatTypeTitle(threatAssessment.getThreatType())).length() > 20) {
-            String title = getString(Utils.getThreatTypeTitle(threatAssessment.getThreatType())).substring(0, 17);
+        if (threatAssessment.getRiskCategory().getName().length() > 20) {
+            String title = threatAssessment.getRiskCategory().getName().substring(0, 17);
             toolbar_overlay_title.setText(title + "...");
         } else {
-            toolbar_overlay_title.setText(Utils.getThreatTypeTitle(threatAssessment.getThreatType()));
+            toolbar_overlay_title.setText(threatAssessment.getRiskCategory().getName());
         }
 
         action_close.setOnClickListener(new View.OnClickListener() {
