@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per threat assessment. The title, risk text, colour strip and icon are all derived from
- * the assessment through Utils.
+ * One row per risk assessment. The title and icon come from its risk category, the risk text and
+ * colour strip from its risk level.
  */
 public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.ViewHolder> {
 
