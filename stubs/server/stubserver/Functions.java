@@ -852,13 +852,11 @@ final class Functions {
                 if (a == null) {
                     return obj("returnValue", 3);
                 }
-                if (a.verified) {
-                    return obj("returnValue", 0);
-                }
                 if (p(params, "resend").equals("1")) {
                     a.verificationMailsSent++;
+                    return obj("returnValue", 0);
                 }
-                return obj("returnValue", 2);
+                return obj("returnValue", a.verified ? 0 : 2);
             }
             case "GetUserDetails":
                 return account == null ? obj("returnValue", 1) : obj("returnValue", 0, "userDetails", userDetails(account));

@@ -841,7 +841,7 @@ public final class Sytalin {
 
     if (emergencyButtons != null) {
       for (EmergencyButton b : emergencyButtons) {
-        list[listPosition++] = new AssistanceInformation(b.getEmergencyPhoneNumber(), b.getButtonText(), b.getType(), b.getSubType(), b.getKey(), b.isShowExclusivelyCallOnly(), b.isIncludeCallOnly());
+        list[listPosition++] = new AssistanceInformation(b.getEmergencyPhoneNumber(), b.getButtonText(), b.getType(), b.getSubType(), b.getKey(), b.isIncludeCallOnly(), b.isShowExclusivelyCallOnly());
       }
     }
 

@@ -60,7 +60,8 @@ public final class AppFlows {
     /** Follows the activities that start one another from the given one (e.g. the launcher's routing) and returns the last. */
     public static Activity follow(Activity activity) {
         for (int hop = 0; hop < 5; hop++) {
-            for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            // 30 s of the app's clock, not counting the rounds while the SDK's requests are in flight (slow on a slow machine)
+            for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i += ServerRunner.requestsInFlight() ? 0 : 1) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 ServerRunner.settleBriefly();
             }

@@ -1,6 +1,7 @@
 package com.mellator.sytalin.common;
 
 import static com.mellator.sytalin.common.ServerRunner.result;
+import static com.mellator.sytalin.common.ServerRunner.waitFor;
 import static com.mellator.sytalin.common.ServerRunner.settleBriefly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,6 @@ import com.sytalin.sdk.BackgroundIntent;
 import com.sytalin.sdk.Sytalin;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -417,14 +417,6 @@ public class BackgroundTest {
             if (call.getAsString().equals(function)) n++;
         }
         return n;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            settleBriefly();
-        }
     }
 
     private static Fragment content(Activity activity) {

@@ -1,6 +1,7 @@
 package com.mellator.sytalin.common;
 
 import static com.mellator.sytalin.common.ServerRunner.result;
+import static com.mellator.sytalin.common.ServerRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,8 +47,6 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -180,7 +179,7 @@ public class GettingInTest {
         Activity login = loginScreen();
         type(login, AppResources.id.email, email);
         click(login, AppResources.id.submit_btn);
-        waitUntil(() -> text(login, AppResources.id.password) != null);
+        waitFor(() -> text(login, AppResources.id.password) != null);
 
         type(login, AppResources.id.password, "Wrong-pass1");
         click(login, AppResources.id.submit_btn);
@@ -208,7 +207,7 @@ public class GettingInTest {
         Activity login = loginScreen();
         type(login, AppResources.id.email, email);
         click(login, AppResources.id.submit_btn);
-        waitUntil(() -> text(login, AppResources.id.password) != null);
+        waitFor(() -> text(login, AppResources.id.password) != null);
         Activity forgot = next(login, AppResources.id.forgot_pw);
 
         type(forgot, AppResources.id.et_email, "nobody@example.com");
@@ -217,7 +216,7 @@ public class GettingInTest {
 
         type(forgot, AppResources.id.et_email, email);
         click(forgot, AppResources.id.submit_btn);
-        waitUntil(() -> shown(forgot, AppResources.id.content_register) instanceof ForgotPasswordDoneFragment);
+        waitFor(() -> shown(forgot, AppResources.id.content_register) instanceof ForgotPasswordDoneFragment);
         assertTrue(server.account(email).get("resetRequested").getAsBoolean());
     }
 
@@ -234,7 +233,7 @@ public class GettingInTest {
         nationalities.setSelection(nationalities.getCount() - 1);
         idle();
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof VerifyEmailFragment);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof VerifyEmailFragment);
 
         JsonObject account = server.account("erik@example.com");
         assertEquals("SUB-NEW", account.get("subscriptionId").getAsString());
@@ -260,7 +259,7 @@ public class GettingInTest {
 
         type(register, AppResources.id.password_confirm, PASSWORD);
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> register.findViewById(AppResources.id.et_subscription) != null);
+        waitFor(() -> register.findViewById(AppResources.id.et_subscription) != null);
         type(register, AppResources.id.et_subscription, "SUB-UNKNOWN");
         click(register, AppResources.id.submit_btn);
 
@@ -278,15 +277,17 @@ public class GettingInTest {
         type(register, AppResources.id.et_firstname, "Gus");
         type(register, AppResources.id.et_lastname, "Holm");
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof VerifyEmailFragment);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof VerifyEmailFragment);
         int sent = server.account("gus@example.com").get("verificationMailsSent").getAsInt();
 
+        // the screen polls while the address is unverified (20 checks, 5 s apart), then gives the Resend button back
+        waitFor(() -> register.findViewById(AppResources.id.submit_btn).isEnabled());
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> server.account("gus@example.com").get("verificationMailsSent").getAsInt() == sent + 1);
+        waitFor(() -> server.account("gus@example.com").get("verificationMailsSent").getAsInt() == sent + 1);
         assertTrue(shown(register, AppResources.id.content_register) instanceof VerifyEmailFragment);
 
         server.verifyEmail("gus@example.com");
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneFragment);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneFragment);
         assertTrue(Utils.getBooleanFromPref(app, app.getString(AppResources.string.skip_email_validation_key)));
     }
 
@@ -298,7 +299,7 @@ public class GettingInTest {
         click(register, AppResources.id.reg_phone_manual_btn);
         type(register, AppResources.id.et_phonenumber, "+" + AppFlows.PHONE_NUMBER);
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof VerifyNumberFragment);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof VerifyNumberFragment);
         String code = server.verificationCode(AppFlows.PHONE_NUMBER);
         assertNotNull(code);
 
@@ -318,7 +319,7 @@ public class GettingInTest {
     @Test
     public void optionalPhoneStepCanBeSkipped() {
         Activity register = phoneStep();
-        waitUntil(() -> app.getString(AppResources.string.title_skip).equals(text(register, AppResources.id.hero_text_option)));
+        waitFor(() -> app.getString(AppResources.string.title_skip).equals(text(register, AppResources.id.hero_text_option)));
         click(register, AppResources.id.hero_text_option);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -332,12 +333,12 @@ public class GettingInTest {
         Activity register = phoneStep();
         click(register, AppResources.id.reg_phone_sms_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneSMSFragment);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneSMSFragment);
 
         Intent sms = waitForStarted(register);
         assertTrue(String.valueOf(sms), Intent.ACTION_SENDTO.equals(sms.getAction()) || Intent.ACTION_VIEW.equals(sms.getAction()));
         assertTrue(String.valueOf(sms.getData()), sms.getData().getScheme().startsWith("sms"));
-        waitUntil(() -> server.receiver(null).get("calls").toString().contains("getReceiverStatus"));
+        waitFor(() -> server.receiver(null).get("calls").toString().contains("getReceiverStatus"));
         String calls = server.receiver(null).get("calls").toString();
         assertTrue(calls, calls.indexOf("invalidatePhoneNumber") < calls.lastIndexOf("getReceiverStatus"));
     }
@@ -371,11 +372,12 @@ public class GettingInTest {
         type(register, AppResources.id.password, PASSWORD);
         type(register, AppResources.id.password_confirm, PASSWORD);
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> register.findViewById(AppResources.id.et_subscription) != null);
+        waitFor(() -> register.findViewById(AppResources.id.et_subscription) != null);
         type(register, AppResources.id.et_subscription, subscriptionId);
         click(register, AppResources.id.submit_btn);
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof RegisterFormCreateAccountFragment);
-        waitUntil(() -> ((AdapterView<?>) register.findViewById(AppResources.id.sp_country_spinner)).getCount() > 1);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof RegisterFormCreateAccountFragment);
+        waitFor(() -> ((AdapterView<?>) register.findViewById(AppResources.id.sp_country_spinner)).getCount() > 1);
+        waitFor(() -> register.findViewById(AppResources.id.register_form_fields).isShown());   // the form shows once the user's details are in
         return register;
     }
 
@@ -388,7 +390,7 @@ public class GettingInTest {
         Utils.saveBooleanToPref(app, app.getString(AppResources.string.skip_email_validation_key), true);
         Activity register = AppFlows.open(waitForStarted(AppFlows.open(AppFlows.launcherIntent())));
         assertEquals(RegisterActivity.class, register.getClass());
-        waitUntil(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneFragment);
+        waitFor(() -> shown(register, AppResources.id.content_register) instanceof RegisterPhoneFragment);
         return register;
     }
 
@@ -438,17 +440,8 @@ public class GettingInTest {
     }
 
     private static Intent waitForStarted(Activity activity) {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ServerRunner.settleBriefly();
-        }
     }
 
     private static void idle() {
@@ -481,7 +474,7 @@ public class GettingInTest {
 
     /** The message of the alert shown last (waiting for it; the location disclosure dialog is no alert). */
     private static String dialogMessage() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 

@@ -1,5 +1,6 @@
 package com.mellator.sytalin.common;
 
+import static com.mellator.sytalin.common.ServerRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +56,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,7 +134,7 @@ public class HomeAndAlertsTest {
 
     @Test
     public void checkInReportsThePositionToTheServer() throws Exception {
-        SignedInActivity activity = launch("[]");
+        SignedInActivity activity = launch();
         reportPosition(activity, 59.3326, 18.0649);
 
         JsonObject receiver = server.receiver(null);
@@ -145,7 +145,7 @@ public class HomeAndAlertsTest {
 
     @Test
     public void checkInOfflineOffersAnSms() {
-        SignedInActivity activity = launch("[]");
+        SignedInActivity activity = launch();
         allowLocation();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -166,7 +166,7 @@ public class HomeAndAlertsTest {
 
     @Test
     public void privacyPopupChoiceReachesTheServerAndTheDisclosureAsksForMissingPermissions() {
-        SignedInActivity activity = launch("[]");
+        SignedInActivity activity = launch();
         HomeFragment home = find(activity, HomeFragment.class);
 
         tap(home.getView().findViewById(AppResources.id.privacy_button));
@@ -199,7 +199,7 @@ public class HomeAndAlertsTest {
 
     @Test
     public void feedListsMyGlobalAndLocalAlertsAndTheSeverityFilterIsRemembered() throws Exception {
-        SignedInActivity activity = launch("[]");
+        SignedInActivity activity = launch();
         reportPosition(activity, 59.3326, 18.0649);
         FeedFragment feed = openFeed(activity);
         waitFor(() -> find(activity, FeedChildLocalNewsAlertsFragment.class) != null);
@@ -227,7 +227,7 @@ public class HomeAndAlertsTest {
     @Test
     public void feedWithoutWorldEventsHasNoGlobalTab() {
         server.setAllowWorldEvents(null, false);
-        SignedInActivity activity = launch("[]");
+        SignedInActivity activity = launch();
         FeedFragment feed = openFeed(activity);
         tap(openFilter(activity, feed).getView().findViewById(AppResources.id.apply_button));
 
@@ -240,7 +240,7 @@ public class HomeAndAlertsTest {
 
     @Test
     public void alertDetailStoresReadRatingAndOkSharesThePermalinkAndOpensRelatedAndTerms() {
-        SignedInActivity activity = launch("[]");
+        SignedInActivity activity = launch();
         HomeFragment home = find(activity, HomeFragment.class);
         waitFor(() -> count(home, AppResources.id.recycler_view) == 2);
 
@@ -273,9 +273,14 @@ public class HomeAndAlertsTest {
 
     // ---- helpers -------------------------------------------------------------------------
 
-    /** Signed in, with the subscription's design (the seed's default has a medical mode), and started from the launcher. */
+    /** Signed in, with the subscription's design, and started from the launcher. */
     private SignedInActivity launch(String design) {
         design(design);
+        return launch();
+    }
+
+    /** Signed in with the server's default design (plain: no mode), and started from the launcher. */
+    private SignedInActivity launch() {
         AppFlows.signedIn();
         return start();
     }
@@ -370,14 +375,6 @@ public class HomeAndAlertsTest {
             ServerRunner.settleBriefly();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ServerRunner.settleBriefly();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
     }
 
     private static void tap(View view) {

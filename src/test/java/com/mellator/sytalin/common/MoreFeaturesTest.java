@@ -1,5 +1,6 @@
 package com.mellator.sytalin.common;
 
+import static com.mellator.sytalin.common.ServerRunner.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +44,6 @@ import com.sytalin.sdk.TravelSegment;
 import com.sytalin.sdk.pro.SytalinPro;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -436,14 +436,6 @@ public class MoreFeaturesTest {
         view.findViewById(AppResources.id.action_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(app.getSupportFragmentManager().findFragmentByTag("terms"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            ServerRunner.settleBriefly();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static void layout(View view) {

@@ -1,5 +1,6 @@
 package com.mellator.sytalin.common;
 
+import static com.mellator.sytalin.common.ServerRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -353,12 +354,6 @@ public class ProfileAndSettingsTest {
     private static View account(FragmentActivity activity) {
         waitFor(() -> dialog(activity) == null && newest(activity, MoreChildProfileChildAccountFragment.class) != null);
         return newest(activity, MoreChildProfileChildAccountFragment.class).getView();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) ServerRunner.settleBriefly();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Opens the editor behind a profile row, types the values and submits. */

@@ -1,5 +1,6 @@
 package com.mellator.sytalin.common;
 
+import static com.mellator.sytalin.common.ServerRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,6 +60,8 @@ public class SafetyCountryAssistanceTest {
         FragmentActivity app = signedInApp(AppFlows.launcherIntent());
         tap(app.findViewById(AppResources.id.bottomnav_middle));
         RecyclerView providers = view(app, AppResources.id.recycler_view_service_provider);
+        View medical = row(providers, 1);   // the Medical button: SOS, and call-only beside it
+        assertTrue(medical.findViewById(AppResources.id.service_provider_button_layout).isShown() && medical.findViewById(AppResources.id.call_only_button_layout).isShown());
 
         // The countdown's ripple animates without end; its frames wait for the test's clock instead of moving it on.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -72,7 +75,11 @@ public class SafetyCountryAssistanceTest {
         wait(Duration.ofSeconds(6));
         assertEquals(1, server.emergencies().size());
         assertNotNull("alarm set", shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm());
-        assertTrue("call dialog", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("call dialog", call.isShowing());
+        assertEquals("+46101234567", ((TextView) call.findViewById(android.R.id.message)).getText().toString());
+        tap(((androidx.appcompat.app.AlertDialog) call).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("tel:+46101234567", shadowOf(app.getApplication()).getNextStartedActivity().getDataString());
         assertTrue(prefs(app).getBoolean(app.getString(AppResources.string.emergency_mode_activated), false));
 
         server.resolveEmergency(server.emergencies().get(0).getAsJsonObject().get("key").getAsInt());
@@ -120,6 +127,7 @@ public class SafetyCountryAssistanceTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // as the start command draws
     public void countryShowsContentNewsRisksAndNumbersDialsAndTogglesTheRegionOfInterest() {
         FragmentActivity app = countryScreen("United Kingdom");
         assertEquals("United Kingdom", ((TextView) view(app, AppResources.id.toolbar_title)).getText().toString());
@@ -153,7 +161,7 @@ public class SafetyCountryAssistanceTest {
         Fragment alerts = fragment(app, com.mellator.sytalin.common.fragment.CountryChildAlertsFragment.class);
         pullToRefresh(alerts.getView().findViewById(AppResources.id.swipe_layout));
         RecyclerView list = alerts.getView().findViewById(AppResources.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         tapItem(list, 0);
         assertTrue(server.receiver(null).getAsJsonArray("safetyChecksOpened").contains(new JsonParser().parse("\"sc-1\"")));
         tap(view(app, AppResources.id.safetyCheckOkIcon));
@@ -252,11 +260,11 @@ public class SafetyCountryAssistanceTest {
     private static FragmentActivity countryScreen(String region) {
         FragmentActivity app = signedInApp(AppFlows.launcherIntent());
         tap(app.findViewById(AppResources.id.action_country));
-        until(() -> ((RecyclerView) view(app, AppResources.id.recycler_view)).getAdapter() != null);
+        waitFor(() -> ((RecyclerView) view(app, AppResources.id.recycler_view)).getAdapter() != null);
         ((TextView) view(app, AppResources.id.inputSearch)).setText(region);
         settle();
         tapItem(view(app, AppResources.id.recycler_view), 0);
-        until(() -> !fragment(app, CountryFragment.class).getView().findViewById(AppResources.id.progressBar).isShown());
+        waitFor(() -> !fragment(app, CountryFragment.class).getView().findViewById(AppResources.id.progressBar).isShown());
         settle();
         return app;
     }
@@ -274,7 +282,7 @@ public class SafetyCountryAssistanceTest {
         java.lang.reflect.Method work = com.sytalin.sdk.BackgroundIntent.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
         work.invoke(service, new Intent(app, com.sytalin.sdk.BackgroundIntent.class));
-        until(() -> !shadowOf(locations).getLocationUpdateListeners(android.location.LocationManager.GPS_PROVIDER).isEmpty());
+        waitFor(() -> !shadowOf(locations).getLocationUpdateListeners(android.location.LocationManager.GPS_PROVIDER).isEmpty());
         for (int i = 0; i < 3; i++) {
             android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
             fix.setLatitude(lat);
@@ -284,7 +292,7 @@ public class SafetyCountryAssistanceTest {
             shadowOf(locations).simulateLocation(fix);
             Thread.sleep(50);
         }
-        until(() -> com.mellator.sytalin.common.utils.Utils.getLastKnownLocation(ctx) != null);
+        waitFor(() -> com.mellator.sytalin.common.utils.Utils.getLastKnownLocation(ctx) != null);
         return app;
     }
 
@@ -340,8 +348,9 @@ public class SafetyCountryAssistanceTest {
         wait(Duration.ofSeconds(2));
     }
 
+    /** Lets the app's clock run for the time given, not counting the rounds while the SDK's requests are in flight (slow on a slow machine). */
     private static void wait(Duration time) {
-        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+        for (long ms = 0; ms < time.toMillis(); ms += ServerRunner.requestsInFlight() ? 0 : 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ServerRunner.settleBriefly();
         }
@@ -360,11 +369,6 @@ public class SafetyCountryAssistanceTest {
             if (!String.valueOf(e.getMessage()).contains("IBitmapDescriptorFactory")) throw e;
         }
         settle();
-    }
-
-    private static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) wait(Duration.ofMillis(100));
-        assertTrue(done.getAsBoolean());
     }
 
     private static void tap(View v) {

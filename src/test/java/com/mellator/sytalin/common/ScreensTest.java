@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Function;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -248,13 +246,8 @@ public class ScreensTest {
 
     /** Runs the main looper until the SDK's requests (AsyncTasks) and what they start have come back, and delayed posts have run. */
     private static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int round = 0; round < 2; round++) {
-            long end = System.currentTimeMillis() + 15000;
-            for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
-                ServerRunner.settleBriefly();
-                quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
-            }
+            ServerRunner.awaitRequests();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
     }

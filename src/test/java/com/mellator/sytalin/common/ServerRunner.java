@@ -13,7 +13,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 import org.jdeferred.Promise;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -115,19 +117,40 @@ public class ServerRunner extends RobolectricTestRunner {
         ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
     }
 
+    /**
+     * How long a wait may take before the test fails. The app's requests and its polling run on real threads and
+     * timers, so a slow machine or a long suite only makes them later: a wait fails only when the job never gets there.
+     */
+    static final long PATIENCE_MS = 180000;
+
+    /** Whether the SDK has requests in flight (its AsyncTasks). */
+    public static boolean requestsInFlight() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return requests.getActiveCount() > 0 || !requests.getQueue().isEmpty();
+    }
+
     /** Runs the main looper until the SDK's requests in flight (AsyncTasks) are answered and handled. */
     public static void awaitRequests() {
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + PATIENCE_MS;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             settleBriefly();
-            quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
+            quiet = requestsInFlight() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Runs the main looper, its clock 100 ms a round, until the condition holds (fails when it never does). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + PATIENCE_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settleBriefly();
         }
     }
 
     /** Runs the main looper until the promise is settled (the SDK's requests run on background threads). */
     public static <D, F> Promise<D, F, ?> await(Promise<D, F, ?> promise) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + PATIENCE_MS;
         while (promise.isPending() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
