@@ -21,6 +21,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -79,6 +81,11 @@ public class BackgroundTest {
             Activity screen = tap(posted);
             assertEquals(SignedInActivity.class, screen.getClass());
             waitFor(() -> content(screen).getClass() == payload[2]);
+            if (payload[0].equals("incidentId")) {   // the Feed opens that alert
+                waitFor(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("alert") != null);
+                View alert = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("alert").getView();
+                assertEquals("Shooting in central Stockholm.", ((TextView) alert.findViewById(AppResources.id.alert_headline)).getText().toString());
+            }
             if (payload[0].equals("document")) {
                 assertEquals(payload[1], shadowOf(screen).peekNextStartedActivity().getDataString());
             }

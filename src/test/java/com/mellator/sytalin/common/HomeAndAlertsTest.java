@@ -206,30 +206,27 @@ public class HomeAndAlertsTest {
         FeedChildLocalNewsAlertsFragment news = find(activity, FeedChildLocalNewsAlertsFragment.class);
         waitFor(() -> news.getView() != null && firstList(news.getView()).getAdapter().getItemCount() > 0);   // Sweden's news
 
-        FeedFilterFragment filter = openFilter(activity, feed);   // the lists fill once the map is ready, or on a filter change
-        for (int id : new int[] {AppResources.id.switch_low, AppResources.id.switch_medium, AppResources.id.switch_high}) {
-            ((CompoundButton) filter.getView().findViewById(id)).setChecked(true);
-        }
-        tap(filter.getView().findViewById(AppResources.id.apply_button));
         FeedChildMyAlertsFragment mine = find(activity, FeedChildMyAlertsFragment.class);
         FeedChildGlobalAlertsFragment global = find(activity, FeedChildGlobalAlertsFragment.class);
         waitFor(() -> count(mine, AppResources.id.recycler_view) == 2);     // Sweden: one MEDIUM, one LOW
         waitFor(() -> count(global, AppResources.id.recycler_view) == 8);
 
-        FeedFilterFragment again = openFilter(activity, feed);
-        assertTrue(((CompoundButton) again.getView().findViewById(AppResources.id.switch_medium)).isChecked());
-        ((CompoundButton) again.getView().findViewById(AppResources.id.switch_low)).setChecked(false);
-        tap(again.getView().findViewById(AppResources.id.apply_button));
+        FeedFilterFragment filter = openFilter(activity, feed);   // all severities shown
+        ((CompoundButton) filter.getView().findViewById(AppResources.id.switch_low)).setChecked(false);
+        tap(filter.getView().findViewById(AppResources.id.apply_button));
         waitFor(() -> count(mine, AppResources.id.recycler_view) == 1);
         waitFor(() -> count(global, AppResources.id.recycler_view) == 5);
+        FeedFilterFragment again = openFilter(activity, feed);
+        assertTrue(((CompoundButton) again.getView().findViewById(AppResources.id.switch_medium)).isChecked());
+        assertFalse(((CompoundButton) again.getView().findViewById(AppResources.id.switch_low)).isChecked());
     }
 
     @Test
     public void feedWithoutWorldEventsHasNoGlobalTab() {
         server.setAllowWorldEvents(null, false);
         SignedInActivity activity = launch();
-        FeedFragment feed = openFeed(activity);
-        tap(openFilter(activity, feed).getView().findViewById(AppResources.id.apply_button));
+        openFeed(activity);
+        waitFor(() -> find(activity, FeedChildMyAlertsFragment.class) != null);
 
         FeedChildMyAlertsFragment mine = find(activity, FeedChildMyAlertsFragment.class);
         waitFor(() -> count(mine, AppResources.id.recycler_view) == 2);
@@ -297,7 +294,6 @@ public class HomeAndAlertsTest {
     }
 
     private static FeedFragment openFeed(SignedInActivity activity) {
-        mapIcons();
         com.google.android.material.bottomnavigation.BottomNavigationView left = activity.findViewById(AppResources.id.bottomnav_left);
         left.setSelectedItemId(AppResources.id.action_feed);
         idle();
@@ -338,13 +334,6 @@ public class HomeAndAlertsTest {
             Thread.sleep(50);
         }
         waitFor(() -> server.receiver(null).get("latitude") != null);
-    }
-
-    /** Play services' marker icon factory, which Maps sets up when it starts (there are no Play services here). */
-    private static void mapIcons() {
-        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
-                HomeAndAlertsTest.class.getClassLoader(), new Class<?>[] {com.google.android.gms.internal.maps.zzi.class},
-                (proxy, method, args) -> com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0])));
     }
 
     private static void allowLocation() {

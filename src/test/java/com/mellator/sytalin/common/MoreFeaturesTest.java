@@ -32,11 +32,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.activities.WebViewActivity;
-import com.mellator.sytalin.common.fragment.MapFragment;
 import com.mellator.sytalin.common.fragment.MoreFragment;
 import com.mellator.sytalin.common.fragment.TermsOfUseFragment;
 import com.mellator.sytalin.common.fragment.ThreatAssessmentMethodologyFragment;
-import com.mellator.sytalin.common.interfaces.MapCallbackInterface;
 import com.mellator.sytalin.common.utils.Utils;
 import com.mellator.sytalin.travelsmart.BuildConfig;
 import com.sytalin.sdk.Sytalin;
@@ -89,9 +87,9 @@ public class MoreFeaturesTest {
 
     /**
      * 28: a new trip (a flight from the airport and airline lists) is registered, shown in detail, edited (a train from the
-     * station list added, the flight's route changed) and deleted, each through the replacement. Hotel and car segments need
-     * a place from the place search, which waits for the map (never ready here). After the delete only the replacement's
-     * state is checked: the rebuilt bookings list still shows the trip (open, see the report).
+     * station list added, hotel and car segments from the place search, the flight's route changed) and deleted, each
+     * through the replacement. After the delete only the replacement's state is checked: the rebuilt bookings list still
+     * shows the trip (open, see the report).
      */
     @Test
     public void travelBookingsAddEditDetailsAndDeleteThroughTheReplacement() {
@@ -129,12 +127,12 @@ public class MoreFeaturesTest {
         dates(form, 3, 9, 15);
         form.findViewById(AppResources.id.segment_add_button).performClick();
         form = addSegment(app, trip, AppResources.id.addSegmentHotelBtn);
-        searchPlace(app, form, "Savoy");
+        searchPlace(app, form, "London", "The Savoy");
         ((EditText) form.findViewById(AppResources.id.generalSuppliername)).setText("Savoy group");
         dates(form, 3, 16, 11);
         form.findViewById(AppResources.id.segment_add_button).performClick();
         form = addSegment(app, trip, AppResources.id.addSegmentCarBtn);
-        searchPlace(app, form, "Heathrow");
+        searchPlace(app, form, "Heathrow", null);
         ((EditText) form.findViewById(AppResources.id.generalSuppliername)).setText("Hertz");
         dates(form, 4, 12, 18);
         form.findViewById(AppResources.id.segment_add_button).performClick();
@@ -302,28 +300,17 @@ public class MoreFeaturesTest {
         return form;
     }
 
-    /** Taps the form's place field and searches the Places replacement. Google Maps, absent here, calls the map's ready
-     *  callback that attaches the search field; it is called as Maps would, and the markers that need Maps are left out. */
-    private static void searchPlace(SignedInActivity app, View form, String query) {
+    /** Taps the form's place field, types the query, taps search and picks the place so named from the results (none: the one place found). */
+    private static void searchPlace(SignedInActivity app, View form, String query, String pick) {
         form.findViewById(AppResources.id.depart_from).performClick();
         View search = dialogView(app, "travelplaces");
-        try {
-            java.lang.reflect.Field callback = MapFragment.class.getDeclaredField("mapCallback");
-            callback.setAccessible(true);
-            ((MapCallbackInterface) callback.get(app.getSupportFragmentManager().findFragmentByTag("travelplaces"))).onMapReady();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         ((EditText) search.findViewById(AppResources.id.inputSearch)).setText(query);
         assertTrue(search.findViewById(AppResources.id.inputSearchBtn).isEnabled());
         search.findViewById(AppResources.id.inputSearchBtn).performClick();
-        for (boolean idle = false; !idle; ) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-                idle = true;
-            } catch (NullPointerException e) {
-                if (!String.valueOf(e.getMessage()).contains("IBitmapDescriptorFactory")) throw e;
-            }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.findViewById(AppResources.id.recycler_view_places);
+        for (int i = 0; pick != null && i < results.getAdapter().getItemCount(); i++) {
+            if (pick.equals(((com.mellator.sytalin.common.adapters.PlaceAdapter) results.getAdapter()).getItem(i).getDisplayName())) clickRow(results, i);
         }
         search.findViewById(AppResources.id.searchUseAddressButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -159,7 +159,6 @@ public class SafetyCountryAssistanceTest {
     public void countryAlertOfASafetyCheckIsAnsweredInItsReplySection() {
         FragmentActivity app = countryScreen("United Kingdom");
         Fragment alerts = fragment(app, com.mellator.sytalin.common.fragment.CountryChildAlertsFragment.class);
-        pullToRefresh(alerts.getView().findViewById(AppResources.id.swipe_layout));
         RecyclerView list = alerts.getView().findViewById(AppResources.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         tapItem(list, 0);
@@ -307,14 +306,31 @@ public class SafetyCountryAssistanceTest {
         }
     }
 
-    /** The list on a Providers page, refreshed as a user's pull-down does (its first fill waits for the map). */
+    /** The list on a Providers page, filled once its map is ready, and the page's map with a marker for each (its name, at its place). */
     private static RecyclerView poiList(FragmentActivity app, androidx.viewpager.widget.ViewPager pages, int page) {
         pages.setCurrentItem(page);
         settle();
-        View list = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(page).getView();
-        pullToRefresh(list.findViewById(AppResources.id.swipe_layout));
-        wait(Duration.ofSeconds(3));
-        return list.findViewById(AppResources.id.recycler_view);
+        View view = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(page).getView();
+        RecyclerView list = view.findViewById(AppResources.id.recycler_view);
+        stubmaps.MapsHost map = org.robolectric.shadow.api.Shadow.extract(view.findViewById(AppResources.id.location_map));
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && markers(map).containsAll(places(list)));
+        return list;
+    }
+
+    /** Name and position of each marker on a map, and of each place in a list. */
+    private static List<String> markers(stubmaps.MapsHost map) {
+        List<String> out = new ArrayList<>();
+        for (com.google.android.gms.maps.model.Marker m : map.markers()) out.add(m.getTitle() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
+        return out;
+    }
+
+    private static List<String> places(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            com.sytalin.sdk.PointOfInterest poi = ((com.mellator.sytalin.common.adapters.PointsOfInterestAdapter) list.getAdapter()).getItem(i);
+            out.add(poi.getName() + " " + poi.getLocation().getLocation().getLatitude() + "," + poi.getLocation().getLocation().getLongitude());
+        }
+        return out;
     }
 
     private static List<String> names(RecyclerView list) {
@@ -354,21 +370,6 @@ public class SafetyCountryAssistanceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ServerRunner.settleBriefly();
         }
-    }
-
-    /** What a user's pull-down does: the layout's refresh listener runs. */
-    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        } catch (NullPointerException e) {
-            // The map markers need Play services' Maps, which never starts here; the list is filled before them.
-            if (!String.valueOf(e.getMessage()).contains("IBitmapDescriptorFactory")) throw e;
-        }
-        settle();
     }
 
     private static void tap(View v) {
