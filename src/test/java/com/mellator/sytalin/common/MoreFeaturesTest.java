@@ -88,8 +88,7 @@ public class MoreFeaturesTest {
     /**
      * 28: a new trip (a flight from the airport and airline lists) is registered, shown in detail, edited (a train from the
      * station list added, hotel and car segments from the place search, the flight's route changed) and deleted, each
-     * through the replacement. After the delete only the replacement's state is checked: the rebuilt bookings list still
-     * shows the trip (open, see the report).
+     * through the replacement. After the delete the trip leaves the replacement and the bookings list (its empty view shows).
      */
     @Test
     public void travelBookingsAddEditDetailsAndDeleteThroughTheReplacement() {
@@ -149,7 +148,7 @@ public class MoreFeaturesTest {
         JsonObject car = segments().get(3).getAsJsonObject().getAsJsonObject("Content");
         assertEquals("the drop-off is the pick-up", car.get("pickupLocation"), car.get("dropOffLocation"));
         assertTrue(car.toString(), car.getAsJsonObject("pickupLocation").get("Name").getAsString().contains("TW6"));
-        for (int i = 0; i < 100; i++) ServerRunner.settleBriefly(); // the list reloads the updated booking
+        ServerRunner.awaitRequests(); // the list reloads the updated booking
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         trip = openTrip(app);
