@@ -359,8 +359,9 @@ public class HomeAndAlertsTest {
         return out;
     }
 
+    /** Two seconds of the app's clock, not counting the rounds while the SDK's requests are in flight. */
     private static void idle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 20; i += ServerRunner.requestsInFlight() ? 0 : 1) {
             ServerRunner.settleBriefly();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

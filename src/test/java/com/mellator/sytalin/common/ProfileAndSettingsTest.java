@@ -312,7 +312,7 @@ public class ProfileAndSettingsTest {
     }
 
     private static void idle() {
-        for (int i = 0; i < 20; i++) ServerRunner.settleBriefly();
+        ServerRunner.awaitRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
