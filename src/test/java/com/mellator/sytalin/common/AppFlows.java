@@ -60,11 +60,8 @@ public final class AppFlows {
     /** Follows the activities that start one another from the given one (e.g. the launcher's routing) and returns the last. */
     public static Activity follow(Activity activity) {
         for (int hop = 0; hop < 5; hop++) {
-            // 30 s of the app's clock, not counting the rounds while the SDK's requests are in flight (slow on a slow machine)
-            for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i += ServerRunner.requestsInFlight() ? 0 : 1) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                ServerRunner.settleBriefly();
-            }
+            Activity current = activity;
+            ServerRunner.runClock(Duration.ofSeconds(30), () -> shadowOf(current).peekNextStartedActivity() != null);
             Intent next = shadowOf(activity).peekNextStartedActivity();
             if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())) break;
             activity = open(shadowOf(activity).getNextStartedActivity());

@@ -359,12 +359,8 @@ public class HomeAndAlertsTest {
         return out;
     }
 
-    /** Two seconds of the app's clock, not counting the rounds while the SDK's requests are in flight. */
     private static void idle() {
-        for (int i = 0; i < 20; i += ServerRunner.requestsInFlight() ? 0 : 1) {
-            ServerRunner.settleBriefly();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ServerRunner.runClock(Duration.ofSeconds(2), () -> false);
     }
 
     private static void tap(View view) {

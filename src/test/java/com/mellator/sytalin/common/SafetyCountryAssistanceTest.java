@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -364,12 +363,8 @@ public class SafetyCountryAssistanceTest {
         wait(Duration.ofSeconds(2));
     }
 
-    /** Lets the app's clock run for the time given, not counting the rounds while the SDK's requests are in flight (slow on a slow machine). */
     private static void wait(Duration time) {
-        for (long ms = 0; ms < time.toMillis(); ms += ServerRunner.requestsInFlight() ? 0 : 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ServerRunner.settleBriefly();
-        }
+        ServerRunner.runClock(time, () -> false);
     }
 
     private static void tap(View v) {

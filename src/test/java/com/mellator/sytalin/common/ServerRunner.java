@@ -138,6 +138,17 @@ public class ServerRunner extends RobolectricTestRunner {
         }
     }
 
+    /**
+     * Runs the main looper, its clock 100 ms a round, for the time given or until done holds, not counting the rounds
+     * while the SDK's requests are in flight (slow on a slow machine).
+     */
+    public static void runClock(Duration time, BooleanSupplier done) {
+        for (long ms = 0; ms < time.toMillis() && !done.getAsBoolean(); ms += requestsInFlight() ? 0 : 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settleBriefly();
+        }
+    }
+
     /** Runs the main looper, its clock 100 ms a round, until the condition holds (fails when it never does). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + PATIENCE_MS;
