@@ -102,7 +102,7 @@ class a extends VersionedParcel
     {
         if (abyte0 != null)
         {
-            e.writeInt(abyte0.length);
+            e.writeInt(j);
             e.writeByteArray(abyte0, i, j);
             return;
         } else
