@@ -620,7 +620,9 @@ public class SignedInActivity extends RootActivity implements
         if (emergencyTimer != null) {
             emergencyTimer.cancel();
         }
-        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+        if (assistanceButton != null) {
+            assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+        }
     }
 
     private void checkForAppUpdate() {
@@ -790,7 +792,9 @@ public class SignedInActivity extends RootActivity implements
         if (emergencyTimer != null) {
             emergencyTimer.cancel();
         }
-        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+        if (assistanceButton != null) {
+            assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+        }
 
         emergencyTickCount = 1;
         // Blink the assistance button while emergency is active
@@ -801,13 +805,15 @@ public class SignedInActivity extends RootActivity implements
                 // % 3 is 2. A tick reading 2 leaves 3, and 3 % 3 is 0, which is reset to 1. So the
                 // icon alternates every second: unselected, assistance, unselected, and so on.
                 int tickCount = emergencyTickCount++;
-                switch (tickCount) {
-                    case 1:
-                        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
-                        break;
-                    case 2:
-                        assistanceButton.setImageResource(AppResources.drawable.assistance);
-                        break;
+                if (assistanceButton != null) {
+                    switch (tickCount) {
+                        case 1:
+                            assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+                            break;
+                        case 2:
+                            assistanceButton.setImageResource(AppResources.drawable.assistance);
+                            break;
+                    }
                 }
                 emergencyTickCount %= 3;
                 if (emergencyTickCount == 0) {
@@ -817,7 +823,9 @@ public class SignedInActivity extends RootActivity implements
 
             @Override
             public void onFinish() {
-                assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+                if (assistanceButton != null) {
+                    assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+                }
             }
         }.start();
     }
@@ -921,7 +929,9 @@ public class SignedInActivity extends RootActivity implements
         if (emergencyTimer != null) {
             emergencyTimer.cancel();
         }
-        assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+        if (assistanceButton != null) {
+            assistanceButton.setImageResource(AppResources.drawable.assistance_unselect);
+        }
 
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(installStateListener);
@@ -999,9 +1009,9 @@ public class SignedInActivity extends RootActivity implements
                 return;
             }
             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();
         }
@@ -1034,9 +1044,9 @@ public class SignedInActivity extends RootActivity implements
                                                 return;
                                             }
                                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(i);
                                             finish();
                                         }
@@ -1063,9 +1073,9 @@ public class SignedInActivity extends RootActivity implements
                                                 return;
                                             }
                                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(i);
                                             finish();
                                         }
