@@ -1,5 +1,6 @@
 package com.mellator.sytalin.common.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -310,11 +311,15 @@ public class WebViewActivity extends RootActivity {
             String url = request.getUrl().toString();
             if (URLUtil.isNetworkUrl(url)) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             } else {
                 // Non-network URLs are handed to other apps
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("WebViewActivity", "No app can open the URL", e);
+                }
                 return true;
             }
         }
