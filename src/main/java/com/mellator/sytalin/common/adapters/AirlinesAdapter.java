@@ -30,10 +30,9 @@ public class AirlinesAdapter extends RecyclerView.Adapter<AirlinesAdapter.ViewHo
 
     private long lastClickTime = 0L;
     /**
-     * Static, so the listener set last on any AirlinesAdapter instance is the one every instance
-     * calls.
+     * Per instance, so each AirlinesAdapter calls only the listener set on it.
      */
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public AirlinesAdapter(ArrayList<Airline> airlines, Context context) {
         this.airlines = airlines;
