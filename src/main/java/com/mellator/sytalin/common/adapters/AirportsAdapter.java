@@ -30,10 +30,9 @@ public class AirportsAdapter extends RecyclerView.Adapter<AirportsAdapter.ViewHo
 
     private long lastClickTime = 0L;
     /**
-     * Static, so the listener set last on any AirportsAdapter instance is the one every instance
-     * calls.
+     * Per instance, so each AirportsAdapter calls the listener set on it.
      */
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public AirportsAdapter(ArrayList<Airport> airports, Context context) {
         this.airports = airports;
