@@ -33,8 +33,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
     private RiskLevel[] riskLevels;
     private int displayWidth;
     /**
-     * This same list instance is handed to the bar adapter, so it is refilled in place and never
-     * reassigned.
+     * A new list is made for each bound row and handed to that row's bar adapter.
      */
     private List levelItems = new ArrayList();
     private Context context;
@@ -77,18 +76,16 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
         final RiskAssessment.Assessment assessment = (RiskAssessment.Assessment) assessments.get(position);
 
-        // Clearing before refilling keeps the bar at exactly riskLevels.length entries instead of
-        // growing on every bind.
-        if (levelItems.size() > 0) {
-            levelItems.clear();
-        }
+        // Each row gets its own list, so the bar holds exactly riskLevels.length entries for this
+        // assessment.
+        levelItems = new ArrayList();
 
         // Set horizontal layout manager for threat assessment line
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         holder.binding.recyclerViewRisklevelLine.setLayoutManager(layoutManager);
         holder.binding.recyclerViewRisklevelLine.setItemAnimator(null);
-        // levelBarAdapter is created in onCreateViewHolder, which runs before any bind, so it is
-        // non-null here.
+        // Each row gets its own bar adapter backed by this row's list.
+        levelBarAdapter = new RiskLevelBarAdapter(context, levelItems, displayWidth);
         holder.binding.recyclerViewRisklevelLine.setAdapter(levelBarAdapter);
 
         int colorGrey = Color.parseColor("#E1E2E1");
@@ -114,7 +111,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
         // Set the no icon as threat category icon background
         holder.binding.iwRiskcategoryIconBackground.setImageResource(AppResources.drawable.region_detail_threat_type_no);
         // Set the risk category icon background color depend on its risk level color
-        holder.binding.iwRiskcategoryIconBackground.setColorFilter(assessment.getRiskLevel().getColor().getColor());
+        if (assessment.getRiskLevel() != null) {
+            holder.binding.iwRiskcategoryIconBackground.setColorFilter(assessment.getRiskLevel().getColor().getColor());
+        } else {
+            holder.binding.iwRiskcategoryIconBackground.clearColorFilter();
+        }
 
         // Check if threat type icon should be displayed on UI or not
         if (context.getResources().getInteger(AppResources.integer.show_region_threattype_icon) == 1) {
@@ -128,8 +129,12 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
         // Set risk category description to UI
         Utils.setHtml(assessment.getDescription(), holder.binding.riskcategoryText);
         // Shown as the level name, a space, then the generic_risk string.
-        String riskLevelWithRisk = assessment.getRiskLevel().getName() + " " + context.getResources().getString(AppResources.string.generic_risk);
-        holder.binding.risklevel.setText(riskLevelWithRisk);
+        if (assessment.getRiskLevel() != null) {
+            String riskLevelWithRisk = assessment.getRiskLevel().getName() + " " + context.getResources().getString(AppResources.string.generic_risk);
+            holder.binding.risklevel.setText(riskLevelWithRisk);
+        } else {
+            holder.binding.risklevel.setText("");
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
