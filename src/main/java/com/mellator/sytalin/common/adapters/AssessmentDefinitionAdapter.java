@@ -81,13 +81,10 @@ public class AssessmentDefinitionAdapter extends RecyclerView.Adapter<Assessment
     @Override
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
         final RiskAssessment.AssessmentDefinition assessmentDefinition = (RiskAssessment.AssessmentDefinition) definitions.get(position);
-        // A new bar adapter is built on every bind but wraps the same levelItems list. Clearing
-        // and refilling that list afterwards therefore still reaches it.
+        // A new bar adapter is built on every bind around a new levelItems list. Filling that
+        // list afterwards therefore still reaches it.
+        levelItems = new ArrayList();
         levelBarAdapter = new RiskLevelBarAdapter(context, levelItems, displayWidth);
-
-        if (levelItems.size() > 0) {
-            levelItems.clear();
-        }
 
         // Set horizontal layout manager for threat assessment line
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -118,10 +115,14 @@ public class AssessmentDefinitionAdapter extends RecyclerView.Adapter<Assessment
         // Set the no icon as threat category icon background
         holder.binding.iwRisklevelIconBackground.setImageResource(AppResources.drawable.region_detail_threat_type_no);
         // Set the risk category icon background color depend on its risk level color
-        holder.binding.iwRisklevelIconBackground.setColorFilter(assessmentDefinition.getRiskLevel().getColor().getColor());
+        if (assessmentDefinition.getRiskLevel() != null) {
+            holder.binding.iwRisklevelIconBackground.setColorFilter(assessmentDefinition.getRiskLevel().getColor().getColor());
+        } else {
+            holder.binding.iwRisklevelIconBackground.clearColorFilter();
+        }
         // Set risk category description to UI
         Utils.setHtml(assessmentDefinition.getDescription(), holder.binding.riskdefinitonText);
-        String riskLevelName = assessmentDefinition.getRiskLevel().getName();
+        String riskLevelName = assessmentDefinition.getRiskLevel() != null ? assessmentDefinition.getRiskLevel().getName() : "";
         holder.binding.risklevel.setText(riskLevelName);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
