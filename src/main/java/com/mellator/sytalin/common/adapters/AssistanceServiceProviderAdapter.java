@@ -68,9 +68,11 @@ public class AssistanceServiceProviderAdapter extends RecyclerView.Adapter<Assis
 		holder.binding.serviceProviderButtonLayout.setVisibility(View.GONE);
 		holder.binding.callOnlyButtonLayout.setVisibility(View.GONE);
 
-		// getDescription() must not be null; an empty description leaves the text view untouched.
+		// getDescription() must not be null; an empty description clears the text view.
 		if (model.getDescription().length() > 0) {
 			holder.binding.serviceProviderText.setText(model.getDescription().toUpperCase());
+		} else {
+			holder.binding.serviceProviderText.setText("");
 		}
 		if (!model.getShowExclusivelyCallOnly()) {
 			holder.binding.serviceProviderButtonLayout.setVisibility(View.VISIBLE);
