@@ -29,12 +29,12 @@ import java.util.List;
 public class CountryIncidentsAdapter extends RecyclerView.Adapter<CountryIncidentsAdapter.CustomViewHolder>
 {
     /**
-     * These fields are static, so they are shared by every instance. The newest constructor or
-     * setter call replaces them for all adapters.
+     * The listener and incident list are static, so they are shared by every instance. The newest
+     * constructor or setter call replaces them for all adapters.
      */
     private static OnItemClickListener onItemClickListener;
     private static List incidents;
-    private static ProgressBar progressBar;
+    private ProgressBar progressBar;
     private Context context;
     private Location currentLocation = null;
     private LinkedHashMap translatedRegions = null;
