@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHolder>
 {
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private final List items;
     private final ArrayList allItems;
     private final Context context;
