@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CustomerGroupAdapter extends RecyclerView.Adapter<CustomerGroupAdapter.ViewHolder>
 {
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private final List items;
     private final Context context;
     private long lastClickTime = 0;
