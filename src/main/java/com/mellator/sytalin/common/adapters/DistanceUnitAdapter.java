@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain list of distance unit names. A click reports the position to the shared listener.
+ * Plain list of distance unit names. A click reports the position to this adapter's listener.
  */
 public class DistanceUnitAdapter extends RecyclerView.Adapter<DistanceUnitAdapter.ViewHolder>
 {
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private final List items;
     private final Context context;
     private long lastClickTime = 0;
