@@ -47,7 +47,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
 
     /**
      * Case-insensitive substring match on the English or the native description. An empty string
-     * restores every language. Any exception, such as a null text, is swallowed without a refresh.
+     * restores every language. Any exception, such as a null text, is swallowed and the list is
+     * refreshed.
      */
     public void filter(String text) {
 
@@ -60,14 +61,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                 for (Language entry : (ArrayList<Language>) allLanguages) {
                     if (entry.getDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
                         languages.add(entry);
-                    } else if (entry.getNativeDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    } else if (entry.getNativeDescription() != null && entry.getNativeDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
                         languages.add(entry);
                     }
                 }
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-
+            notifyDataSetChanged();
         }
     }
 
@@ -95,6 +96,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                 holder.binding.listItemTitleEnglish.setText(item.getDescription());
             } else {
                 holder.binding.listItemTitle.setText(item.getDescription()); // If native language doesn't have data, identify by English language
+                holder.binding.listItemTitleEnglish.setText("");
             }
 
             holder.itemView.setBackgroundResource(AppResources.drawable.list_item_border);
