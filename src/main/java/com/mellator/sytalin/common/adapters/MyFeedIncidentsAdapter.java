@@ -181,7 +181,9 @@ public class MyFeedIncidentsAdapter extends RecyclerView.Adapter<MyFeedIncidents
         // An empty string means no distance could be given, so the icon and the text are hidden.
         if (distanceFromCurrentLocation.length() > 0) {
             holder.binding.locationIcon.setImageResource(AppResources.drawable.location_icon);
+            holder.binding.locationIcon.setVisibility(View.VISIBLE);
             holder.binding.distance.setText(distanceFromCurrentLocation);
+            holder.binding.distance.setVisibility(View.VISIBLE);
         } else {
             holder.binding.locationIcon.setVisibility(View.GONE);
             holder.binding.distance.setVisibility(View.GONE);
