@@ -114,7 +114,7 @@ public class NationalityProfileAdapter extends RecyclerView.Adapter<NationalityP
         Nationality nationality = (Nationality) displayedNationalities.get(keys[position]);
 
         try {
-            holder.binding.listItemTitle.setText(nationality.getTranslatedDescription());
+            holder.binding.listItemTitle.setText(keys[position]);
             holder.itemView.setBackgroundResource(AppResources.drawable.list_item_border);
             holder.binding.listItemImage.setImageBitmap(nationality.getFlag());
 
