@@ -26,7 +26,7 @@ import java.util.List;
 public class PnrSegmentAdapter extends RecyclerView.Adapter<PnrSegmentAdapter.CustomViewHolder> {
 
     //region (Variables)
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
     private Airport[] airports;
     private RailwayStation[] railwayStations;
     private List segments;
@@ -76,6 +76,8 @@ public class PnrSegmentAdapter extends RecyclerView.Adapter<PnrSegmentAdapter.Cu
         customViewHolder.binding.dateLeft.setVisibility(View.VISIBLE);
         if (date != null) {
             customViewHolder.binding.dateLeft.setText(Utils.parseDate(date));
+        } else {
+            customViewHolder.binding.dateLeft.setText("");
         }
         // Action
         customViewHolder.binding.action.setVisibility(View.VISIBLE);
