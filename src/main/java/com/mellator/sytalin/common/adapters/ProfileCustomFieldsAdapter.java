@@ -79,11 +79,14 @@ public class ProfileCustomFieldsAdapter extends RecyclerView.Adapter<ProfileCust
         // Only "text" fields are shown and clickable. A non-blank value is shown trimmed and hides
         // the add prompt; a blank value hides myCustomfield instead.
         if(fieldType.equals("text")){
+            holder.binding.customfieldSection.setVisibility(android.view.View.VISIBLE);
             if(fieldValue.trim().length()>0){
+                holder.binding.myCustomfield.setVisibility(android.view.View.VISIBLE);
                 holder.binding.myCustomfieldText.setText(fieldValue.trim());
                 holder.binding.myCustomfieldTopAdd.setVisibility(android.view.View.GONE);
             }else{
                 holder.binding.myCustomfield.setVisibility(android.view.View.GONE);
+                holder.binding.myCustomfieldTopAdd.setVisibility(android.view.View.VISIBLE);
             }
 
             holder.binding.customfieldSection.setOnClickListener(new android.view.View.OnClickListener() {
