@@ -30,17 +30,17 @@ public class RelatedIncidentsAdapter extends RecyclerView.Adapter<RelatedInciden
 	public static int numToDisplay = 1;
 	private Context context;
 	/**
-	 * Static, so every instance reads the same list. Constructing an adapter or calling setData on
-	 * any instance replaces it for all of them.
+	 * Each instance keeps its own list. Constructing an adapter or calling setData on it replaces
+	 * only that instance's list.
 	 */
-	private static List incidents;
+	private List incidents;
 	private Location currentLocation = null;
 	/**
-	 * Static and shared by all instances. It must be set before a row is tapped.
+	 * Kept per instance. It must be set before a row is tapped.
 	 */
-	private static OnItemClickListener onItemClickListener;
+	private OnItemClickListener onItemClickListener;
 	private LinkedHashMap translatedRegions = null;
-	private static ProgressBar progressBar;
+	private ProgressBar progressBar;
 	private long lastClickTime = 0;
 
 	public class CustomViewHolder extends RecyclerView.ViewHolder {
@@ -94,6 +94,8 @@ public class RelatedIncidentsAdapter extends RecyclerView.Adapter<RelatedInciden
 		if (parsedDistance.length() > 0) {
 			holder.binding.locationIcon.setImageResource(AppResources.drawable.location_icon);
 			holder.binding.distance.setText(parsedDistance);
+			holder.binding.locationIcon.setVisibility(View.VISIBLE);
+			holder.binding.distance.setVisibility(View.VISIBLE);
 		} else {
 			holder.binding.locationIcon.setVisibility(View.GONE);
 			holder.binding.distance.setVisibility(View.GONE);
@@ -164,7 +166,7 @@ public class RelatedIncidentsAdapter extends RecyclerView.Adapter<RelatedInciden
 	}
 	
 	/**
-	 * Replaces the shared static list and rebinds every row.
+	 * Replaces this adapter's list and rebinds every row.
 	 */
 	public void setData(List<Incident> items) {
 	    incidents = items;
