@@ -65,6 +65,8 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.ViewHo
 
 		if (!Utils.isNull(description) && !description.isEmpty()) {
 			holder.binding.listItemDescription.setText(description);
+		} else {
+			holder.binding.listItemDescription.setText("");
 		}
 
 		if (useDescriptionAsTitle) {
