@@ -46,7 +46,7 @@ public class ThreatTypesCustomAdapter extends RecyclerView.Adapter<ThreatTypesCu
 	public void onBindViewHolder(@NonNull ThreatTypesCustomAdapter.CustomViewHolder holder, final int position) {
 		final CustomThreatType item = (CustomThreatType) this.threatTypes.get(holder.getAdapterPosition());
 
-		// Without an icon, no drawable is set.
+		// Without an icon, any drawable is cleared.
 		if (item.getIcon() != null) {
 			// Scaled to 45x45 pixels with filtering, whatever the screen density. A new bitmap is
 			// made on each bind.
@@ -54,6 +54,8 @@ public class ThreatTypesCustomAdapter extends RecyclerView.Adapter<ThreatTypesCu
 			BitmapDrawable d = new BitmapDrawable(this.context.getResources(), bitmapResized);
 	
 			holder.binding.title.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
+		} else {
+			holder.binding.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 
 		holder.binding.title.setText(item.getDescription());
