@@ -53,6 +53,7 @@ public class TravelBookingDetailsAdapter extends RecyclerView.Adapter<TravelBook
 
                 holder.binding.fromTitle.setText(AppResources.string.travel_departure_from);
                 holder.binding.toTitle.setText(AppResources.string.travel_arrival_to);
+                holder.binding.toTitleTop.setVisibility(View.VISIBLE);
                 break;
 
             case CAR:
@@ -68,6 +69,7 @@ public class TravelBookingDetailsAdapter extends RecyclerView.Adapter<TravelBook
                     holder.binding.dateTimeArrivalTitle.setText(AppResources.string.travel_car_dropoff_date);
                     holder.binding.fromTitle.setText(AppResources.string.travel_car_pickup_location);
                     holder.binding.toTitle.setText(AppResources.string.travel_car_dropoff_location);
+                    holder.binding.toTitleTop.setVisibility(View.VISIBLE);
                 }
                 break;
 
@@ -99,6 +101,19 @@ public class TravelBookingDetailsAdapter extends RecyclerView.Adapter<TravelBook
             holder.binding.travelArrivalTime.setText(Utils.parseTime(context, arrivalTime));
             holder.binding.travelArrivalDate.setText(Utils.parseDate(arrivalTime));
         }
+
+        holder.binding.travelDepartureTime.setVisibility(View.VISIBLE);
+        holder.binding.travelArrivalTime.setVisibility(View.VISIBLE);
+        holder.binding.travelDepartureTime.setPaintFlags(holder.binding.travelDepartureTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.binding.travelDepartureDate.setPaintFlags(holder.binding.travelDepartureDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.binding.travelArrivalTime.setPaintFlags(holder.binding.travelArrivalTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.binding.travelArrivalDate.setPaintFlags(holder.binding.travelArrivalDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.binding.travelTimeDelayedTop.setVisibility(View.GONE);
+        holder.binding.travelDateDelayedTop.setVisibility(View.GONE);
+        holder.binding.travelDepartureTimeDelayed.setVisibility(View.GONE);
+        holder.binding.travelDepartureDateDelayed.setVisibility(View.GONE);
+        holder.binding.travelArrivalTimeDelayed.setVisibility(View.GONE);
+        holder.binding.travelArrivalDateDelayed.setVisibility(View.GONE);
 
         // When a delayed estimate exists, the scheduled value is struck through and the new one is
         // shown beside it. Time and date are handled separately: each is replaced only if its own
@@ -366,6 +381,10 @@ public class TravelBookingDetailsAdapter extends RecyclerView.Adapter<TravelBook
         holder.binding.travelArrivalCity.setVisibility(arrivalCity.isEmpty() ? View.GONE : View.VISIBLE);
         holder.binding.travelArrivalCountry.setVisibility(arrivalRegion.isEmpty() ? View.GONE : View.VISIBLE);
 
+
+        holder.binding.travelLocationName.setVisibility(View.GONE);
+        holder.binding.travelCity.setVisibility(View.GONE);
+        holder.binding.travelCountry.setVisibility(View.GONE);
 
         // Runs after all per-side binding so it overrides it. Both sides are hidden and a single
         // location block is shown instead.
