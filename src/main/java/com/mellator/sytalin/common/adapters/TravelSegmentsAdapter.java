@@ -28,9 +28,9 @@ public class TravelSegmentsAdapter extends RecyclerView.Adapter<TravelSegmentsAd
     private List segments;
 
     /**
-     * Static, so the listener set on any instance is shared by all instances.
+     * Per instance, so each adapter delivers clicks to its own listener.
      */
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
     private final boolean selectable;
     /**
      * One timestamp for the whole adapter. A tap on any row within 1000 ms of the previous tap on
@@ -82,7 +82,7 @@ public class TravelSegmentsAdapter extends RecyclerView.Adapter<TravelSegmentsAd
                     long currentTime = SystemClock.elapsedRealtime();
                     // elapsedRealtime is monotonic, so changes to the wall clock do not affect the
                     // 1000 ms window.
-                    if (currentTime - lastClickTime > 1000) {
+                    if (currentTime - lastClickTime > 1000 && itemClickListener != null) {
                         itemClickListener.setOnItemClick(v, position);
                     }
                     // Updated even for ignored taps, so each rapid tap restarts the window. E.g.
@@ -104,7 +104,7 @@ public class TravelSegmentsAdapter extends RecyclerView.Adapter<TravelSegmentsAd
                 @Override
                 public void onClick(View v) {
                     long currentTime = SystemClock.elapsedRealtime();
-                    if (currentTime - lastClickTime > 1000) {
+                    if (currentTime - lastClickTime > 1000 && itemClickListener != null) {
                         itemClickListener.setOnItemClick(v, position);
                     }
                     lastClickTime = currentTime;
@@ -147,12 +147,13 @@ public class TravelSegmentsAdapter extends RecyclerView.Adapter<TravelSegmentsAd
 
 
         // Flights and trains always set the destination text, even when getDestination returns
-        // null. Other types change it only when a non-null value is found.
+        // null. Other types clear it first and then set it when a non-null value is found.
         if (segment.getTravelSegmentType().equals(TravelSegment.TravelSegmentType.FLIGHT)
                 || segment.getTravelSegmentType().equals(TravelSegment.TravelSegmentType.TRAIN)) {
 
             holder.binding.destination.setText(Utils.getDestination(segment));
         } else {
+            holder.binding.destination.setText("");
             String city = Utils.getDestination(segment);
 
             if (city != null) {
@@ -160,7 +161,7 @@ public class TravelSegmentsAdapter extends RecyclerView.Adapter<TravelSegmentsAd
             }
 
             // A hotel without a destination falls back to its departure value. A car with neither
-            // keeps the previous text.
+            // shows no destination.
             if (city == null && segment.getTravelSegmentType().equals(TravelSegment.TravelSegmentType.HOTEL)) {
                 city = Utils.getDeparture(segment);
 
