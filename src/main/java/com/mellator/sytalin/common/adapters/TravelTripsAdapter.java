@@ -22,7 +22,7 @@ import java.util.List;
  * destination, and the whole list supplies the dates and the status.
  */
 public class TravelTripsAdapter extends RecyclerView.Adapter<TravelTripsAdapter.CustomViewHolder> {
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
     private Context context;
     private long lastClickTime = 0;
     /**
@@ -73,7 +73,7 @@ public class TravelTripsAdapter extends RecyclerView.Adapter<TravelTripsAdapter.
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        TravelTripsAdapter.itemClickListener = listener;
+        this.itemClickListener = listener;
     }
 
     @Override
@@ -92,6 +92,7 @@ public class TravelTripsAdapter extends RecyclerView.Adapter<TravelTripsAdapter.
         holder.binding.status.setVisibility(View.GONE);
         holder.binding.travelbookingIconStatus.setVisibility(View.GONE);
         holder.binding.travelbookingIconSmaller.setVisibility(View.GONE);
+        holder.binding.destination.setText("");
 
         String dates = Utils.getTravelSegmentsStartEndDates(tripSegment);
         holder.binding.dateLeft.setText(dates);
@@ -147,7 +148,7 @@ public class TravelTripsAdapter extends RecyclerView.Adapter<TravelTripsAdapter.
                 // The debounce state lives on the adapter, so it spans all rows. lastClickTime is
                 // updated even on ignored clicks. Taps 600 ms apart therefore keep being ignored
                 // after the first. elapsedRealtime is not affected by wall-clock changes.
-                if (now - lastClickTime > 1000) {
+                if (now - lastClickTime > 1000 && itemClickListener != null) {
                     // position is the value captured when the row was bound.
                     itemClickListener.setOnItemClick(v, position);
                 }
