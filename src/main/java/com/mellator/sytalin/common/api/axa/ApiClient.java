@@ -70,6 +70,9 @@ public class ApiClient {
                     } catch (Exception e) {
                         errorMessage = response.code() + " Unknown error";
                     }
+                    if (errorMessage == null) {
+                        errorMessage = response.code() + " Unknown error";
+                    }
 
                     Log.e("ApiClient", errorMessage);
                     callback.onError(errorMessage);
@@ -79,8 +82,9 @@ public class ApiClient {
             @Override
             public void onFailure(Call call, Throwable t) {
                 // Covers transport failures where no HTTP response arrived.
-                Log.e("ApiClient", t.getMessage());
-                callback.onError(t.getMessage());
+                String message = t.getMessage() != null ? t.getMessage() : t.toString();
+                Log.e("ApiClient", message);
+                callback.onError(message);
             }
         });
     }
