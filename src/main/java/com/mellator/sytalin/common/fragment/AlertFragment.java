@@ -177,12 +177,12 @@ public class AlertFragment extends MapFragment {
     }
 
     /**
-     * The related incident list is read directly here, so it must be non-null when this runs.
+     * A null related incident list is treated as empty when choosing the visibility.
      */
     private void bindRelatedAlerts (LinkedHashMap translatedRegions) {
         relatedIncidentsAdapter.setCurrentLocation(Utils.getLastKnownLocation(getActivity()));
         relatedIncidentsAdapter.setTranslatedRegions(translatedRegions);
-        alertBinding.relatedAlerts.setVisibility(relatedAlertsVisibility(relatedIncidents.size()));
+        alertBinding.relatedAlerts.setVisibility(relatedAlertsVisibility(relatedIncidents == null ? 0 : relatedIncidents.size()));
         relatedIncidentsAdapter.setData(relatedIncidents);
     }
 
@@ -474,7 +474,7 @@ public class AlertFragment extends MapFragment {
         }
         // Producers with the "ORGANIZATION" ID show only their text name, and only when the name
         // is non-empty and hide_alert_sourcename is not 1.
-        if (contentProducer.getContentProducerUniqueID().equals("ORGANIZATION")) {
+        if (contentProducer != null && contentProducer.getContentProducerUniqueID().equals("ORGANIZATION")) {
             if (getResources().getInteger(AppResources.integer.hide_alert_sourcename) != 1) {
                 if (sourceName != null && sourceName.length() > 0) {
                     alertBinding.toolbarAlert.alertSource.setVisibility(View.VISIBLE);
@@ -620,7 +620,7 @@ public class AlertFragment extends MapFragment {
                 //Load regions, threat types and map pins
                 loadAvailableRegions();
                 showIncidentText(translated);
-                threatTypes.addAll(Arrays.asList(incident.getCustomThreatTypes()));
+                if (incident.getCustomThreatTypes() != null) threatTypes.addAll(Arrays.asList(incident.getCustomThreatTypes()));
                 threatTypesAdapter.notifyDataSetChanged();
 
                 // The locations must be in place before the map reports ready, because
@@ -640,7 +640,7 @@ public class AlertFragment extends MapFragment {
                 }
 
                 //Default handling of I'm ok
-                if (!hideIAmOkButton && Utils.mapSeverityToNumericValue(incident.getSeverity()) >= severityThreshold) {
+                if (!hideIAmOkButton && Utils.mapSeverityToNumericValue(incident.getSeverity()) >= (severityThreshold != null ? severityThreshold : Utils.mapSeverityToNumericValue(Incident.Severity.MEDIUM))) {
                     if(fb.getIAmOk() == 1) {
                         alertBinding.iAmOkButton.setEnabled(false);
                         alertBinding.iAmOkButton.setAlpha(0.2f);
