@@ -205,6 +205,7 @@ public class AssistanceChildEmergencyModeFragment extends RootFragment {
                 .done(new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void aVoid) {
+                        if (getActivity() == null) return;
                         ((SignedInActivity) getActivity()).emergencyModeStart(60);
                         showAssistanceCallDialog();
 
@@ -213,6 +214,7 @@ public class AssistanceChildEmergencyModeFragment extends RootFragment {
                 }).fail(new FailCallback<Sytalin.Error>() {
             @Override
             public void onFail(Sytalin.Error error) {
+                if (getActivity() == null) return;
                 Log.e("AssChildEModeFrag", "setEmergency failed with error: " + error.getMessage(getContext()));
                 showAssistanceCallDialog();
 
