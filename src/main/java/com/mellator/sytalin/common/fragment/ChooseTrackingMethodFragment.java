@@ -64,7 +64,7 @@ public class ChooseTrackingMethodFragment extends RootFragment {
             @Override public void onClick(View v) { dismiss(); }
         });
 
-        populateList();
+        if (adapter != null) { populateList(); }
 
         return root;
     }
