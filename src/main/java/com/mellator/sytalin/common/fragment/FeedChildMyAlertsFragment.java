@@ -113,6 +113,9 @@ public class FeedChildMyAlertsFragment extends AlertsFragment {
     }
 
     private void showIncidents(Incident[] incidents) {
+        if (getActivity() == null) {
+            return;
+        }
         currentLocation = Utils.getLastKnownLocation(getActivity().getApplicationContext());
 
         adapter.setCurrentLocation(currentLocation);
@@ -121,9 +124,9 @@ public class FeedChildMyAlertsFragment extends AlertsFragment {
         // The filter is a JSON array of severity names, e.g. ["LOW","HIGH"], matched by substring.
         // A null preference keeps every incident, and a stored [] keeps none.
         String  alertString= Utils.getStringFromPref(getActivity(),"alertfilter");
+        alerts.clear();
         if(incidents!=null) {
-            // Appends to alerts rather than replacing it; refresh and onCreateView clear the list
-            // beforehand.
+            // Refills the same alerts list, emptied just above, rather than replacing it.
             for (int i = 0; i < incidents.length; i++) {
                 if(alertString!=null)
                 {
