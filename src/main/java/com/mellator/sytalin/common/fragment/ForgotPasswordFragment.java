@@ -75,7 +75,10 @@ public class ForgotPasswordFragment extends RootFragment {
                         @Override
                         public void onFail(final Object result) {
                             Sytalin.Error error = (Sytalin.Error) result;
-                            ((RootActivity) getActivity()).setSdkErrorDialog(error);
+                            RootActivity activity = (RootActivity) getActivity();
+                            if (activity != null) {
+                                activity.setSdkErrorDialog(error);
+                            }
                             setSubmitLoading(true, AppResources.id.submit_btn);
                         }
                     });
