@@ -46,11 +46,16 @@ public class LoginSSOFragment extends RootFragment {
                         new DoneCallback<String>() {
                             @Override
                             public void onDone(String result) {
+                                setButtonsLoading(true, AppResources.id.submit_btn);
                                 launchAppAuth(result);
                             }
 
                             void launchAppAuth(String authcode){
-                                performAppAuth(getActivity(), authcode);
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                performAppAuth(activity, authcode);
                             }
                         }).fail(
                         new FailCallback<Sytalin.Error>() {
