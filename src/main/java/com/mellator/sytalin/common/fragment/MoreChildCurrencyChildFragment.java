@@ -20,7 +20,9 @@ import com.sytalin.sdk.Currency;
 import com.sytalin.sdk.Sytalin;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.jdeferred.FailCallback;
 
@@ -40,7 +42,7 @@ public class MoreChildCurrencyChildFragment extends RootFragment {
     Currency destinationCurrency;
     private CurrencyAdapter currencyAdapter = null;
     /**
-     * Entries are appended on each populateCurrencies call and never removed.
+     * Entries are replaced on each populateCurrencies call.
      */
     private final ArrayList currencyList = new ArrayList();
     private Currency[] currencies = null;
@@ -153,7 +155,7 @@ public class MoreChildCurrencyChildFragment extends RootFragment {
                 Double amount = Double.parseDouble(inputText);
                 amount = amount * rate;
 
-                DecimalFormat myFormatter = new DecimalFormat("#.##");
+                DecimalFormat myFormatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 return myFormatter.format(amount).toString();
             } catch (Exception e) {
             }
@@ -181,6 +183,7 @@ public class MoreChildCurrencyChildFragment extends RootFragment {
      */
     private void populateCurrencies(Currency[] currencies) {
         if (currencies != null) {
+            currencyList.clear();
             for (Currency currency : currencies) {
                 currencyList.add(currency);
             }
