@@ -77,11 +77,17 @@ public class MoreChildFragment extends RootFragment {
                 done(new DoneCallback<ApiToken>() {
                     @Override
                     public void onDone(final ApiToken token) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // get the eLearning portal URL
                         Sytalin.getPortalUrl(getActivity(), Sytalin.PortalUrlType.ELEARNING).
                                 done(new DoneCallback<URL>() {
                                     @Override
                                     public void onDone(URL url) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         // The token and its expiration go with the URL so the web
                                         // view can open the portal as the signed-in user;
                                         // JavaScript is turned on for that page.
