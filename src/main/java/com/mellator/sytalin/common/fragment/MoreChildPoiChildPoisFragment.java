@@ -138,6 +138,9 @@ public class MoreChildPoiChildPoisFragment extends MapFragment {
     }
 
     private void showPois(PointOfInterest[] pois) {
+        if (getActivity() == null) {
+            return;
+        }
         // Distances in the list are measured from the device location, even when the results were
         // fetched around a map search point.
         lastLocation = Utils.getLastKnownLocation(getActivity().getApplicationContext());
