@@ -105,6 +105,9 @@ public class MoreChildProfileChildAccountUpdateAddressFragment extends RootFragm
         SytalinPro.setUserDetails(getActivity(), userDetails).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void aVoid) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
                 // The dialog is dismissed before the profile screen is replaced, so the
                 // replacement shows the updated details.
@@ -119,6 +122,9 @@ public class MoreChildProfileChildAccountUpdateAddressFragment extends RootFragm
         }).fail(new FailCallback<Sytalin.Error>() {
             @Override
             public void onFail(Sytalin.Error error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 setErrorDialog(error.getMessage(getActivity()));
                 // Restores the button so the user can retry.
                 setSubmitting(true, AppResources.id.submit_btn);
