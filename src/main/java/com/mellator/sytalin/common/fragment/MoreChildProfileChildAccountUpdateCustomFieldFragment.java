@@ -99,6 +99,9 @@ public class MoreChildProfileChildAccountUpdateCustomFieldFragment extends RootF
         SytalinPro.setUserDetails(getActivity(), userDetails).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void aVoid) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
                 dismiss();
 
@@ -110,6 +113,9 @@ public class MoreChildProfileChildAccountUpdateCustomFieldFragment extends RootF
         }).fail(new FailCallback<Sytalin.Error>() {
             @Override
             public void onFail(Sytalin.Error error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 setErrorDialog(error.getMessage(getActivity()));
                 setSubmitting(true, AppResources.id.submit_btn);
             }
