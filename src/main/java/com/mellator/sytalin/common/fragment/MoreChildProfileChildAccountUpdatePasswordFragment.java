@@ -1,5 +1,6 @@
 package com.mellator.sytalin.common.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,13 +114,17 @@ public class MoreChildProfileChildAccountUpdatePasswordFragment extends RootFrag
             return;
         }
 
+        final Context appContext = getActivity().getApplicationContext();
         SytalinPro.setUserPassword( getActivity(), oldPassword, password )
                 .done(new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void result) {
                         // On success, the change is logged, this dialog closes, and the main
                         // content is replaced with a new MoreChildProfileFragment.
-                        Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.password.changed", new JSONObject());
+                        Sytalin.addAnalytics(appContext, "profile.password.changed", new JSONObject());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         dismiss();
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.replace(AppResources.id.content_mainactivty, new MoreChildProfileFragment().newInstance(false , null));
