@@ -203,6 +203,9 @@ public class MoreChildSettingsChildFragment extends RootFragment {
 
     // Populate Language,Distance Unit and Currency arrays
     private void populateSettingLists() {
+        languageList.clear();
+        currencyList.clear();
+        distanceUnitList.clear();
 
 
 
