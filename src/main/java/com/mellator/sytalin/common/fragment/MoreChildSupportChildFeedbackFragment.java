@@ -31,6 +31,7 @@ public class MoreChildSupportChildFeedbackFragment extends RootFragment {
 	SytalinPro.UserDetails userDetails;
 	private FragmentMoreChildSupportChildFeedbackBinding binding;
 	private String supportEmail = null;
+	private static final String ARG_SUPPORT_EMAIL = "supportEmail";
 
 	/**
 	 * Reads the form text at call time and calls getActivity(), so it must run only while the
@@ -88,6 +89,9 @@ public class MoreChildSupportChildFeedbackFragment extends RootFragment {
 		// Either value may be null. A null or empty supportEmail is caught only when the form is
 		// submitted.
 		fragment.init(userDetails, supportEmail);
+		Bundle args = new Bundle();
+		args.putString(ARG_SUPPORT_EMAIL, supportEmail);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -99,6 +103,9 @@ public class MoreChildSupportChildFeedbackFragment extends RootFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (supportEmail == null && getArguments() != null) {
+			supportEmail = getArguments().getString(ARG_SUPPORT_EMAIL);
+		}
 	}
 
 	@Override
