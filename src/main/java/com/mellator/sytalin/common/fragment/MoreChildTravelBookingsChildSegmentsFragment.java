@@ -338,7 +338,7 @@ public class MoreChildTravelBookingsChildSegmentsFragment extends RootFragment {
         if (manualBooking) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(AppResources.id.content_mainactivty, new MoreChildTravelBookingsFragment().newInstance(null));
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
 
         }
 
