@@ -116,7 +116,7 @@ public class MoreChildTravelBookingsChildTripsFragment extends RootFragment {
             if (!isSegmentGrouped(travelSegment)) {
                 List<TravelSegment> segmentGroup = new ArrayList<>();
                 for (TravelSegment travelSegment2 : travelSegments) {
-                    if (travelSegment2.getLocator().equals(travelSegment.getLocator()) && Utils.getSupportedTravelType(travelSegment.getTravelSegmentType()))
+                    if (travelSegment2.getLocator().equals(travelSegment.getLocator()) && Utils.getSupportedTravelType(travelSegment2.getTravelSegmentType()))
                         segmentGroup.add(travelSegment2);
                 }
                 if(!segmentGroup.isEmpty()) segmentGroups.add(segmentGroup);
