@@ -195,12 +195,12 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
                         // only one error is shown at a time. Reads userDetails, which
                         // loadUserDetails fills in.
                         if (registrationCriteria.mAccountInfo == SytalinPro.RegistrationCriteriaValue.MANDATORY) {
-                            if (userDetails.mFirstNameVisible && firstNameInput.isEmpty()) { //validate mandatory content
+                            if ((userDetails == null || userDetails.mFirstNameVisible) && firstNameInput.isEmpty()) { //validate mandatory content
                                 binding.tiFirstname.setErrorEnabled(true);
                                 binding.tiFirstname.requestFocus();
                                 binding.tiFirstname.setError(getResources().getString(AppResources.string.invalid_firstname));
                                 setSubmitting(true, AppResources.id.submit_btn);
-                            } else if (userDetails.mSurNameVisible && surNameInput.isEmpty()) { //validate mandatory content
+                            } else if ((userDetails == null || userDetails.mSurNameVisible) && surNameInput.isEmpty()) { //validate mandatory content
                                 binding.tiLastname.setErrorEnabled(true);
                                 binding.tiLastname.requestFocus();
                                 binding.tiLastname.setError(getResources().getString(AppResources.string.invalid_lastname));
@@ -558,14 +558,32 @@ public class RegisterFormCreateAccountFragment extends RootFragment {
     };
 
     /**
-     * The values are stored in fields, not in the arguments Bundle, so they belong to this
-     * instance only.
+     * The values are stored in fields and in the arguments Bundle, so they are restored when the
+     * fragment is recreated.
      */
     public static RegisterFormCreateAccountFragment newInstance(String email, String password, String firstname, String surname, String country) {
         RegisterFormCreateAccountFragment fragment = new RegisterFormCreateAccountFragment();
         // pass the form data to the fragment
         fragment.setFormData(email,password,firstname,surname,country);
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        args.putString("password", password);
+        args.putString("firstname", firstname);
+        args.putString("surname", surname);
+        args.putString("country", country);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            setFormData(args.getString("email", ""), args.getString("password", ""),
+                    args.getString("firstname", ""), args.getString("surname", ""),
+                    args.getString("country", ""));
+        }
     }
 
     @Override
