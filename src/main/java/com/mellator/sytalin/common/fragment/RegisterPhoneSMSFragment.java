@@ -165,12 +165,14 @@ public class RegisterPhoneSMSFragment extends RootFragment {
                 new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void aVoid) {
+                        if (getActivity() == null) { return; }
                         fetchValidatedPhoneNumber();
                     }
                 })
                 .fail(new FailCallback<Sytalin.Error>() {
                     @Override
                     public void onFail(Sytalin.Error error) {
+                        if (getActivity() == null) { return; }
                         // Go back to previous page if sdk error occured
                         ((RootActivity)getActivity()).setSdkErrorDialog(error);
                         setProgressState(true, AppResources.id.progressBar_submit);
