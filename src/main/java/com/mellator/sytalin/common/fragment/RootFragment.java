@@ -58,9 +58,9 @@ public class RootFragment extends DialogFragment {
         Intent mStartActivity = getContext().getApplicationContext().getPackageManager().getLaunchIntentForPackage(getContext().getApplicationInfo().packageName);
 
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
         getActivity().finish();
