@@ -140,7 +140,9 @@ public class ThreatAssessmentMethodologyFragment extends RootFragment {
                 // The list is appended to, not replaced. onCreateView empties it before each new
                 // view.
                 addCategories(newCategories);
-                showRiskCategory(selectedCategory);
+                if (selectedCategory != null) {
+                    showRiskCategory(selectedCategory);
+                }
 
                 binding.riskAssTop.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
@@ -217,7 +219,7 @@ public class ThreatAssessmentMethodologyFragment extends RootFragment {
                         // With an empty map, the external link branch below is used instead.
                         loadRiskLevels();
                     } else {
-                        if(!riskAssessmentDefinition.getExternalRiskDefinitionLink().isEmpty()) {
+                        if(riskAssessmentDefinition.getExternalRiskDefinitionLink() != null && !riskAssessmentDefinition.getExternalRiskDefinitionLink().isEmpty()) {
                             externalDefinitionLink = riskAssessmentDefinition.getExternalRiskDefinitionLink();
                             if(externalDefinitionLink != null && externalDefinitionLink.length() > 0) {
                                 binding.riskdefinitionlinkButton.setOnClickListener(new View.OnClickListener() {
