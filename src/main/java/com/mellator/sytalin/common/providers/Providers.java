@@ -87,6 +87,11 @@ public class Providers {
             promises.add(Diplomatic.getDiplomaticPointsOfInterest(context, center).done(createPoiCallback(adapter, offlineMode, "MoreChildPoiChildPoiDip", MoreChildPoiChildPoisFragment.FragmentPOIType.DIPLOMATIC, apikey,context.getString(AppResources.string.title_diplomatic))));
         }
 
+        if (promises.isEmpty()) {
+            deferred.resolve(null);
+            return deferred.promise();
+        }
+
         // Resolves after every fetch succeeds and fails on the first rejection. Pages from fetches
         // that already succeeded stay in the pager.
         deferredManager.when(promises.toArray(new Promise[promises.size()])).then(new DoneCallback<MultipleResults>() {
