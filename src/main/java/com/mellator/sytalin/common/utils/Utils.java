@@ -1172,7 +1172,7 @@ public class Utils {
         Matrix scaleMat = new Matrix();
         scaleMat.postScale((float)newWidth/width, (float)newHeight/height);
         Bitmap bm = Bitmap.createBitmap(image, 0, 0, width, height, scaleMat, false);
-        image.recycle();
+        if (bm != image) image.recycle();
         return bm;
     }
 
@@ -1489,12 +1489,14 @@ public class Utils {
 
             if(minDate == null) minDate = parseDateTime(travelSegment.getDepartDateLocal(), travelSegment.getDepartTimeLocal());
             else {
-                if(parseDateTime(travelSegment.getDepartDateLocal(), travelSegment.getDepartTimeLocal()).before(minDate)) minDate = parseDateTime(travelSegment.getDepartDateLocal(), travelSegment.getDepartTimeLocal());
+                final Date departDate = parseDateTime(travelSegment.getDepartDateLocal(), travelSegment.getDepartTimeLocal());
+                if(departDate != null && departDate.before(minDate)) minDate = departDate;
             }
 
             if(maxDate == null) maxDate = parseDateTime(travelSegment.getArrivalDateLocal(), travelSegment.getArrivalTimeLocal());
             else {
-                if(parseDateTime(travelSegment.getArrivalDateLocal(), travelSegment.getArrivalTimeLocal()).after(maxDate)) maxDate = parseDateTime(travelSegment.getArrivalDateLocal(), travelSegment.getArrivalTimeLocal());
+                final Date arrivalDate = parseDateTime(travelSegment.getArrivalDateLocal(), travelSegment.getArrivalTimeLocal());
+                if(arrivalDate != null && arrivalDate.after(maxDate)) maxDate = arrivalDate;
             }
         }
 
