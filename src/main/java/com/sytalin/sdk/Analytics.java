@@ -131,13 +131,13 @@ public class Analytics {
     }
 
     /**
-     * Needs eventtime in seconds, featureevent, and an object under metadata.
+     * Needs eventtime in seconds and featureevent; metadata may be absent.
      */
     public static Analytic getAnalytic(JSONObject jsonObject) throws Exception {
       try {
         Date time = new Date(jsonObject.getLong("eventtime") * 1000l);
         Analytic analytic = new Analytic(jsonObject.getString("featureevent"),
-                jsonObject.getJSONObject("metadata"), time);
+                jsonObject.optJSONObject("metadata"), time);
         return analytic;
       } catch (JSONException | IllegalArgumentException ex) {
         Log.e("Analytic", ex.getMessage() + "\n" + Log.getStackTraceString(ex));
