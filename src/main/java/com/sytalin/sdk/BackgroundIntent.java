@@ -593,16 +593,16 @@ public class BackgroundIntent extends JobIntentService {
     //region privateExtras validations
     try{
       // getInt returns 0 when the key is missing, and null extras throw and give false. A value
-      // other than 1 leaves the field as it was.
+      // other than 1 gives false.
       int value = intent.getExtras().getInt("forceSendAllInfo");
-      if(value == 1) forceSendAllInfo = true;
+      forceSendAllInfo = value == 1;
     }catch(Exception e){
       forceSendAllInfo = false;
     }
 
     try{
       int value = intent.getExtras().getInt("skipReportToServer");
-      if(value == 1) skipReportToServer = true;
+      skipReportToServer = value == 1;
     }catch(Exception e){
       skipReportToServer = false;
     }
@@ -776,12 +776,12 @@ public class BackgroundIntent extends JobIntentService {
       boolean usePlayServices = statusGMS == ConnectionResult.SUCCESS;
 
       if(fusedLocationClient != null && usePlayServices){
-        // Fused updates start only the first time this instance handles work, because the callback
-        // is kept afterwards.
+        // The callback is created only the first time this instance handles work and is kept
+        // afterwards. Fused updates start for every job.
         if (locationCallback == null) {
           createLocationCallback();
-          startFusedUpdates();
         }
+        startFusedUpdates();
         // Released before the fused result arrives. The result is handled later on the listener's
         // looper.
         backgroundWakeLock.release();
