@@ -59,9 +59,10 @@ public class ChatSession {
 			// toString prints as "null".
 			if(obj.has("lastupdate") && !obj.isNull("lastupdate")) {
 				String lastUpdateString = obj.getString("lastupdate");
-				// The pattern expects six fraction digits and a numeric offset such as +0100. A
-				// new formatter is built on every call.
-				currentLastUpdate = (new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ" )).parse(lastUpdateString);
+				// The fraction is cut to three digits (milliseconds) and the pattern expects a
+				// numeric offset such as +0100. A new formatter is built on every call.
+				lastUpdateString = lastUpdateString.replaceFirst("(\\.\\d{3})\\d+", "$1");
+				currentLastUpdate = (new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSSZ" )).parse(lastUpdateString);
 			} else {
 				currentLastUpdate = null;
 			}
