@@ -105,12 +105,15 @@ abstract class DeviceInfoCollector {
                 String longitude = PreferenceStore.getLongitude(context);
                 String latitude = PreferenceStore.getLatitude(context);
                 if (anonymizeCoordinates) {
-                    // If no anonymized position is available, the raw stored coordinates are sent
-                    // unchanged. Altitude and accuracy are never anonymized.
+                    // If no anonymized position is available, no coordinates are sent.
+                    // Altitude and accuracy are never anonymized.
                     Location location = Location.getGriddedLocation(context, PreferenceStore.getAnonymizeGridSize(context));
                     if (location != null) {
                         latitude = String.valueOf(location.getLocation().getLatitude());
                         longitude = String.valueOf(location.getLocation().getLongitude());
+                    } else {
+                        latitude = null;
+                        longitude = null;
                     }
                 }
                 payload.put("longitude", longitude);
