@@ -154,7 +154,7 @@ class EmergencyNumber {
     	ArrayList<EmergencyNumber> resultArr = new ArrayList<EmergencyNumber>();
     	try {    		    		
 			JSONObject mccObject = emergencyObject.getJSONObject("mcc");
-			JSONArray arrMcc = mccObject.names();
+			JSONArray arrMcc = (mccObject.names() == null) ? new JSONArray() : mccObject.names();
 		    for (int i = 0; i < arrMcc.length(); i++) {
 		        String countryCode = (String) arrMcc.get(i);
 		        JSONObject countryObject = mccObject.getJSONObject(countryCode);
@@ -169,7 +169,7 @@ class EmergencyNumber {
 		    	}
 		    
 		    JSONObject isoCode2Object = emergencyObject.getJSONObject("isoCode2");
-			JSONArray arrIsoCode = isoCode2Object.names();
+			JSONArray arrIsoCode = (isoCode2Object.names() == null) ? new JSONArray() : isoCode2Object.names();
 		    for (int j = 0; j < arrIsoCode.length(); j++) {
 		        String countryCode = (String) arrIsoCode.get(j);
 		        JSONObject countryObject = isoCode2Object.getJSONObject(countryCode);
