@@ -81,8 +81,8 @@ public class IncidentFeedback {
      */
     private static boolean loadFeedback(Context context)
     {
-        // Entries are collected in a separate table and installed only if the whole file parses. A
-        // failed read never leaves a half-filled cache.
+        // Entries are collected in a separate table and installed only if the file can be read. A
+        // malformed entry is skipped, and a failed read never leaves a half-filled cache.
         Hashtable result = new Hashtable();
 
         try {
@@ -100,6 +100,7 @@ public class IncidentFeedback {
             // Loop over the keys in the object
             for (Iterator iterator = data.keys(); iterator.hasNext(); ) {
                 eachKey = (String)iterator.next();
+                try {
                 // Keys whose value is not an array are skipped without error.
                 if (data.get(eachKey) instanceof org.json.JSONArray)
                 {
@@ -114,12 +115,17 @@ public class IncidentFeedback {
                     );
                     result.put(eachKey, feedback);
                 }
+                }
+                catch (Exception entryEx)
+                {
+                    Log.e("IncidentFeedback", entryEx.getMessage() + "\n" + Log.getStackTraceString(entryEx));
+                }
             }
         }
         catch (Exception ex)
         {
-            // One bad entry fails the whole load and leaves an empty cache. The next save then
-            // rewrites the file with only the entries in memory.
+            // A failure outside a single entry fails the whole load and leaves an empty cache. The
+            // next save then rewrites the file with only the entries in memory.
             Log.e("IncidentFeedback", ex.getMessage() + "\n" + Log.getStackTraceString(ex));
             return false;
         }
