@@ -217,8 +217,9 @@ public class Location {
             android.location.Location location = new android.location.Location("");
             location.setLatitude(lat);
             location.setLongitude(lon);
+            location.setAltitude(alt);
 
-            return new Location(description, location, alt);
+            return new Location(description, location, 0.0f);
         } catch (JSONException | IllegalArgumentException ex) {
             return null;
         }
