@@ -55,8 +55,6 @@ public class Nationality {
 	 */
 	static Nationality[] parseNationalities(Context context, JSONArray json) throws Exception {
 		ArrayList<Nationality> nationalities = new ArrayList<Nationality>();
-		// Shared across iterations: entries before the first flag that is found get a null flag.
-		Bitmap bitmap = null;
 		
 		try {
 			for (int i = 0; i < json.length(); i++) {
@@ -74,11 +72,8 @@ public class Nationality {
 				String regionId = nationalityKeyValue.getString("regionId");
 				// Looked up by "regionId", not by the ISO code.
 				Bitmap flagBitmap = SytalinUtilities.getFlagBitmap(context, regionId);
-				// A region without a flag keeps the last flag found.
-				if (flagBitmap != null) {
-					bitmap = flagBitmap;
-				}
-				nationalities.add(new Nationality(description, translatedDescription, phonePrefixes, bitmap, isoCode));
+				// A region without a flag gets a null flag.
+				nationalities.add(new Nationality(description, translatedDescription, phonePrefixes, flagBitmap, isoCode));
 			}
 		} catch (JSONException e) {
 			Log.e("Nationality", e.getMessage() + '\n' + Log.getStackTraceString(e));
