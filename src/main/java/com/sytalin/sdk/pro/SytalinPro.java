@@ -802,8 +802,8 @@ public final class SytalinPro {
                         }
                     }
 
-                    if (legacyUserDetails.has("mSurName")) {
-                        JSONObject lastName = legacyUserDetails.getJSONObject("mSurName");
+                    if (legacyUserDetails.has("SurName")) {
+                        JSONObject lastName = legacyUserDetails.getJSONObject("SurName");
                         if (lastName.has("hidden") && lastName.getBoolean("hidden")) {
                             mSurNameVisible = false;
                         }
