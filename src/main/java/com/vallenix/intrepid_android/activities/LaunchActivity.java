@@ -20,6 +20,7 @@ import com.sytalin.sdk.Sytalin;
 public class LaunchActivity extends RootActivity {
 
     private final int splashDelayMs = 1000;
+    private final Handler splashHandler = new Handler();
     /**
      * Static, so the 1000 ms splash delay happens only once per process. Later launches in the
      * same process go straight to the dialog check.
@@ -50,7 +51,7 @@ public class LaunchActivity extends RootActivity {
 
         if (!delayShown) {
             delayShown = true;
-            new Handler().postDelayed(new Runnable() {
+            splashHandler.postDelayed(new Runnable() {
                 public void run() {
                     showConsentDialog();
                 }
@@ -131,6 +132,12 @@ public class LaunchActivity extends RootActivity {
         registerMessagingToken();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
