@@ -134,7 +134,7 @@ public class SignedInActivity extends RootActivity implements BottomBannerListen
         RootFragment moreContentFragment = null;
         if (action == 1) {
             hideBottomBanner(true, 1);
-            bottomNavigationView.setSelectedItemId(R.id.action_more);
+            selectMoreItem();
             moreContentFragment = new MoreChildProfileFragment();
         } else if (action == 3) {
             bottomNavigationView.setSelectedItemId(R.id.action_alerts);
@@ -273,7 +273,7 @@ public class SignedInActivity extends RootActivity implements BottomBannerListen
                                         // rotation unlocked while e-learning is visible. The
                                         // replace is not put on the back stack.
                                         transaction.replace(R.id.content_main, Elearningfr, "ElearningFragment");
-                                        transaction.commit();
+                                        transaction.commitAllowingStateLoss();
                                         setProgressVisible(false);
                                     }
                                 })
@@ -503,9 +503,9 @@ public class SignedInActivity extends RootActivity implements BottomBannerListen
             Intent mStartActivity = c.getPackageManager().getLaunchIntentForPackage(
                     c.getApplicationInfo().packageName);
             mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             startActivity(mStartActivity);
             finish();
