@@ -358,14 +358,14 @@ public class WebViewActivity extends RootActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             WebResourceRequest wrr = request;
             view.loadUrl(wrr.getUrl().toString());
-            return super.shouldOverrideUrlLoading(view, request);
+            return true;
         }
 
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
@@ -390,7 +390,9 @@ public class WebViewActivity extends RootActivity {
                 Log.e("WebViewActivity", "Webview Error description: " + errorDescription);
             }
 
-            refresh_btn.setVisibility(View.GONE);
+            if (showRefresh <= 0) {
+                refresh_btn.setVisibility(View.GONE);
+            }
             no_content.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
 
