@@ -38,6 +38,7 @@ public class WelcomeActivity extends Activity {
                 }).fail(new FailCallback<Sytalin.Error>() {
             @Override
             public void onFail(final Sytalin.Error error) {
+                goToSignedIn();
             }
         });
     }
