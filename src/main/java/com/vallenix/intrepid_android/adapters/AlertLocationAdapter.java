@@ -60,6 +60,8 @@ public class AlertLocationAdapter extends RecyclerView.Adapter<AlertLocationAdap
         });
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.locationBtn.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
 
         // An empty label centers the button horizontally. Any label text puts it at the parent's
         // end edge.
