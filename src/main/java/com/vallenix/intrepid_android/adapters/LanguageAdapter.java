@@ -54,6 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
             holder.id_english.setText(language.getDescription());
         }else{// If there is no native language description, display the English version in the main view
             holder.id.setText(language.getDescription());
+            holder.id_english.setText("");
         }
 
         // Add an onClickListener to the current item
@@ -119,14 +120,17 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                     // || short-circuits, so the native description is checked only when the
                     // English one does not match.
                     if(language.getDescription().toLowerCase(Locale.getDefault()).contains(charText) ||
-                            language.getNativeDescription().toLowerCase(Locale.getDefault()).contains(charText)){
+                            (language.getNativeDescription() != null &&
+                            language.getNativeDescription().toLowerCase(Locale.getDefault()).contains(charText))){
                         languages.add(language);
                     }
                 }
             }
 
             notifyDataSetChanged();
-        }catch (Exception e){}
+        }catch (Exception e){
+            notifyDataSetChanged();
+        }
     }
 
 }
