@@ -128,9 +128,9 @@ public class NationalityAdapter extends RecyclerView.Adapter<NationalityAdapter.
         String orderedKeys[] = visibleNationalities.keySet().toArray(new String[visibleNationalities.size()]);
         String key = orderedKeys[pos];
         Nationality nationality = visibleNationalities.get(key);
-        // Shows the translated description, even for rows whose key fell back to the region
-        // description.
-        viewHolder.countryDescription.setText(nationality.getTranslatedDescription());
+        // Shows the key, which is the translated description, or the region description when
+        // there is none.
+        viewHolder.countryDescription.setText(key);
         viewHolder.countryFlag.setImageBitmap(nationality.getFlag());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
