@@ -131,7 +131,7 @@ public class NationalityWithPrefixAdapter extends RecyclerView.Adapter<Nationali
         // Shows only the first phone prefix, with a plus sign in front, so prefix 46 is shown as
         // "+46". Each nationality needs at least one prefix.
         viewHolder.countryPrefix.setText("+"+nationality.getPhonePrefixes()[0]);
-        viewHolder.countryDescription.setText(nationality.getTranslatedDescription());
+        viewHolder.countryDescription.setText(key);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
