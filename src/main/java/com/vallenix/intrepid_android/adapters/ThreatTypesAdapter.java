@@ -50,8 +50,8 @@ public class ThreatTypesAdapter extends RecyclerView.Adapter<ThreatTypesAdapter.
     }
     @Override
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
-        // Reads the item at the holder's current position rather than the position argument.
-        CustomThreatType threatType=threatTypes.get(holder.getAdapterPosition());
+        // Reads the item at the position argument passed for this bind.
+        CustomThreatType threatType=threatTypes.get(position);
             holder.icon.setImageBitmap(threatType.getIcon());
             holder.title.setText(threatType.getDescription());
     }
