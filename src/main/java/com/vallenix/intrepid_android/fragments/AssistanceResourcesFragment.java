@@ -47,6 +47,7 @@ public class AssistanceResourcesFragment extends RootFragment {
                 // The empty message shows only for an empty response. If the response is non-empty
                 // but holds no text/plain entries, the list stays empty and the message stays
                 // hidden.
+                subscriptions.clear();
                 if (result.length == 0) {
                     no_content.setVisibility(View.VISIBLE);
                 } else {
