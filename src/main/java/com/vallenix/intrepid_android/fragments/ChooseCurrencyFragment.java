@@ -199,7 +199,8 @@ public class ChooseCurrencyFragment extends RootFragment {
 
         public void afterTextChanged(Editable editable) {
             //Filter list items
-            currencyAdapter.filter(editable.toString());
+            if (currencyAdapter != null)
+                currencyAdapter.filter(editable.toString());
         }
     }
 }
