@@ -119,7 +119,9 @@ public class ChooseDistanceUnitFragment extends RootFragment {
             }
         });
 
-        this.populateList();
+        if (distanceUnitAdapter != null) {
+            this.populateList();
+        }
 
         return view;
     }
