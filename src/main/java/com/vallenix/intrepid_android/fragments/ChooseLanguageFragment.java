@@ -276,7 +276,9 @@ public class ChooseLanguageFragment extends RootFragment {
 
         public void afterTextChanged(Editable editable) {
             //Filter list items
-            languageAdapter.filter(editable.toString());
+            if (languageAdapter != null) {
+                languageAdapter.filter(editable.toString());
+            }
         }
     }
 }
