@@ -149,9 +149,9 @@ public class ChooseRegionOfInterestFragment extends RootFragment {
 
                                         }
 
-                                        ChooseRegionOfInterestFragment.this.regionAdapter = new RegionAdapter(ChooseRegionOfInterestFragment.this.availableRegions, result, getActivity().getApplicationContext(), null);
+                                        ChooseRegionOfInterestFragment.this.regionAdapter = new RegionAdapter(ChooseRegionOfInterestFragment.this.availableRegions, result, context, null);
 
-                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
                                         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -397,7 +397,9 @@ public class ChooseRegionOfInterestFragment extends RootFragment {
         public void afterTextChanged(Editable editable) {
 
             // regionAdapter is assigned only when both SDK requests in loadRegions succeed.
-            ChooseRegionOfInterestFragment.this.regionAdapter.filter(editable.toString());
+            if (ChooseRegionOfInterestFragment.this.regionAdapter != null) {
+                ChooseRegionOfInterestFragment.this.regionAdapter.filter(editable.toString());
+            }
 
         }
     }
