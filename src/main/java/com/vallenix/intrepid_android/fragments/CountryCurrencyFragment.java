@@ -178,6 +178,7 @@ public class CountryCurrencyFragment extends RootFragment {
                         if(b) {
                             // Removing the other field's watcher stops the converted text written
                             // into that field from converting back again.
+                            my_currency_value.removeTextChangedListener(myCurrencyWatcher);
                             my_currency_value.addTextChangedListener(myCurrencyWatcher);
                             desitination_currency_value.removeTextChangedListener(destinationCurrencyWatcher);
                         }
@@ -188,6 +189,7 @@ public class CountryCurrencyFragment extends RootFragment {
                     @Override
                     public void onFocusChange(View view, boolean b) {
                         if(b) {
+                            desitination_currency_value.removeTextChangedListener(destinationCurrencyWatcher);
                             desitination_currency_value.addTextChangedListener(destinationCurrencyWatcher);
                             my_currency_value.removeTextChangedListener(myCurrencyWatcher);
                         }
