@@ -43,6 +43,7 @@ import org.jdeferred.FailCallback;
 public class CountryOfResidenceFragment extends RootFragment {
 
     private       SytalinChubb.UserDetails userDetails = null;
+    private       boolean                   returnedToProfile = false;
     /**
      * Language sent with the nationality request. It is replaced only when newInstance passes
      * another value.
@@ -183,6 +184,7 @@ public class CountryOfResidenceFragment extends RootFragment {
             public void onDone(final Void result)
             {
                 setLoading(false);
+                returnedToProfile = true;
                 pushListener.onPushNoBackStack(new MoreChildProfileFragment().newInstance(0));
                 dismiss();
 
@@ -217,6 +219,7 @@ public class CountryOfResidenceFragment extends RootFragment {
             @Override
             public void onClick(View v) {
                 if (null != userDetails) {
+                    returnedToProfile = true;
                     pushListener.onPushNoBackStack(new MoreChildProfileFragment().newInstance(0));
                     dismiss();
                 } else {
@@ -238,7 +241,8 @@ public class CountryOfResidenceFragment extends RootFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (null != userDetails) {
+        if (null != userDetails && !returnedToProfile) {
+            returnedToProfile = true;
             pushListener.onPushNoBackStack(new MoreChildProfileFragment().newInstance(0));
             dismiss();
         }
