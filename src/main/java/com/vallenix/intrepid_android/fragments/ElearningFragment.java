@@ -46,8 +46,8 @@ import org.jdeferred.FailCallback;
 public class ElearningFragment extends RootFragment {
 
     /**
-     * These are set only through storeSession from newInstance and are not in the arguments
-     * bundle, so an instance the system re-creates starts with all three null.
+     * These are set only through storeSession. newInstance also puts them in the arguments
+     * bundle, so an instance the system re-creates restores them in onCreateView.
      */
     private  String accessToken = null;
     private Date expirationDate = null;
@@ -280,6 +280,11 @@ public class ElearningFragment extends RootFragment {
 
         ElearningFragment fragment = new ElearningFragment();
         fragment.storeSession(portalUrl,expirationDate,accessToken);
+        Bundle args = new Bundle();
+        args.putString("portalUrl", portalUrl);
+        args.putSerializable("expirationDate", expirationDate);
+        args.putString("accessToken", accessToken);
+        fragment.setArguments(args);
 
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
 
@@ -290,6 +295,10 @@ public class ElearningFragment extends RootFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_elearning, container, false);
+        Bundle args = getArguments();
+        if (portalUrl == null && args != null) {
+            storeSession(args.getString("portalUrl"), (Date) args.getSerializable("expirationDate"), args.getString("accessToken"));
+        }
         ButterKnife.bind(this, view);
         bannerListener.hideBottomBanner(false,1);
         refresh_btn.setVisibility(View.GONE);
@@ -381,6 +390,7 @@ public class ElearningFragment extends RootFragment {
     @Override
     public void onPause() {
         super.onPause();
+        mWebView.onPause();
         // Portrait is forced while paused and released on resume, so the screen rotates freely
         // only while this dialog is in front.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
