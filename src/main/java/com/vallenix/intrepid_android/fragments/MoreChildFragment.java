@@ -56,6 +56,11 @@ public class MoreChildFragment extends RootFragment {
     public static MoreChildFragment newInstance(MoreFragment moreFragment, String title, String[] names, Integer[] icons) {
         MoreChildFragment result = new MoreChildFragment();
         result.initialize(moreFragment, title, names, icons);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putStringArray("names", names);
+        args.putSerializable("icons", icons);
+        result.setArguments(args);
         return result;
     }
 
@@ -65,6 +70,12 @@ public class MoreChildFragment extends RootFragment {
         View view = inflater.inflate(R.layout.fragment_more_child, container, false);
 
         ButterKnife.bind(this, view);
+
+        Bundle args = getArguments();
+        if (itemTitles == null && args != null) {
+            initialize(getParentFragment() instanceof MoreFragment ? (MoreFragment) getParentFragment() : null,
+                    args.getString("title"), args.getStringArray("names"), (Integer[]) args.getSerializable("icons"));
+        }
 
         grid_title.setText(title);
 
