@@ -125,6 +125,7 @@ public class MyAssistanceFragment extends RootFragment {
      * service-provider list instead.
      */
     private void loadAssistanceList() {
+        assistanceList.clear();
         if (assistanceInformation != null) {
             for (final AssistanceInformation element : assistanceInformation) {
                 //NOT CUSTOM
@@ -248,6 +249,7 @@ public class MyAssistanceFragment extends RootFragment {
      * onCreateView has created both adapters, because it notifies them.
      */
     private void loadServiceProviders() {
+        serviceProviderList.clear();
         if (assistanceInformation != null) {
             for (final AssistanceInformation element : assistanceInformation) {
                 if (element.getType().toString().equals("CUSTOM"))
