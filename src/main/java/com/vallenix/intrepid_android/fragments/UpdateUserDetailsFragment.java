@@ -48,6 +48,9 @@ public class UpdateUserDetailsFragment extends RootFragment {
         SytalinChubb.setUserPassword(getActivity(),oldPass,newPass).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void object) {
+                if (getActivity() == null) {
+                    return;
+                }
                 setLoading(false);
                 dismiss();
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -84,6 +87,9 @@ public class UpdateUserDetailsFragment extends RootFragment {
             @Override
             public void onDone(Void object) {
                 SytalinGlobal.getInstance().setUserDetails(userDetails);
+                if (getActivity() == null) {
+                    return;
+                }
                 setLoading(false);
 
                 dismiss();
