@@ -101,7 +101,7 @@ public class VerifyPhoneNumberFragment extends RootFragment {
         // Registered in onStart and unregistered in onStop, so messages are handled only while the
         // fragment is started.
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        getActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     /**
