@@ -58,9 +58,9 @@ public class ConnectionHandler extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] urls) {
-        // Arguments are forwarded but checkConnection ignores them; the result is the boxed online
+        // Arguments are not forwarded since checkConnection ignores them; the result is the boxed online
         // flag.
-        return checkConnection((String[]) urls);
+        return checkConnection();
     }
 
     @Override
