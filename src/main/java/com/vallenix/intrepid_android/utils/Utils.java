@@ -583,7 +583,7 @@ public class Utils {
         Location locationGps = null;
         LocationManager mLocationManager = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = mLocationManager.getProviders(true);
-        for (int i = providers.size() - 1; i > 0; i--) {
+        for (int i = providers.size() - 1; i >= 0; i--) {
             boolean permitted;
             if(ActivityCompat.checkSelfPermission(c.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(c.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
