@@ -134,7 +134,7 @@ public class ChooseCurrencyFragment extends RootFragment {
         inputSearch.addTextChangedListener(searchWatcher);
 
         // Load the currency list
-        loadCurrencies();
+        if (currencyAdapter != null) { loadCurrencies(); }
 
         return view;
     }

@@ -81,7 +81,7 @@ public class ChooseCustomerGroupFragment extends RootFragment {
             @Override public void onClick(View v) { dismiss(); }
         });
 
-        populateList();
+        if (adapter != null) { populateList(); }
 
         return root;
     }

@@ -80,7 +80,7 @@ public class ChooseDistanceUnitFragment extends RootFragment {
             @Override public void onClick(View v) { dismiss(); }
         });
 
-        populateList();
+        if (adapter != null) { populateList(); }
 
         return root;
     }

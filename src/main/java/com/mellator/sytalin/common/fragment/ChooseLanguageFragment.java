@@ -116,7 +116,7 @@ public class ChooseLanguageFragment extends RootFragment {
         EditText searchField = binding.searchBar.inputSearch;
         searchField.addTextChangedListener(new LanguageSearchWatcher(searchField));
 
-        populateList();
+        if (adapter != null) { populateList(); }
 
         return root;
     }

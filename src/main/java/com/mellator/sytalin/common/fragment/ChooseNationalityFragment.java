@@ -116,7 +116,7 @@ public class ChooseNationalityFragment extends RootFragment {
         EditText searchField = binding.searchBar.inputSearch;
         searchField.addTextChangedListener(new NationalitySearchWatcher(searchField));
 
-        populateList();
+        if (adapter != null) { populateList(); }
 
         return root;
     }
