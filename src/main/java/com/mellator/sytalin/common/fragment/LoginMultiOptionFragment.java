@@ -139,10 +139,14 @@ public class LoginMultiOptionFragment extends RootFragment {
                 new DoneCallback<String>() {
                     @Override
                     public void onDone(String result) {
+                        setButtonsLoading(true, AppResources.id.submit_btn);
                         launchAppAuth(result);
                     }
 
                     void launchAppAuth(String authcode){
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoginSSOFragment.performAppAuth(getActivity(), authcode);
                     }
                 }).fail(
