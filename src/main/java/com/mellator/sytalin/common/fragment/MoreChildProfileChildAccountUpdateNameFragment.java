@@ -83,6 +83,9 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
                 .done(new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On success, the change is logged, this dialog closes, and the main
                         // content is replaced with a new MoreChildProfileFragment.
                         Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
@@ -95,6 +98,9 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
                 .fail(new FailCallback<Sytalin.Error>() {
                     @Override
                     public void onFail(Sytalin.Error result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         setErrorDialog(result.getMessage(getActivity()));
                         // Brings the submit button back so the user can retry after the error
                         // dialog.

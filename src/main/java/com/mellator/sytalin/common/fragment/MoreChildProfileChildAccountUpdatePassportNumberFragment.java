@@ -81,6 +81,9 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
 
                     @Override
                     public void onDone(Void result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On success, the change is logged, this dialog closes, and the main
                         // content is replaced with a new MoreChildProfileFragment.
                         Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
@@ -93,6 +96,9 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
                 .fail(new FailCallback<Sytalin.Error>() {
                     @Override
                     public void onFail(Sytalin.Error result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         setErrorDialog(result.getMessage(getActivity()));
                         // Brings the submit button back so the user can retry after the error
                         // dialog.

@@ -110,6 +110,9 @@ public class MoreChildProfileChildAccountUpdateWorkFragment extends RootFragment
         SytalinPro.setUserDetails(getActivity(), userDetails).done(new DoneCallback<Void>() {
             public void onDone(Void result) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Sytalin.addAnalytics(getActivity().getApplicationContext(), "profile.info.changed", new JSONObject());
 
                 // On success the dialog closes and the main content is replaced by a new profile
@@ -123,6 +126,9 @@ public class MoreChildProfileChildAccountUpdateWorkFragment extends RootFragment
         }).fail(new FailCallback<Sytalin.Error>() {
             public void onFail(Sytalin.Error error) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 setErrorDialog(error.getMessage(getActivity()));
                 // Brings the submit button back so the user can retry after the error.
                 setLoading(true, AppResources.id.submit_btn);
