@@ -120,15 +120,18 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
 
 
     /**
-     * Appends to incidents3 and never clears it, so a caller wanting a fresh list clears it first,
-     * as refresh does.
+     * Refills incidents3, so a feed that arrives after the map is ready is not listed twice.
      */
     private void populateIncidents(Incident[] incidents){
+        if (getActivity() == null) {
+            return;
+        }
         this.lastLocation = Utils.getLastKnownLocation(getActivity().getApplicationContext());
         feedAdapter.setCurrentLocation(lastLocation);
         feedAdapter.setTranslatedRegions(translatedRegions);
 
         String filters = Utils.getStringFromPref(getActivity(), "alertfilter");
+        incidents3.clear();
         if(incidents!=null) {
             for (int i = 0; i < incidents.length; i++) {
                 if(filters!=null){
@@ -372,7 +375,7 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
 
     public void refresh(Boolean showRefreshProgress) {
         // The list is emptied and pushed to the adapter before fetching, so old items disappear
-        // during the load. populateIncidents only appends.
+        // during the load. populateIncidents refills it when the feed arrives.
         incidents3.clear();
         feedAdapter.setData(incidents3);
         refreshMapSearchBtn();

@@ -86,6 +86,9 @@ public class FeedChildLocalNewsAlertsFragment extends RootFragment {
      * Appends to items and never clears it, so callers clear first.
      */
     private void populateNews(LocalNews[] news) {
+        if (getActivity() == null) {
+            return;
+        }
         this.lastLocation = Utils.getLastKnownLocation(getActivity().getApplicationContext());
         newsAdapter.setCurrentLocation(lastLocation);
         if(news!=null) {
