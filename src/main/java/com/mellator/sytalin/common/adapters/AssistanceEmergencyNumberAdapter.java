@@ -30,10 +30,10 @@ public class AssistanceEmergencyNumberAdapter extends RecyclerView.Adapter<Assis
 
     private long lastClickTime = 0L;
     /**
-     * Static, so the listener set last on any AssistanceEmergencyNumberAdapter instance serves all
-     * instances.
+     * Per instance, so the country screen and the assistance dialog above it each dial from their
+     * own list.
      */
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public AssistanceEmergencyNumberAdapter(Context context, List<AssistanceInformation> assistanceInfos, Boolean isCompact) {
         this.context = context;

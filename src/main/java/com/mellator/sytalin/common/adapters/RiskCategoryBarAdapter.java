@@ -21,7 +21,7 @@ public class RiskCategoryBarAdapter extends RecyclerView.Adapter<RiskCategoryBar
 {
 	private Context context;
 	private List categories;
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     /**
      * The icon background is a square of this width, and the icon is a square of half of it.
      */
