@@ -23,6 +23,8 @@ import com.sytalin.sdk.Currency;
 import com.sytalin.sdk.Sytalin;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
@@ -265,13 +267,14 @@ public class CountryCurrencyFragment extends RootFragment {
         /**
          * Parses the amount, multiplies it by the rate and formats the result to at most two
          * decimals, without trailing zeros. For example, 10 at 0.5 gives "5". Input that is not a
-         * number, such as "-" or ".", gives "". The decimal separator follows the default locale.
+         * number, such as "-" or ".", gives "". The decimal separator is always a point, which
+         * parseDouble reads back when the converted field is edited.
          */
         final protected String convert(String... params){
             try{
                 double _rate = Double.parseDouble(amount);
                 double result = _rate * (double)rate;
-                String round = new DecimalFormat("#.##").format(result);
+                String round = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(result);
                 return round.toString();
             }catch (Exception s){
                 return "";
