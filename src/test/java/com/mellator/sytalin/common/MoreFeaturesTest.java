@@ -246,6 +246,8 @@ public class MoreFeaturesTest {
         tapMore(app, AppResources.string.more_logout);
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals("the restart leaves no screen of the old session behind", newTask, shadowOf(app).peekNextStartedActivity().getFlags() & newTask);
 
         assertTrue(StubServer.start().receiver(uuid).get("deleted").getAsBoolean());
         assertTrue(app.isFinishing());

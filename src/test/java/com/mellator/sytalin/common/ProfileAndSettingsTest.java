@@ -233,6 +233,19 @@ public class ProfileAndSettingsTest {
         ((TextView) converter.findViewById(AppResources.id.desitination_currency_value)).setText("");
         idle();
         assertEquals("", text(converter, AppResources.id.my_currency_value));
+
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);   // a comma locale: the converted amount must still read back when edited
+        try {
+            ((TextView) converter.findViewById(AppResources.id.desitination_currency_value)).setText("46.46");
+            idle();
+            converter.findViewById(AppResources.id.my_currency_value).requestFocus();
+            ((TextView) converter.findViewById(AppResources.id.my_currency_value)).append("0");
+            idle();
+            assertEquals("46.46", text(converter, AppResources.id.desitination_currency_value));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 
     // ---- 24. Medical ----

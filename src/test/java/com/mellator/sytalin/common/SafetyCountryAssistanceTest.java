@@ -144,6 +144,12 @@ public class SafetyCountryAssistanceTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:999", dial.getDataString());
+        // The assistance dialog over the country screen lists its own numbers; once it is closed, the country's numbers still dial.
+        tap(app.findViewById(AppResources.id.bottomnav_middle));
+        fragment(app, com.mellator.sytalin.common.fragment.AssistanceFragment.class).dismiss();
+        settle();
+        tapItem(view(app, AppResources.id.recycler_view_emergency_number_countrycard), 0, AppResources.id.country_card_assistance_section);
+        assertEquals("tel:999", shadowOf(app).getNextStartedActivity().getDataString());
 
         tapItem(overview, 0, AppResources.id.iw_favorite_icon);
         wait(Duration.ofSeconds(3));
