@@ -1,10 +1,13 @@
 package com.sytalin.sdk;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
@@ -31,7 +34,7 @@ abstract class DeviceInfoCollector {
      * which ones. In both cases they are sent only when the stored fix is recent.
      */
     static JSONObject buildPayload(Context context, boolean includeLocation, boolean forceFullLocation) throws JSONException {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         JSONObject payload = new JSONObject();
         // Which location details are reported depends on the configured tracking method
         boolean includeCountry = false;
@@ -46,7 +49,7 @@ abstract class DeviceInfoCollector {
             includeCoordinates = true;
             includeCell = true;
             includeTimestamp = true;
-        } else if (includeLocation && (PreferenceStore.isLocationSharingActive(context) || Configuration.getLocationSharingSetting(context) == Configuration.LOCATION_SHARING_ENABLED.booleanValue())) {
+        } else if (includeLocation && (PreferenceStore.isLocationSharingActive(context) || Configuration.getLocationSharingSetting(context) == Configuration.LOCATION_SHARING_ENABLED)) {
             switch (Configuration.resolveTrackingMethod(context)) {
                 case COUNTRY:
                     includeCountry = true;
@@ -132,7 +135,7 @@ abstract class DeviceInfoCollector {
             }
         }
         payload.put("locationServices", SytalinUtilities.isLocationModeEnabled(context) ? "1" : "0");
-        payload.put("locationAuthorized", getLocationAuthorizationCode(Boolean.valueOf(SytalinUtilities.allPermissionsGranted(context, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"})), Boolean.valueOf(SytalinUtilities.allPermissionsGranted(context, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}) || SytalinUtilities.allPermissionsGranted(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}))));
+        payload.put("locationAuthorized", getLocationAuthorizationCode(SytalinUtilities.allPermissionsGranted(context, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}), SytalinUtilities.allPermissionsGranted(context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}) || SytalinUtilities.allPermissionsGranted(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})));
         payload.put("trackingMethod", getTrackingMethodCode(Configuration.resolveTrackingMethod(context)));
         payload.put("netOperatorName", telephonyManager.getNetworkOperatorName());
         payload.put("imsi", getImsi(context, telephonyManager));
@@ -166,31 +169,30 @@ abstract class DeviceInfoCollector {
     static void readBatteryState(Context context, int[] result) {
         // Registering with a null receiver returns the current sticky BATTERY_CHANGED intent
         // without listening for later changes.
-        Intent batteryStatus = ContextCompat.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 2);
-        int status = batteryStatus.getIntExtra("status", -1);
-        int level = batteryStatus.getIntExtra("level", -1);
-        int scale = batteryStatus.getIntExtra("scale", -1);
+        Intent batteryStatus = ContextCompat.registerReceiver(context, null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_EXPORTED);
+        int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // If any extra is missing, the state is reported as 0 and the level as 0.
         if (status == -1 || level == -1 || scale == -1) {
             result[0] = 0;
-            result[1] = Math.round(0.0f);
+            result[1] = 0;
             return;
         }
-        // Battery status 2 (charging) becomes 2 and status 5 (full) becomes 3. Any other status
-        // becomes 1.
-        if (status == 2) {
+        // Charging becomes 2 and full becomes 3. Any other status becomes 1.
+        if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
             result[0] = 2;
-        } else if (status == 5) {
+        } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
             result[0] = 3;
         } else {
             result[0] = 1;
         }
         // Level as a rounded percentage of scale: level 45 with scale 50 gives 90.
-        result[1] = Math.round((((float) level) / ((float) scale)) * 100.0f);
+        result[1] = Math.round(((float) level / scale) * 100.0f);
     }
 
     static boolean hasDataConnection(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -200,9 +202,9 @@ abstract class DeviceInfoCollector {
      */
     static String getLocationAuthorizationCode(Boolean backgroundGranted, Boolean foregroundGranted) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return backgroundGranted.booleanValue() ? "3" : foregroundGranted.booleanValue() ? "4" : "2";
+            return backgroundGranted ? "3" : foregroundGranted ? "4" : "2";
         }
-        return foregroundGranted.booleanValue() ? "3" : "2";
+        return foregroundGranted ? "3" : "2";
     }
 
     /**
@@ -234,7 +236,7 @@ abstract class DeviceInfoCollector {
      */
     static String getPhoneNumber(Context context, TelephonyManager telephonyManager) {
         String number = "";
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 number = telephonyManager.getLine1Number();
             } catch (Exception ignored) {
@@ -255,7 +257,7 @@ abstract class DeviceInfoCollector {
     }
 
     static String getNetworkType(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             return null;
         }
@@ -263,7 +265,7 @@ abstract class DeviceInfoCollector {
         // Mobile network types 0 and 2–5 report their subtype name. Type 1 becomes "WiFi", type 6
         // becomes "WiMAX", and anything else reports its type name. Returns null when no network
         // is active.
-        return (type == 0 || type == 2 || type == 3 || type == 4 || type == 5) ? activeNetworkInfo.getSubtypeName() : type != 6 ? type != 1 ? activeNetworkInfo.getTypeName() : "WiFi" : "WiMAX";
+        return (type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_MOBILE_MMS || type == ConnectivityManager.TYPE_MOBILE_SUPL || type == ConnectivityManager.TYPE_MOBILE_DUN || type == ConnectivityManager.TYPE_MOBILE_HIPRI) ? activeNetworkInfo.getSubtypeName() : type != ConnectivityManager.TYPE_WIMAX ? type != ConnectivityManager.TYPE_WIFI ? activeNetworkInfo.getTypeName() : "WiFi" : "WiMAX";
     }
 
     static String getCountryIsoCode(Context context) {
@@ -275,7 +277,7 @@ abstract class DeviceInfoCollector {
     }
 
     static String getCellId(Context context, TelephonyManager telephonyManager) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 CellLocation cellLocation = telephonyManager.getCellLocation();
                 // Only GSM cell locations yield an ID. A null or non-GSM location, or a thrown
@@ -293,7 +295,7 @@ abstract class DeviceInfoCollector {
      * Same rules as getCellId, but returns the location area code.
      */
     static String getLocationAreaCode(Context context, TelephonyManager telephonyManager) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 CellLocation cellLocation = telephonyManager.getCellLocation();
                 if (cellLocation != null && (cellLocation instanceof GsmCellLocation)) {
@@ -336,7 +338,7 @@ abstract class DeviceInfoCollector {
      * Returns "" without READ_PHONE_STATE or when the platform call throws.
      */
     static String getSimSerialNumber(Context context, TelephonyManager telephonyManager) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 return telephonyManager.getSimSerialNumber();
             } catch (Exception ignored) {
@@ -368,7 +370,7 @@ abstract class DeviceInfoCollector {
      * Returns "" without READ_PHONE_STATE or when the call throws.
      */
     static String getImsi(Context context, TelephonyManager telephonyManager) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 return telephonyManager.getSubscriberId();
             } catch (Exception ignored) {
