@@ -29,6 +29,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -560,9 +561,9 @@ public class BackgroundIntent extends JobIntentService {
   }
 
   private void startFusedUpdates() {
-    // Priority 100 is high accuracy, with a 5 s interval and 1 s minimum. At most three updates
-    // arrive, and the request expires after 25 s.
-    LocationRequest request = new LocationRequest.Builder(100, 5000).
+    // High accuracy, with a 5 s interval and 1 s minimum. At most three updates arrive, and the
+    // request expires after 25 s.
+    LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000).
             setWaitForAccurateLocation(true).
             setMinUpdateIntervalMillis(1000).
             setMaxUpdateDelayMillis(5000).

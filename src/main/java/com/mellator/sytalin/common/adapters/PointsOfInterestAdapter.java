@@ -173,8 +173,7 @@ public class PointsOfInterestAdapter extends RecyclerView.Adapter<CustomViewHold
         // An empty distance string hides both the distance and its icon.
         if (shortestDistance.length() > 0) {
             viewHolder.binding.distance.setText(shortestDistance);
-            // 0 is View.VISIBLE.
-            viewHolder.binding.locationIcon.setVisibility(0);
+            viewHolder.binding.locationIcon.setVisibility(View.VISIBLE);
             viewHolder.binding.distance.setVisibility(View.VISIBLE);
         } else {
             viewHolder.binding.locationIcon.setVisibility(View.GONE);

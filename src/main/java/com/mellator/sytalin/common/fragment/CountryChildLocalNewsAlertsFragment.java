@@ -131,7 +131,7 @@ public class CountryChildLocalNewsAlertsFragment extends RootFragment {
                 LocalNews nit = adapter.getItem(position);
                 // ACTION_VIEW with the item's link lets the system choose the app that handles the
                 // URL.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(nit.getLink().toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(nit.getLink().toString()));
                 startActivity(intent);
             }
         });
