@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowRestrictionsManager;
 import stubserver.StubServer;
 
-/** Jobs 1-8 (getting in): from the launcher through the sign-in screens to the signed-in screen. */
+/** Getting in: from the launcher through the sign-in screens to the signed-in screen. */
 @RunWith(ServerRunner.class)
 public class GettingInTest {
 
@@ -67,7 +67,7 @@ public class GettingInTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final StubServer server = StubServer.start();
 
-    // ---- 1. launch and migration ----------------------------------------------------------
+    // ---- launch and migration ----------------------------------------------------------
 
     @Test
     public void launchMigratesTheOldRegistryAndTheOldAppPreferences() throws Exception {
@@ -102,7 +102,7 @@ public class GettingInTest {
         assertTrue(receiver.get("calls").getAsJsonArray().size() > callsBefore);
     }
 
-    // ---- 2. terms and registration ------------------------------------------------------------
+    // ---- terms and registration ------------------------------------------------------------
 
     @Test
     public void eulaShowsTermsAndPrivacyAndRegistersTheDevice() {
@@ -126,7 +126,7 @@ public class GettingInTest {
         assertFalse(Sytalin.isSubscribed(app));
     }
 
-    // ---- 3. single sign-on --------------------------------------------------------------------
+    // ---- single sign-on --------------------------------------------------------------------
 
     @Test
     public void singleSignOnRoundTripSubscribesAndOpensThePhoneStep() throws Exception {
@@ -170,7 +170,7 @@ public class GettingInTest {
         assertFalse(Sytalin.isSubscribed(app));
     }
 
-    // ---- 4. password login --------------------------------------------------------------------
+    // ---- password login --------------------------------------------------------------------
 
     @Test
     @Config(qualifiers = "sv")
@@ -199,7 +199,7 @@ public class GettingInTest {
         assertEquals("sv", receiver.get("languageId").getAsString());
     }
 
-    // ---- 5. forgotten password ----------------------------------------------------------------
+    // ---- forgotten password ----------------------------------------------------------------
 
     @Test
     public void forgotPasswordSendsTheResetAndShowsDone_unknownEmailShowsItsError() {
@@ -220,7 +220,7 @@ public class GettingInTest {
         assertTrue(server.account(email).get("resetRequested").getAsBoolean());
     }
 
-    // ---- 6. create an account -----------------------------------------------------------------
+    // ---- create an account -----------------------------------------------------------------
 
     @Test
     public void createAccountWithATypedSubscriptionIdSavesTheAccountAndItsDetails() {
@@ -268,7 +268,7 @@ public class GettingInTest {
         assertFalse(Sytalin.isSubscribed(app));
     }
 
-    // ---- 7. verify the email address ----------------------------------------------------------
+    // ---- verify the email address ----------------------------------------------------------
 
     @Test
     public void verifyEmailResendsAndPollsUntilTheServerSaysVerified() {
@@ -291,7 +291,7 @@ public class GettingInTest {
         assertTrue(Utils.getBooleanFromPref(app, app.getString(AppResources.string.skip_email_validation_key)));
     }
 
-    // ---- 8. phone number ----------------------------------------------------------------------
+    // ---- phone number ----------------------------------------------------------------------
 
     @Test
     public void manualPhoneNumberIsVerifiedWithTheServersCode_wrongCodeShowsItsError() {

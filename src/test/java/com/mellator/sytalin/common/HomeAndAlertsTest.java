@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** Jobs 9-13: home, check-in, location sharing, alert feed and alert detail, from the launcher against the server replacement. */
+/** Home, check-in, location sharing, alert feed and alert detail, from the launcher against the server replacement. */
 @RunWith(ServerRunner.class)
 public class HomeAndAlertsTest {
 
@@ -77,7 +77,7 @@ public class HomeAndAlertsTest {
         ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
     }
 
-    // ---- job 9: home ---------------------------------------------------------------------
+    // ---- home ---------------------------------------------------------------------
 
     @Test
     public void homeShowsBrandWelcomeAlertsChecksTripAndChatsAndEachTapOpensItsScreen() throws Exception {
@@ -130,7 +130,7 @@ public class HomeAndAlertsTest {
         assertNotNull(dialog(activity, "assistance"));
     }
 
-    // ---- job 10: check-in ----------------------------------------------------------------
+    // ---- check-in ----------------------------------------------------------------
 
     @Test
     public void checkInReportsThePositionToTheServer() throws Exception {
@@ -162,7 +162,7 @@ public class HomeAndAlertsTest {
         assertEquals(calls, server.receiver(null).getAsJsonArray("calls").size());
     }
 
-    // ---- job 11: location sharing --------------------------------------------------------
+    // ---- location sharing --------------------------------------------------------
 
     @Test
     public void privacyPopupChoiceReachesTheServerAndTheDisclosureAsksForMissingPermissions() {
@@ -195,7 +195,7 @@ public class HomeAndAlertsTest {
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
-    // ---- job 12: feed --------------------------------------------------------------------
+    // ---- feed --------------------------------------------------------------------
 
     @Test
     public void feedListsMyGlobalAndLocalAlertsAndTheSeverityFilterIsRemembered() throws Exception {
@@ -233,7 +233,7 @@ public class HomeAndAlertsTest {
         assertNull(find(activity, FeedChildGlobalAlertsFragment.class));
     }
 
-    // ---- job 13: alert detail ------------------------------------------------------------
+    // ---- alert detail ------------------------------------------------------------
 
     @Test
     public void alertDetailStoresReadRatingAndOkSharesThePermalinkAndOpensRelatedAndTerms() {

@@ -48,14 +48,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** Jobs 27-32: the More menu's support, travel bookings, methodology, eLearning, links/legal documents and log out. */
+/** The More menu's support, travel bookings, methodology, eLearning, links/legal documents and log out. */
 @RunWith(ServerRunner.class)
 public class MoreFeaturesTest {
 
     private static final String EMAIL = "ann@company.example";
     private static final String PASSWORD = "Travel2030!";
 
-    /** 27: the feedback form refuses an incomplete form, then opens the mail chooser to the support address with version and registration id. */
+    /** The feedback form refuses an incomplete form, then opens the mail chooser to the support address with version and registration id. */
     @Test
     public void supportFeedbackOpensMailToSupportWithVersionAndRegistrationId() {
         SignedInActivity app = signedInApp();
@@ -86,7 +86,7 @@ public class MoreFeaturesTest {
     }
 
     /**
-     * 28: a new trip (a flight from the airport and airline lists) is registered, shown in detail, edited (a train from the
+     * A new trip (a flight from the airport and airline lists) is registered, shown in detail, edited (a train from the
      * station list added, hotel and car segments from the place search, the flight's route changed) and deleted, each
      * through the replacement. After the delete the trip leaves the replacement and the bookings list (its empty view shows).
      */
@@ -159,7 +159,7 @@ public class MoreFeaturesTest {
         waitFor(() -> shown(app, AppResources.id.empty_response_travel));
     }
 
-    /** 29: the methodology screen shows the replacement's risk categories, and a category's definitions per level. */
+    /** The methodology screen shows the replacement's risk categories, and a category's definitions per level. */
     @Test
     public void methodologyShowsRiskCategoriesLevelsAndDefinitions() {
         SignedInActivity app = signedInApp();
@@ -185,7 +185,7 @@ public class MoreFeaturesTest {
         assertEquals("Low risk of health.", text(definitions, AppResources.id.riskdefiniton_text));
     }
 
-    /** 30: eLearning opens the replacement's portal in WebViewActivity with its token; an expired token gets a new one. */
+    /** The eLearning portal opens the replacement's portal in WebViewActivity with its token; an expired token gets a new one. */
     @Test
     public void elearningPostsTheTokenAndRelaunchesWhenItExpired() {
         SignedInActivity app = signedInApp();
@@ -214,7 +214,7 @@ public class MoreFeaturesTest {
         assertTrue(relaunch.getLongExtra("TOKEN_EXPIRATION", 0) > System.currentTimeMillis());
     }
 
-    /** 31: LINK1-5 open their URLs in the browser; Terms and Privacy show the asset documents in TermsOfUseFragment. */
+    /** LINK1-5 open their URLs in the browser; Terms and Privacy show the asset documents in TermsOfUseFragment. */
     @Test
     public void linksOpenInTheBrowserAndLegalDocumentsShowTheAssets() {
         SignedInActivity app = signedInApp();
@@ -232,7 +232,7 @@ public class MoreFeaturesTest {
         assertDocument(app, AppResources.string.privacy_policy, "<h3>Privacy policy</h3>");
     }
 
-    /** 32: log out asks first; "no" keeps everything, "yes" unsubscribes on the replacement, clears local data and goes back to login. */
+    /** Log out asks first; "no" keeps everything, "yes" unsubscribes on the replacement, clears local data and goes back to login. */
     @Test
     public void logoutUnsubscribesClearsLocalDataAndReturnsToLogin() {
         SignedInActivity app = signedInApp();

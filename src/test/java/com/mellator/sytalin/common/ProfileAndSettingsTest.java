@@ -35,13 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** Jobs 20-26: the More tab's profile, language, settings, currency converter, medical, chats and two-factor screens. */
+/** The More tab's profile, language, settings, currency converter, medical, chats and two-factor screens. */
 @RunWith(ServerRunner.class)
 public class ProfileAndSettingsTest {
 
     private static final String EMAIL = "ann@example.com", PASSWORD = "secret-pass-1";
 
-    // ---- 20. Profile ----
+    // ---- Profile ----
 
     @Test
     public void profileShowsTheAccountAndEachEditorSavesThroughTheSdk() {
@@ -119,7 +119,7 @@ public class ProfileAndSettingsTest {
         assertTrue(AppFlows.follow(AppFlows.open(restart)) instanceof EulaActivity);
     }
 
-    // ---- 21. Language ----
+    // ---- Language ----
 
     @Test
     public void choosingALanguageSendsItAndRestartsInItsLocaleAndTheToggleAllowsMachineTranslation() {
@@ -153,7 +153,7 @@ public class ProfileAndSettingsTest {
         assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    // ---- 22. Settings ----
+    // ---- Settings ----
 
     @Test
     public void settingsSaveRegionsOfInterestOnTheServerAndKeepCurrencyAndDistanceUnitForTheScreens() {
@@ -186,7 +186,7 @@ public class ProfileAndSettingsTest {
         assertEquals("EUR", text(newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class).getView(), AppResources.id.my_currency_title));
     }
 
-    // ---- 26. Two-factor code ----
+    // ---- Two-factor code ----
 
     @Test
     public void twoFactorScreenShowsTheValidCodeForAdminsAndItsMessageWhenThereIsNone() throws Exception {
@@ -211,7 +211,7 @@ public class ProfileAndSettingsTest {
         assertEquals(View.GONE, screen.getView().findViewById(AppResources.id.two_fac_code_layout).getVisibility());
     }
 
-    // ---- 23. Currency converter ----
+    // ---- Currency converter ----
 
     @Test
     public void currencyConverterConvertsBothWaysAtTheServersRates() {
@@ -248,7 +248,7 @@ public class ProfileAndSettingsTest {
         }
     }
 
-    // ---- 24. Medical ----
+    // ---- Medical ----
 
     @Test
     public void medicalListsConditionsAndMedicationsFromTheGeneralContent() {
@@ -263,7 +263,7 @@ public class ProfileAndSettingsTest {
         assertNotNull(find(item, "About"));
     }
 
-    // ---- 25. Chats ----
+    // ---- Chats ----
 
     @Test
     public void chatsListTheServersSessionsAndOpenOneInTheWebView() {

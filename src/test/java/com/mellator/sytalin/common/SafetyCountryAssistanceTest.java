@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import stubserver.StubServer;
 
-/** Jobs 14-19: safety checks, country information, assistance, emergency mode, points of interest, More menu. */
+/** Safety checks, country information, assistance, emergency mode, points of interest, More menu. */
 @RunWith(ServerRunner.class)
 public class SafetyCountryAssistanceTest {
 
