@@ -88,7 +88,7 @@ abstract class DeviceInfoCollector {
         payload.put("phoneOs", getPhoneOs());
         payload.put("phoneOsVersion", getOsVersion());
         payload.put("appVersion", getSdkVersion());
-        payload.put("deviceId", PreferenceStore.getDeviceId2(context));
+        payload.put("deviceId", PreferenceStore.getDeviceId(context));
         payload.put("phoneNumber", getPhoneNumber(context, telephonyManager));
         if (locationIsRecent) {
             if (includeCountry) {

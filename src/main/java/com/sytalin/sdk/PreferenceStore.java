@@ -731,7 +731,7 @@ abstract class PreferenceStore {
      * @param context authentication context to lookup/use the device ID.
      * @return device ID
      */
-    static String getDeviceId2(Context context) {
+    static String getDeviceId(Context context) {
 
         SharedPreferences preferences = getPreferences(context);
 
@@ -1238,7 +1238,7 @@ abstract class PreferenceStore {
      * @return the device ID
      */
     static String getIdentityPrefix(Context context) {
-        return getDeviceId2(context);
+        return getDeviceId(context);
     }
 
     /**

@@ -174,7 +174,7 @@ abstract class ServerApi {
 		Map params = new HashMap<String, String>();
 		// The device id time is stored before the request, whether or not the request succeeds.
 		PreferenceStore.setDeviceIdTime(context, new Date().getTime());
-		params.put("deviceId", PreferenceStore.getDeviceId2(context));
+		params.put("deviceId", PreferenceStore.getDeviceId(context));
 		params.put("sdkApiKey", clientId);
 		if (language != null && !language.isEmpty()) {
 			params.put("languageId", language);
@@ -1236,7 +1236,7 @@ abstract class ServerApi {
         final Deferred deferred = new DeferredObject();
 
         Map params = new HashMap<String, String>();
-        params.put("deviceId", PreferenceStore.getDeviceId2(context));
+        params.put("deviceId", PreferenceStore.getDeviceId(context));
 
         ServerApi.sendRequest(context, "invalidatePhoneNumber", params, true).done(new DoneCallback<JSONObject>() {
             @Override

@@ -46,7 +46,7 @@ import org.jdeferred.FailCallback;
 
 /**
  * Alerts tab for the selected region. It lists recent incidents and plots each incident location
- * as a map marker. The list and the map both read incidents2.
+ * as a map marker. The list and the map both read listedIncidents.
  */
 public class CountryChildAlertsFragment extends AlertsFragment {
 
@@ -62,7 +62,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
      * The adapter gets this list by reference in onCreateView. Clear and refill it in place rather
      * than reassigning it, and call notifyDataSetChanged after every change.
      */
-    private List incidents2 = new ArrayList<>();
+    private List listedIncidents = new ArrayList<>();
     private Location lastLocation = null;
 
     /**
@@ -134,16 +134,16 @@ public class CountryChildAlertsFragment extends AlertsFragment {
         adapter.setCurrentLocation(this.lastLocation);
         adapter.setTranslatedRegions(this.translatedRegions);
 
-        if (incidents2.size() > 0)
-            incidents2.clear();
+        if (listedIncidents.size() > 0)
+            listedIncidents.clear();
 
         if (result != null) {
             for (int i = 0; i < result.length; ++i) {
-                incidents2.add(result[i]);
+                listedIncidents.add(result[i]);
             }
         }
 
-        if (incidents2.size() < 1) {
+        if (listedIncidents.size() < 1) {
             this.binding.emptyResponseAlerts.setVisibility(View.VISIBLE);
         } else {
             this.binding.emptyResponseAlerts.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
         Canvas canvas = new Canvas(bmp);
 
         Incident incident;
-        for (Iterator iterator = incidents2.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = listedIncidents.iterator(); iterator.hasNext(); ) {
             incident = (Incident) iterator.next();
             LayerDrawable marker;
             if (incident.getSeverity() == Incident.Severity.HIGH) {
@@ -243,7 +243,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
      * radius is reset to 0 before fetching.
      */
     private void refresh(Boolean loadingSpinner) {
-        incidents2.clear();
+        listedIncidents.clear();
         adapter.notifyDataSetChanged();
         this.refreshMapSearchBtn();
         this.setMapSearchRadius(0);
@@ -263,10 +263,10 @@ public class CountryChildAlertsFragment extends AlertsFragment {
 
         // The instance can outlive its view. The list starts empty here and is filled once the map
         // reports ready.
-        if (incidents2.size() > 0)
-            incidents2.clear();
+        if (listedIncidents.size() > 0)
+            listedIncidents.clear();
 
-        this.adapter = new CountryIncidentsAdapter(rootView.getContext(), binding.progressBar, this.incidents2);
+        this.adapter = new CountryIncidentsAdapter(rootView.getContext(), binding.progressBar, this.listedIncidents);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setItemAnimator(null);

@@ -63,7 +63,7 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
      * This is the same list object the adapter receives in onCreateView. It is cleared and
      * refilled in place and never reassigned, so the adapter keeps pointing at the live data.
      */
-    private List<Incident> incidents3 = new ArrayList<>();
+    private List<Incident> listedIncidents = new ArrayList<>();
     private Location lastLocation = null;
 
 
@@ -120,7 +120,7 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
 
 
     /**
-     * Refills incidents3, so a feed that arrives after the map is ready is not listed twice.
+     * Refills listedIncidents, so a feed that arrives after the map is ready is not listed twice.
      */
     private void populateIncidents(Incident[] incidents){
         if (getActivity() == null) {
@@ -131,26 +131,26 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
         feedAdapter.setTranslatedRegions(translatedRegions);
 
         String filters = Utils.getStringFromPref(getActivity(), "alertfilter");
-        incidents3.clear();
+        listedIncidents.clear();
         if(incidents!=null) {
             for (int i = 0; i < incidents.length; i++) {
                 if(filters!=null){
                     // Substring match against the stored filter. For example, ["LOW","HIGH"] keeps
                     // LOW and HIGH incidents and drops MEDIUM. A null filter keeps everything.
                     if (filters.contains(incidents[i].getSeverity().toString())) {
-                        incidents3.add(incidents[i]);
+                        listedIncidents.add(incidents[i]);
                     }
                 }
                 else {
-                    incidents3.add(incidents[i]);
+                    listedIncidents.add(incidents[i]);
                 }
             }
         }
-        if (incidents3.size() < 1)
+        if (listedIncidents.size() < 1)
             binding.emptyResponseAlerts.setVisibility(View.VISIBLE);
         else
             binding.emptyResponseAlerts.setVisibility(View.GONE);
-        feedAdapter.setData(incidents3);
+        feedAdapter.setData(listedIncidents);
         this.binding.swipeLayout.setRefreshing(false);
         // The map is built from the filtered list, so map and list show the same incidents.
         updateMap(lastLocation, buildMapItems());
@@ -163,7 +163,7 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
     private List buildMapItems() {
 
         List<CustomMapClusterItem> mapItems = new ArrayList<>();
-        if (incidents3 != null) {
+        if (listedIncidents != null) {
             Drawable tt_dummy_map = getResources().getDrawable(AppResources.drawable.tt_dummy_map);
 
             LayerDrawable tt_high_map = (LayerDrawable) getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.HIGH));
@@ -175,7 +175,7 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
             Bitmap incidentBitmap = Bitmap.createBitmap(tt_low_map.getIntrinsicWidth(), tt_low_map.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(incidentBitmap);
 
-            for (Incident incident : incidents3) {
+            for (Incident incident : listedIncidents) {
 
                 // Any severity other than HIGH or MEDIUM uses the low icon.
                 LayerDrawable severityDrawable = tt_low_map;
@@ -255,11 +255,11 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
 
         View view = binding.getRoot();
 
-        if(incidents3.size() > 0){
-            incidents3.clear();
+        if(listedIncidents.size() > 0){
+            listedIncidents.clear();
         }
 
-        feedAdapter = new GlobalFeedIncidentsAdapter(view.getContext(), binding.progressBar, incidents3);
+        feedAdapter = new GlobalFeedIncidentsAdapter(view.getContext(), binding.progressBar, listedIncidents);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setItemAnimator(null);
@@ -376,8 +376,8 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
     public void refresh(Boolean showRefreshProgress) {
         // The list is emptied and pushed to the adapter before fetching, so old items disappear
         // during the load. populateIncidents refills it when the feed arrives.
-        incidents3.clear();
-        feedAdapter.setData(incidents3);
+        listedIncidents.clear();
+        feedAdapter.setData(listedIncidents);
         refreshMapSearchBtn();
         fetchWorldFeed(showRefreshProgress);
     }

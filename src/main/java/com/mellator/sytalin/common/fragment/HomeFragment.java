@@ -62,9 +62,9 @@ public class HomeFragment extends AlertsFragment {
   private Handler handler = null;
 
   private List<ChatSession> chatSessions = new ArrayList<>();
-  private List<SafetyCheck> safetyChecks2 = new ArrayList<>();
+  private List<SafetyCheck> listedSafetyChecks = new ArrayList<>();
 
-  private List<Incident> incidents4 = new ArrayList<>();
+  private List<Incident> listedIncidents = new ArrayList<>();
 
   private Window window = null;
 
@@ -190,7 +190,7 @@ public class HomeFragment extends AlertsFragment {
     addListenerOnCheckinButton();
     addListenerOnResourceButton();
 
-    safetyCheckAdapter = new SafetyCheckAdapter(root.getContext(), safetyChecks2);
+    safetyCheckAdapter = new SafetyCheckAdapter(root.getContext(), listedSafetyChecks);
     LinearLayoutManager safetyCheckLinearLayout = new LinearLayoutManager(getActivity().getApplicationContext());
 
     binding.recyclerSafetycheckView.setLayoutManager(safetyCheckLinearLayout);
@@ -229,7 +229,7 @@ public class HomeFragment extends AlertsFragment {
       }
     });
 
-    incidentsAdapter = new MyFeedIncidentsAdapter(root.getContext(), null, incidents4);
+    incidentsAdapter = new MyFeedIncidentsAdapter(root.getContext(), null, listedIncidents);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
     binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -339,16 +339,16 @@ public class HomeFragment extends AlertsFragment {
 
     // Clear in place rather than assigning new lists: the adapters were handed these exact list
     // objects in onCreateView and keep reading from them.
-    if (!safetyChecks2.isEmpty()) {
-      safetyChecks2.clear();
+    if (!listedSafetyChecks.isEmpty()) {
+      listedSafetyChecks.clear();
     }
 
     if (!chatSessions.isEmpty()) {
       chatSessions.clear();
     }
 
-    if (!incidents4.isEmpty()) {
-      incidents4.clear();
+    if (!listedIncidents.isEmpty()) {
+      listedIncidents.clear();
     }
 
     if (!upcomingTravelSegments.isEmpty()) {
@@ -545,27 +545,27 @@ public class HomeFragment extends AlertsFragment {
       incidentsAdapter.setCurrentLocation(Utils.getLastKnownLocation(getActivity()));
       incidentsAdapter.setTranslatedRegions(translatedRegions);
       Incident[] incidents = getIncidents();
-      if (!incidents4.isEmpty()) {
-        incidents4.clear();
+      if (!listedIncidents.isEmpty()) {
+        listedIncidents.clear();
       }
       if (incidents != null) {
         // Keeps at most the first three incidents (i <= 2). Example: 5 incidents show indices 0, 1
         // and 2.
         for (int i = 0; i < incidents.length; i++) {
           if (i <= 2) {
-            incidents4.add(incidents[i]);
+            listedIncidents.add(incidents[i]);
           }
         }
       }
 
-      if (incidents4.isEmpty()) {
+      if (listedIncidents.isEmpty()) {
         binding.recentAlerts.setVisibility(View.GONE);
       } else {
         binding.recentAlerts.setVisibility(View.VISIBLE);
         hasNoContent = false;
       }
 
-      incidentsAdapter.setData(incidents4);
+      incidentsAdapter.setData(listedIncidents);
       updateNoContentVisibility();
     }
   }
@@ -582,13 +582,13 @@ public class HomeFragment extends AlertsFragment {
               @Override
               public void onDone(SafetyCheck[] safetyChecksResult) {
                 setSafetyChecks(safetyChecksResult);
-                if (!safetyChecks2.isEmpty()) {
-                  safetyChecks2.clear();
+                if (!listedSafetyChecks.isEmpty()) {
+                  listedSafetyChecks.clear();
                 }
                 if (safetyChecksResult != null) {
                   for (SafetyCheck safetyCheck : safetyChecksResult) {
                     if (safetyCheck.getOngoing() == true && safetyCheck.getUpdatedAt() == null) {
-                      safetyChecks2.add(safetyCheck);
+                      listedSafetyChecks.add(safetyCheck);
 
                       // Opens the check passed at launch as soon as it appears among the pending
                       // checks.
@@ -601,7 +601,7 @@ public class HomeFragment extends AlertsFragment {
                   }
                 }
 
-                if (safetyChecks2.isEmpty()) {
+                if (listedSafetyChecks.isEmpty()) {
                   binding.safetyChecks.setVisibility(View.GONE);
                 } else {
                   // Any pending check hides the background image to make room for the list.
