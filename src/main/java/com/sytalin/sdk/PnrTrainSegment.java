@@ -102,18 +102,18 @@ public class PnrTrainSegment extends PnrSegment {
             // parseSegments result. When it is absent, the location stays null and the constructor
             // rejects it.
             if (content.has("departureLocation")) {
-                JSONObject content2 = content.getJSONObject("departureLocation");
-                departureStationName = SytalinUtilities.nullToEmpty(content2.getString("stationName"));
-                departureStationCode = SytalinUtilities.nullToEmpty(content2.getString("stationCode"));
-                departureLocation = parseLocation(content2);
+                JSONObject station = content.getJSONObject("departureLocation");
+                departureStationName = SytalinUtilities.nullToEmpty(station.getString("stationName"));
+                departureStationCode = SytalinUtilities.nullToEmpty(station.getString("stationCode"));
+                departureLocation = parseLocation(station);
             }
             // The same rules as departure apply: required station keys when present, and a null
             // location when absent.
             if (content.has("arrivalLocation")) {
-                JSONObject content2 = content.getJSONObject("arrivalLocation");
-                arrivalStationName = SytalinUtilities.nullToEmpty(content2.getString("stationName"));
-                arrivalStationCode = SytalinUtilities.nullToEmpty(content2.getString("stationCode"));
-                arrivalLocation = parseLocation(content2);
+                JSONObject station = content.getJSONObject("arrivalLocation");
+                arrivalStationName = SytalinUtilities.nullToEmpty(station.getString("stationName"));
+                arrivalStationCode = SytalinUtilities.nullToEmpty(station.getString("stationCode"));
+                arrivalLocation = parseLocation(station);
             }
         }
 

@@ -556,13 +556,13 @@ public final class Sytalin {
               });
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availableagreements.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "availableagreements.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               }
 
-              Agreement.fetchAgreements(context, json2).done(new DoneCallback<Agreement[]>() {
+              Agreement.fetchAgreements(context, cachedJson).done(new DoneCallback<Agreement[]>() {
                 @Override
                 public void onDone(Agreement[] agreements) {
                   deferred.resolve(agreements);
@@ -645,12 +645,12 @@ public final class Sytalin {
                 deferred.resolve(nationalities);
                 return;
               } else {
-                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "allnationalities_" + language2 + ".json");
-                if (json2 == null) {
+                final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "allnationalities_" + language2 + ".json");
+                if (cachedJson == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
                 } else {
-                  final Nationality[] nationalities = Nationality.parseNationalities(context, json2);
+                  final Nationality[] nationalities = Nationality.parseNationalities(context, cachedJson);
                   deferred.resolve(nationalities);
                 }
                 return;
@@ -712,12 +712,12 @@ public final class Sytalin {
               deferred.resolve(html);
               return;
             } else {
-              final String html2 = SytalinUtilities.readStringFile(context, "analysisfeed.html");
-              if (html2 == null) {
+              final String cachedHtml = SytalinUtilities.readStringFile(context, "analysisfeed.html");
+              if (cachedHtml == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                deferred.resolve(html2);
+                deferred.resolve(cachedHtml);
               }
               return;
             }
@@ -887,12 +887,12 @@ public final class Sytalin {
                 deferred.resolve(airlines);
                 return;
               } else {
-                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "airlines.json");
-                if (json2 == null) {
+                final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "airlines.json");
+                if (cachedJson == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
                 } else {
-                  final Airline[] airlines = Airline.parseAirlines(json2);
+                  final Airline[] airlines = Airline.parseAirlines(cachedJson);
                   deferred.resolve(airlines);
                 }
                 return;
@@ -956,12 +956,12 @@ public final class Sytalin {
                 deferred.resolve(airports);
                 return;
               } else {
-                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "airports.json");
-                if (json2 == null) {
+                final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "airports.json");
+                if (cachedJson == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
                 } else {
-                  final Airport[] airports = Airport.parseAirports(context, json2);
+                  final Airport[] airports = Airport.parseAirports(context, cachedJson);
                   deferred.resolve(airports);
                 }
                 return;
@@ -1025,12 +1025,12 @@ public final class Sytalin {
               deferred.resolve(chatSessions);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "chatsessions.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "chatsessions.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final ChatSession[] chatSessions = ChatSession.fromJsonArray(json2);
+                final ChatSession[] chatSessions = ChatSession.fromJsonArray(cachedJson);
                 deferred.resolve(chatSessions);
               }
               return;
@@ -1091,12 +1091,12 @@ public final class Sytalin {
               deferred.resolve(airlines);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "contentproducers.json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "contentproducers.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final ContentProducer[] airlines = ContentProducer.parseProducers(context, json2);
+                final ContentProducer[] airlines = ContentProducer.parseProducers(context, cachedJson);
                 deferred.resolve(airlines);
               }
               return;
@@ -1212,12 +1212,12 @@ public final class Sytalin {
               deferred.resolve(types);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "threattypes_" + language + ".json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "threattypes_" + language + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final CustomThreatType[] types = CustomThreatType.parseThreatTypes(context, json2);
+                final CustomThreatType[] types = CustomThreatType.parseThreatTypes(context, cachedJson);
                 deferred.resolve(types);
               }
               return;
@@ -1277,12 +1277,12 @@ public final class Sytalin {
               deferred.resolve(groups);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availablecustomergroups.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "availablecustomergroups.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final CustomerGroup[] groups = SytalinUtilities.parseCustomerGroups(json2);
+                final CustomerGroup[] groups = SytalinUtilities.parseCustomerGroups(cachedJson);
                 deferred.resolve(groups);
               }
               return;
@@ -1343,12 +1343,12 @@ public final class Sytalin {
               deferred.resolve(languages);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availablelanguages.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "availablelanguages.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final Language[] languages = Language.parseLanguages(json2);
+                final Language[] languages = Language.parseLanguages(cachedJson);
                 deferred.resolve(languages);
               }
               return;
@@ -1409,12 +1409,12 @@ public final class Sytalin {
                 deferred.resolve(rs);
                 return;
               } else {
-                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "railwaystations.json");
-                if (json2 == null) {
+                final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "railwaystations.json");
+                if (cachedJson == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
                 } else {
-                  final RailwayStation[] rs = RailwayStation.parseStations(context, json2);
+                  final RailwayStation[] rs = RailwayStation.parseStations(context, cachedJson);
                   deferred.resolve(rs);
                 }
                 return;
@@ -1532,12 +1532,12 @@ public final class Sytalin {
               deferred.resolve(definitions);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "riskdefinitions_" + language + ".json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "riskdefinitions_" + language + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final RiskAssessment.RiskAssessmentDefinition definitions = RiskAssessment.RiskAssessmentDefinition.fromJson(context, json2);
+                final RiskAssessment.RiskAssessmentDefinition definitions = RiskAssessment.RiskAssessmentDefinition.fromJson(context, cachedJson);
                 deferred.resolve(definitions);
               }
               return;
@@ -1604,12 +1604,12 @@ public final class Sytalin {
               deferred.resolve(categories);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "riskcategories_" + language + ".json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "riskcategories_" + language + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final RiskCategory[] categories = RiskCategory.fromJsonArray(context, json2);
+                final RiskCategory[] categories = RiskCategory.fromJsonArray(context, cachedJson);
                 deferred.resolve(categories);
               }
               return;
@@ -1676,12 +1676,12 @@ public final class Sytalin {
               deferred.resolve(levels);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "risklevels_" + language + ".json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "risklevels_" + language + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final RiskLevel[] levels = RiskLevel.fromJsonArray(context, json2);
+                final RiskLevel[] levels = RiskLevel.fromJsonArray(context, cachedJson);
                 deferred.resolve(levels);
               }
               return;
@@ -1841,12 +1841,12 @@ public final class Sytalin {
             deferred.resolve(status);
             return;
           } else {
-            final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "emergencystatus.json");
-            if (json2 == null) {
+            final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "emergencystatus.json");
+            if (cachedJson == null) {
               deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
               return;
             } else {
-              final EmergencyStatus[] status = EmergencyStatus.parseStatuses(context, json2);
+              final EmergencyStatus[] status = EmergencyStatus.parseStatuses(context, cachedJson);
               deferred.resolve(status);
             }
             return;
@@ -1916,12 +1916,12 @@ public final class Sytalin {
               deferred.resolve(incidents);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "incidents.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "incidents.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final Incident[] incidents = Incident.parseIncidents(context, json2);
+                final Incident[] incidents = Incident.parseIncidents(context, cachedJson);
                 deferred.resolve(incidents);
               }
               return;
@@ -1988,12 +1988,12 @@ public final class Sytalin {
               deferred.resolve(incidents);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "worldincidents.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "worldincidents.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final Incident[] incidents = Incident.parseIncidents(context, json2);
+                final Incident[] incidents = Incident.parseIncidents(context, cachedJson);
                 deferred.resolve(incidents);
               }
               return;
@@ -2076,12 +2076,12 @@ public final class Sytalin {
                 deferred.resolve(news);
                 return;
               } else {
-                final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, SytalinUtilities.getLocalNewsFileName(isoCode));
-                if (json2 == null) {
+                final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, SytalinUtilities.getLocalNewsFileName(isoCode));
+                if (cachedJson == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
                 } else {
-                  final LocalNews[] news = LocalNews.parseLocalNewsList(json2);
+                  final LocalNews[] news = LocalNews.parseLocalNewsList(cachedJson);
                   deferred.resolve(news);
                 }
                 return;
@@ -2147,12 +2147,12 @@ public final class Sytalin {
               deferred.resolve(nodes);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final MedicalConditionNode[] nodes = MedicalConditionNode.parseNodes(json2);
+                final MedicalConditionNode[] nodes = MedicalConditionNode.parseNodes(cachedJson);
                 deferred.resolve(nodes);
               }
               return;
@@ -2213,12 +2213,12 @@ public final class Sytalin {
               deferred.resolve(nodes);
               return;
             } else {
-              final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
-              if (json2 == null) {
+              final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "generalcontent.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final MedicationNode[] nodes = MedicationNode.parseNodes(json2);
+                final MedicationNode[] nodes = MedicationNode.parseNodes(cachedJson);
                 deferred.resolve(nodes);
               }
               return;
@@ -2267,12 +2267,12 @@ public final class Sytalin {
               deferred.resolve(pnrs);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "pnrs.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "pnrs.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final Pnr[] pnrs = Pnr.parsePnrs(json2);
+                final Pnr[] pnrs = Pnr.parsePnrs(cachedJson);
                 deferred.resolve(pnrs);
               }
               return;
@@ -2360,12 +2360,12 @@ public final class Sytalin {
               deferred.resolve(pois);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "pois_" + cacheSeed + ".json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "pois_" + cacheSeed + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final PointOfInterest[] pois = PointOfInterest.parsePointsOfInterest(json2);
+                final PointOfInterest[] pois = PointOfInterest.parsePointsOfInterest(cachedJson);
                 deferred.resolve(pois);
               }
               return;
@@ -2639,12 +2639,12 @@ public final class Sytalin {
               deferred.resolve(sc);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "safetychecks.json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "safetychecks.json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final SafetyCheck[] sc = SafetyCheck.fromJsonArray(json2);
+                final SafetyCheck[] sc = SafetyCheck.fromJsonArray(cachedJson);
                 deferred.resolve(sc);
               }
               return;
@@ -2784,12 +2784,12 @@ public final class Sytalin {
                 deferred.resolve(tb);
                 return;
               } else {
-                final JSONObject json2 = SytalinUtilities.readJsonObjectFile(context, "travelbooking.json");
-                if (json2 == null) {
+                final JSONObject cachedJson = SytalinUtilities.readJsonObjectFile(context, "travelbooking.json");
+                if (cachedJson == null) {
                   deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                   return;
                 } else {
-                  final TravelBooking tb = TravelBooking.fromJson(context, json2);
+                  final TravelBooking tb = TravelBooking.fromJson(context, cachedJson);
                   deferred.resolve(tb);
                 }
                 return;
@@ -2916,12 +2916,12 @@ public final class Sytalin {
               deferred.resolve(html);
               return;
             } else {
-              final String html2 = SytalinUtilities.readStringFile(context, "welcomepage.html");
-              if (html2 == null) {
+              final String cachedHtml = SytalinUtilities.readStringFile(context, "welcomepage.html");
+              if (cachedHtml == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                deferred.resolve(html2);
+                deferred.resolve(cachedHtml);
               }
               return;
             }
@@ -3040,12 +3040,12 @@ public final class Sytalin {
               deferred.resolve(currencies);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availablecurrencies_" + lang + ".json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "availablecurrencies_" + lang + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final Currency[] currencies = Currency.parseCurrencies(context, json2);
+                final Currency[] currencies = Currency.parseCurrencies(context, cachedJson);
                 deferred.resolve(currencies);
                 return;
               }
@@ -3107,12 +3107,12 @@ public final class Sytalin {
               deferred.resolve(map);
               return;
             } else {
-              final JSONArray json2 = SytalinUtilities.readJsonArrayFile(context, "availableregions_" + lang + ".json");
-              if (json2 == null) {
+              final JSONArray cachedJson = SytalinUtilities.readJsonArrayFile(context, "availableregions_" + lang + ".json");
+              if (cachedJson == null) {
                 deferred.reject(new Error(Error.Code.NO_CONTENT_AVAILABLE));
                 return;
               } else {
-                final LinkedHashMap<String, String> map = SytalinUtilities.buildDescriptionMap(json2);
+                final LinkedHashMap<String, String> map = SytalinUtilities.buildDescriptionMap(cachedJson);
                 deferred.resolve(map);
                 return;
               }
