@@ -352,8 +352,7 @@ public class FeedChildMyAlertsFragment extends AlertsFragment {
             @Override
             public void onMapItemInfoWindowClick(CustomMapClusterItem mapItem) {
                 Incident incident = ((CustomMapAlertClusterItem)mapItem).getIncident();
-                Context inst = (Context)getActivity().getApplicationContext();
-                onIncidentSelected(inst, incident);
+                onIncidentSelected(getActivity().getApplicationContext(), incident);
             }
 
             @Override
