@@ -171,8 +171,6 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Cu
     // ViewHolder is the custom view
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Set risk level adapter for threat assessment line
-        levelBarAdapter = new RiskLevelBarAdapter(context, levelItems, displayWidth);
         return new CustomViewHolder(ListItemAssessmentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 }
