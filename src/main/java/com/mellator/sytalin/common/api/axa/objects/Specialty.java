@@ -13,7 +13,7 @@ public enum Specialty {
     CARDIAC_SURGERY(AppResources.string.axa_specialty_cardiac_surgery),
     CARDIO(AppResources.string.axa_specialty_cardio),
     CARDIOVASCULAR_SURGERY(AppResources.string.axa_specialty_cardiovascular_surgery),
-    CHILD_PSYCHIATRY(AppResources.string.axa_specialty_psychiatry),
+    CHILD_PSYCHIATRY(AppResources.string.axa_specialty_child_psychiatry),
     CLINICAL_NEUROPHYSIO(AppResources.string.axa_specialty_clinical_neurophysio),
     CRANIOFACIAL_SURGERY(AppResources.string.axa_specialty_craniofacial_surgery),
     DENTAL_OMFS(AppResources.string.axa_specialty_dental_omfs),
