@@ -48,6 +48,14 @@ public final class AppFlows {
         return screens.get(screens.size() - 1).get();
     }
 
+    /** An opened screen recreated as a rotation recreates it (its state saved, the activity destroyed, a new one restored from the state). */
+    public static Activity recreate(Activity activity) {
+        for (int i = 0; i < screens.size(); i++) {
+            if (screens.get(i).get() == activity) return screens.get(i).recreate().get();
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     /** Leaves the app at a test's end: every screen opened is paused and stopped, so its timers and polling stop and the process goes to the background. */
     static void leave() {
         for (ActivityController<? extends Activity> screen : screens) {

@@ -184,6 +184,14 @@ public class ProfileAndSettingsTest {
         tapMore(activity, AppResources.string.more_currency);
         waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class) != null);
         assertEquals("EUR", text(newest(activity, com.mellator.sytalin.common.fragment.MoreChildCurrencyChildFragment.class).getView(), AppResources.id.my_currency_title));
+
+        // A rotation while the region picker is open recreates the screen; the saved region stays.
+        tapMore(activity, AppResources.string.more_settings);
+        settings(activity).findViewById(AppResources.id.my_roi).performClick();
+        idle();
+        AppFlows.recreate(activity);
+        idle();
+        assertEquals("[\"752\"]", StubServer.start().receiver(null).getAsJsonObject("messageConfiguration").get("countriesOfInterest").toString());
     }
 
     // ---- Two-factor code ----

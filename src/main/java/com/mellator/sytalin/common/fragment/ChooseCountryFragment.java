@@ -444,13 +444,15 @@ public class ChooseCountryFragment extends RootFragment {
     public void onDetach() {
         super.onDetach();
 
-        if (!roiMode && !diplomaticMode && selectionChanged) {
+        // No transaction can be committed once the activity has saved its state (e.g. a rotation
+        // while the dialog is open), so nothing is replaced then.
+        if (!roiMode && !diplomaticMode && selectionChanged && !getActivity().getSupportFragmentManager().isStateSaved()) {
             ((SignedInActivity) getActivity()).selectHomeItem();
         }
 
         // Region-of-interest changes are handed to a new MoreChildSettingsFragment rather than
         // saved here.
-        if (roiMode) {
+        if (roiMode && !getActivity().getSupportFragmentManager().isStateSaved()) {
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(AppResources.id.content_mainactivty,
                     new MoreChildSettingsFragment().newInstance(true, regionsOfInterest, null));
