@@ -26,6 +26,8 @@ import com.sytalin.sdk.SubscriptionMetaData;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -120,7 +122,24 @@ public class AssistanceChildResourcesFragment extends RootFragment {
             }
         });
 
-        loadResources();
+        // After recreation the array passed to newInstance is no longer present, so it is fetched
+        // again. On first creation the passed array is shown as it is.
+        if (savedInstanceState != null) {
+            Sytalin.getSubscriptionMetaData(getActivity(), true).done(new DoneCallback<SubscriptionMetaData[]>() {
+                @Override
+                public void onDone(SubscriptionMetaData[] result) {
+                    setSubscriptions(result);
+                    loadResources();
+                }
+            }).fail(new FailCallback<Sytalin.Error>() {
+                @Override
+                public void onFail(Sytalin.Error e) {
+                    loadResources();
+                }
+            });
+        } else {
+            loadResources();
+        }
 
         int loadingIndicatorBackgroundColor;
         TypedValue typedValue = new TypedValue();
