@@ -131,7 +131,8 @@ public class MoreChildPoiChildPoisAxaFragment extends MapFragment {
     }
 
     /**
-     * The providers are kept in a field, not in the arguments Bundle.
+     * The providers are kept in a field, not in the arguments Bundle, so a recreated fragment
+     * fetches them again.
      */
     public MoreChildPoiChildPoisAxaFragment newInstance(boolean customUI, List<MedicalProvider> providers) {
         MoreChildPoiChildPoisAxaFragment fragment = new MoreChildPoiChildPoisAxaFragment();
@@ -229,9 +230,13 @@ public class MoreChildPoiChildPoisAxaFragment extends MapFragment {
         mapCallback = new MapCallbackInterface(){
             @Override
             public void onMapReady() {
-                // The first display uses the providers handed in at construction. A network fetch
-                // happens only through refresh.
-                showProviders(providers);
+                // The first display uses the providers handed in at construction. After recreation
+                // they are no longer present, so they are fetched again as a refresh does.
+                if (savedInstanceState != null) {
+                    refresh(true);
+                } else {
+                    showProviders(providers);
+                }
             }
 
             @Override
