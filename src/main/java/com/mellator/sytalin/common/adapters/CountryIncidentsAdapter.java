@@ -28,12 +28,8 @@ import java.util.List;
  */
 public class CountryIncidentsAdapter extends RecyclerView.Adapter<CountryIncidentsAdapter.CustomViewHolder>
 {
-    /**
-     * The listener and incident list are static, so they are shared by every instance. The newest
-     * constructor or setter call replaces them for all adapters.
-     */
-    private static OnItemClickListener onItemClickListener;
-    private static List incidents;
+    private OnItemClickListener onItemClickListener;
+    private List incidents;
     private ProgressBar progressBar;
     private Context context;
     private Location currentLocation = null;
@@ -41,10 +37,9 @@ public class CountryIncidentsAdapter extends RecyclerView.Adapter<CountryInciden
     private long lastClickTime = 0;
 
     /**
-     * This is the number of 50-item pages shown. It is static and is reset to 1 by each new
-     * adapter.
+     * This is the number of 50-item pages shown. It starts at 1.
      */
-    public static int numToDisplay = 1;
+    public int numToDisplay = 1;
 
     public CountryIncidentsAdapter(Context context, ProgressBar progressBar, List<Incident> incidents)
     {
@@ -88,7 +83,7 @@ public class CountryIncidentsAdapter extends RecyclerView.Adapter<CountryInciden
      * Adds a page only while the current pages do not cover the list. With 120 incidents it goes
      * 1→2 and 2→3, then returns false at 3, because 150 >= 120.
      */
-    public static boolean showNext()
+    public boolean showNext()
     {
         if (numToDisplay * 50 < incidents.size())
         {

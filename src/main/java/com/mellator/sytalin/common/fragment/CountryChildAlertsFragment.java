@@ -280,8 +280,8 @@ public class CountryChildAlertsFragment extends AlertsFragment {
                 View view = binding.nestedScrollView.getChildAt(binding.nestedScrollView.getChildCount() - 1);
                 int diff = view.getBottom() - (binding.nestedScrollView.getHeight() + binding.nestedScrollView.getScrollY());
                 if (diff == 0) {
-                    // Static call on the adapter. The list is redrawn only when it returns true.
-                    if (CountryIncidentsAdapter.showNext()) {
+                    // The list is redrawn only when the adapter adds a page.
+                    if (adapter.showNext()) {
                         adapter.notifyDataSetChanged();
                     }
 
