@@ -156,8 +156,8 @@ public class CountryChildAlertsFragment extends AlertsFragment {
 
     /**
      * Builds one cluster item per incident location, so an incident with three locations gives
-     * three markers with the same icon. One bitmap, sized from the low-severity drawable, is drawn
-     * into for every incident.
+     * three markers with the same icon. Each incident's icon is drawn into its own bitmap, sized
+     * from the low-severity drawable.
      */
     private List buildMapItems() {
         List mapItems = new ArrayList();
@@ -165,12 +165,12 @@ public class CountryChildAlertsFragment extends AlertsFragment {
         LayerDrawable markerHigh = (LayerDrawable) this.getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.HIGH));
         LayerDrawable markerMed = (LayerDrawable) this.getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.MEDIUM));
         LayerDrawable markerLow = (LayerDrawable) this.getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.LOW));
-        Bitmap bmp = Bitmap.createBitmap(markerLow.getIntrinsicWidth(), markerLow.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
 
         Incident incident;
         for (Iterator iterator = listedIncidents.iterator(); iterator.hasNext(); ) {
             incident = (Incident) iterator.next();
+            Bitmap bmp = Bitmap.createBitmap(markerLow.getIntrinsicWidth(), markerLow.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmp);
             LayerDrawable marker;
             if (incident.getSeverity() == Incident.Severity.HIGH) {
                 marker = markerHigh;
@@ -207,7 +207,7 @@ public class CountryChildAlertsFragment extends AlertsFragment {
                 }
             }
 
-            // Bounds cover the whole shared bitmap, whatever the severity drawable's own size.
+            // Bounds cover the whole bitmap, whatever the severity drawable's own size.
             marker.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             marker.draw(canvas);
             com.sytalin.sdk.Location[] locations = incident.getLocations();

@@ -170,12 +170,10 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
             LayerDrawable tt_medium_map = (LayerDrawable) getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.MEDIUM));
             LayerDrawable tt_low_map = (LayerDrawable) getResources().getDrawable(Utils.getAlertMapIcon(Incident.Severity.LOW));
 
-            // One bitmap, sized from the low-severity icon, is the canvas for every incident's
-            // icon in turn.
-            Bitmap incidentBitmap = Bitmap.createBitmap(tt_low_map.getIntrinsicWidth(), tt_low_map.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(incidentBitmap);
-
             for (Incident incident : listedIncidents) {
+                // Each incident's icon gets its own bitmap, sized from the low-severity icon.
+                Bitmap incidentBitmap = Bitmap.createBitmap(tt_low_map.getIntrinsicWidth(), tt_low_map.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(incidentBitmap);
 
                 // Any severity other than HIGH or MEDIUM uses the low icon.
                 LayerDrawable severityDrawable = tt_low_map;
