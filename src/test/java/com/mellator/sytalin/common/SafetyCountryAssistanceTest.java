@@ -216,6 +216,12 @@ public class SafetyCountryAssistanceTest {
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("content", pdf.getData().getScheme());
         assertEquals("com.mellator.sytalin.common", pdf.getData().getAuthority());
+
+        // A rotation keeps the dialog on its resources tab, which lists the resources again.
+        FragmentActivity rotated = (FragmentActivity) AppFlows.recreate(app);
+        settle();
+        RecyclerView restored = fragment(rotated, com.mellator.sytalin.common.fragment.AssistanceChildResourcesFragment.class).getView().findViewById(AppResources.id.recycler_view);
+        assertEquals(resources.getAdapter().getItemCount(), restored.getAdapter().getItemCount());
     }
 
     @Test
@@ -253,6 +259,17 @@ public class SafetyCountryAssistanceTest {
     }
 
     // ---- helpers --------------------------------------------------------------------------
+
+    @Test
+    public void medicalProviderFilterOffersEverySpecialtyUnderItsOwnName() {
+        FragmentActivity app = signedInApp(AppFlows.launcherIntent());
+        com.mellator.sytalin.common.fragment.PoiAxaMedicalFilterFragment.newInstance().show(app.getSupportFragmentManager(), "filter");
+        settle();
+        android.widget.Spinner specialties = view(app, AppResources.id.sp_specialty_spinner);
+        java.util.Set<Object> labels = new java.util.HashSet<>();
+        for (int i = 0; i < specialties.getCount(); i++) labels.add(specialties.getItemAtPosition(i));
+        assertEquals(com.mellator.sytalin.common.api.axa.objects.Specialty.values().length, labels.size());
+    }
 
     private static FragmentActivity signedInApp(Intent intent) {
         AppFlows.signedIn();
