@@ -256,6 +256,17 @@ public class SafetyCountryAssistanceTest {
         assertTrue(directions.getDataString(), directions.getDataString().startsWith("geo:0,0?q=59.3499"));
         tap(view(app, AppResources.id.poi_disclamer));
         assertNotNull(fragment(app, com.mellator.sytalin.common.fragment.TermsOfUseFragment.class));
+
+        // Shown as a dialog, as the assistance screen's providers button shows it, a page lists its places again after a rotation.
+        fragment(app, com.mellator.sytalin.common.fragment.TermsOfUseFragment.class).dismiss();
+        fragment(app, com.mellator.sytalin.common.fragment.PointOfInterestFragment.class).dismiss();
+        tap(app.findViewById(AppResources.id.action_home));
+        new com.mellator.sytalin.common.fragment.MoreChildPoiFragment().newInstance(true, true).show(app.getSupportFragmentManager(), "more_child_poi");
+        wait(Duration.ofSeconds(4));
+        FragmentActivity rotated = (FragmentActivity) AppFlows.recreate(app);
+        wait(Duration.ofSeconds(4));
+        RecyclerView restored = fragment(rotated, com.mellator.sytalin.common.fragment.MoreChildPoiChildPoisFragment.class).getView().findViewById(AppResources.id.recycler_view);
+        assertEquals("[Karolinska University Hospital]", names(restored).toString());
     }
 
     // ---- helpers --------------------------------------------------------------------------

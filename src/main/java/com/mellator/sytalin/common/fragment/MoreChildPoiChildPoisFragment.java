@@ -125,7 +125,7 @@ public class MoreChildPoiChildPoisFragment extends MapFragment {
 
     /**
      * This private four-argument overload is separate from Fragment.setArguments(Bundle). The
-     * values live only in fields.
+     * values live in fields; newInstance also keeps the title and type in the arguments Bundle.
      */
     private void setArguments(String title,
                               FragmentPOIType poiType,
@@ -215,6 +215,10 @@ public class MoreChildPoiChildPoisFragment extends MapFragment {
         }
 
         fragment.setArguments(title, poiType, pois, typeTitles);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putSerializable("poiType", poiType);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -224,6 +228,7 @@ public class MoreChildPoiChildPoisFragment extends MapFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             onDetach();
+            setArguments(getArguments().getString("title"), (FragmentPOIType) getArguments().getSerializable("poiType"), pois, typeTitles);
         }
     }
 
@@ -321,9 +326,13 @@ public class MoreChildPoiChildPoisFragment extends MapFragment {
         mapCallback = new MapCallbackInterface(){
             @Override
             public void onMapReady() {
-                // The first display uses the points handed in at construction. A network fetch
-                // happens only through refresh.
-                showPois(pois);
+                // The first display uses the points handed in at construction. After recreation
+                // they are no longer present, so they are fetched again as a refresh does.
+                if (savedInstanceState != null) {
+                    refresh(true);
+                } else {
+                    showPois(pois);
+                }
             }
 
             @Override
