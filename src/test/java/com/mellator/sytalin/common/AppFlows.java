@@ -50,8 +50,8 @@ public final class AppFlows {
 
     /** An opened screen recreated as a rotation recreates it (its state saved, the activity destroyed, a new one restored from the state). */
     public static Activity recreate(Activity activity) {
-        for (int i = 0; i < screens.size(); i++) {
-            if (screens.get(i).get() == activity) return screens.get(i).recreate().get();
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity) return screen.recreate().get();
         }
         throw new AssertionError("not opened here: " + activity);
     }

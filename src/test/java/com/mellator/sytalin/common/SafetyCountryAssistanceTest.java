@@ -269,8 +269,6 @@ public class SafetyCountryAssistanceTest {
         assertEquals("[Karolinska University Hospital]", names(restored).toString());
     }
 
-    // ---- helpers --------------------------------------------------------------------------
-
     @Test
     public void medicalProviderFilterOffersEverySpecialtyUnderItsOwnName() {
         FragmentActivity app = signedInApp(AppFlows.launcherIntent());
@@ -281,6 +279,8 @@ public class SafetyCountryAssistanceTest {
         for (int i = 0; i < specialties.getCount(); i++) labels.add(specialties.getItemAtPosition(i));
         assertEquals(com.mellator.sytalin.common.api.axa.objects.Specialty.values().length, labels.size());
     }
+
+    // ---- helpers --------------------------------------------------------------------------
 
     private static FragmentActivity signedInApp(Intent intent) {
         AppFlows.signedIn();
