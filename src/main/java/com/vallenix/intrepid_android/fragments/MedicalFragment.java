@@ -45,9 +45,9 @@ public class MedicalFragment extends RootFragment {
         Sytalin.getMedications(getActivity()).done(new DoneCallback<MedicationNode[]>() {
             @Override
             public void onDone(MedicationNode[] medications){
-                // Only the children of the first top-level medication node are shown. An empty
-                // result throws ArrayIndexOutOfBoundsException.
-                MedicalFragment.this.setupPager(conditions, medications[0].getChildrenMedicationNodes());
+                // Only the children of the first top-level medication node are shown; an empty
+                // result is passed on as it is.
+                MedicalFragment.this.setupPager(conditions, medications.length > 0 ? medications[0].getChildrenMedicationNodes() : medications);
             }
         }).fail(new FailCallback<Sytalin.Error>() {
             @Override
@@ -109,9 +109,8 @@ public class MedicalFragment extends RootFragment {
             @Override
             public void onDone(MedicalConditionNode[] medicalConditionNodes){
                 // Medications are requested only after conditions succeed. The children of the
-                // first condition node are carried through. An empty result throws
-                // ArrayIndexOutOfBoundsException.
-                MedicalFragment.this.loadMedications(medicalConditionNodes[0].getChildrenMedicalConditionNodes());
+                // first condition node are carried through; an empty result is passed on as it is.
+                MedicalFragment.this.loadMedications(medicalConditionNodes.length > 0 ? medicalConditionNodes[0].getChildrenMedicalConditionNodes() : medicalConditionNodes);
             }
         }).fail(new FailCallback<Sytalin.Error>() {
             @Override

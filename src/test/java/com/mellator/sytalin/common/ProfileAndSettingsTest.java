@@ -259,7 +259,7 @@ public class ProfileAndSettingsTest {
     // ---- Medical ----
 
     @Test
-    public void medicalListsConditionsAndMedicationsFromTheGeneralContent() {
+    public void medicalListsConditionsAndMedicationsFromTheGeneralContent() throws Exception {
         AppFlows.signedIn();
         FragmentActivity activity = open(AppResources.string.more_medical);
         waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildConditionFragment.class) != null);
@@ -269,6 +269,18 @@ public class ProfileAndSettingsTest {
         View item = dialog(activity).getView();
         assertEquals("Asthma", text(item, AppResources.id.toolbar_overlay_title));
         assertNotNull(find(item, "About"));
+
+        // General content without medical nodes (the hour's cache now holds such content): both tabs say so.
+        dialog(activity).dismiss();
+        java.lang.reflect.Method cache = Class.forName("com.sytalin.sdk.SytalinUtilities").getDeclaredMethod("writeJsonObjectFile",
+                android.content.Context.class, String.class, org.json.JSONObject.class);
+        cache.setAccessible(true);
+        cache.invoke(null, activity, "generalcontent.json", new org.json.JSONObject("{\"generalcontentcard\": {\"tree\": []}}"));
+        tapMore(activity, AppResources.string.more_medical);
+        waitFor(() -> newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildConditionFragment.class) != null
+                && newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildConditionFragment.class).getView() != conditions);
+        assertTrue(newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildConditionFragment.class).getView().findViewById(AppResources.id.tw_no_content).isShown());
+        assertTrue(newest(activity, com.mellator.sytalin.common.fragment.MoreChildMedicalChildMedicationFragment.class).getView().findViewById(AppResources.id.tw_no_content).isShown());
     }
 
     // ---- Chats ----

@@ -96,9 +96,9 @@ public class MoreChildMedicalFragment extends RootFragment {
         p.done(new DoneCallback<MedicationNode[]>() {
             @Override
             public void onDone(MedicationNode[] medicationNodes) {
-                // Only the children of the first returned root node are listed, so at least one
-                // root node is expected.
-                loadRegions(conditions, medicationNodes[0].getChildrenMedicationNodes());
+                // Only the children of the first returned root node are listed; with no root node
+                // the empty result is listed as it is.
+                loadRegions(conditions, medicationNodes.length > 0 ? medicationNodes[0].getChildrenMedicationNodes() : medicationNodes);
             }
         }).fail(new FailCallback<Sytalin.Error>() {
             @Override
@@ -156,9 +156,9 @@ public class MoreChildMedicalFragment extends RootFragment {
         p.done(new DoneCallback<MedicalConditionNode[]>() {
             @Override
             public void onDone(MedicalConditionNode[] medicalConditionNodes) {
-                // Only the children of the first returned root node are passed on, so at least one
-                // root node is expected.
-                loadMedications(medicalConditionNodes[0].getChildrenMedicalConditionNodes());
+                // Only the children of the first returned root node are passed on; with no root
+                // node the empty result is passed on as it is.
+                loadMedications(medicalConditionNodes.length > 0 ? medicalConditionNodes[0].getChildrenMedicalConditionNodes() : medicalConditionNodes);
             }
         }).fail(new FailCallback<Sytalin.Error>() {
             @Override
