@@ -57,7 +57,7 @@ public class RegisterActivity extends RootActivity implements PushFragmentListen
             Intent intent = new Intent(getApplicationContext(), SignedInActivity.class);
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(getString(AppResources.string.signedin_action), 1);
 
             startActivity(intent);

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
@@ -35,6 +36,12 @@ public class ForegroundLocation extends Service {
 
     private FusedLocationProviderClient fusedLocationClient;
     private LocationCallback locationCallback = null;
+    // Stops the service when the request expires without a fix, as no callback runs then.
+    private final Handler expiryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable stopWithoutFix = () -> {
+        ServiceCompat.stopForeground(ForegroundLocation.this, 1);
+        stopSelf();
+    };
 
     private void createLocationCallback() {
         locationCallback = new LocationCallback() {
@@ -69,6 +76,7 @@ public class ForegroundLocation extends Service {
                     // Removing first keeps the same callback from being registered twice.
                     fusedLocationClient.removeLocationUpdates(locationCallback);
                     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+                    expiryHandler.postDelayed(stopWithoutFix, locationRequest.getDurationMillis());
                 } catch (SecurityException se) {
                     Log.e("ForegroundLocation", se.toString());
 
@@ -92,7 +100,7 @@ public class ForegroundLocation extends Service {
 
     private void startLocationUpdates() {
         // Requests high accuracy with a 5 s interval, waiting for an accurate fix. It takes at
-        // most one update, and the request expires after 25 s.
+        // most one update, and the request expires after 25 s, when the service stops.
         LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000)
                 .setWaitForAccurateLocation(true)
                 .setMinUpdateIntervalMillis(1000)
@@ -150,6 +158,7 @@ public class ForegroundLocation extends Service {
         // Covers the service being stopped before a fix arrives.
         if (fusedLocationClient != null && locationCallback != null)
             fusedLocationClient.removeLocationUpdates(locationCallback);
+        expiryHandler.removeCallbacks(stopWithoutFix);
 
         ServiceCompat.stopForeground(this, 1);
     }
