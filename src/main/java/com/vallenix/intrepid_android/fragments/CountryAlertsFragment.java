@@ -251,6 +251,14 @@ public class CountryAlertsFragment extends RootFragment {
 
         }
 
+        // A recreated fragment has lost the incidents it was created with, so it loads them as
+        // the refresh does.
+        else if (savedInstanceState != null) {
+
+            loadRegionIncidents();
+
+        }
+
         // When scrolling settles or changes state, the bottom banner is hidden if the last
         // movement went down and shown otherwise.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -205,8 +205,11 @@ public class CountryFragment extends RootFragment {
                 }).fail(new FailCallback<Sytalin.Error>() {
             @Override
             public void onFail(Sytalin.Error error) {
-                // Only logs. setupPages is not called, so the tabs stay hidden and the progress
-                // bar stays visible.
+                // setupPages is not called, so the tabs stay hidden; the error text replaces the
+                // spinner.
+                no_content.setText(Utils.errorCodeToString(getActivity(), error));
+                no_content.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 Log.e("Sytalin", "getCurrencies: " + error.getMessage(getActivity()));
             }
         });

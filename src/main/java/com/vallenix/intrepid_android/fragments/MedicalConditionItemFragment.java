@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.ConditionContentAdapter;
+import com.google.gson.Gson;
 import com.sytalin.sdk.MedicalConditionNode;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class MedicalConditionItemFragment extends DialogFragment {
 
     /**
      * onCreateView dereferences node, so it must be set through newInstance before the dialog's
-     * view is created.
+     * view is created; a recreated dialog restores it in onCreate.
      */
     private void setNode(MedicalConditionNode n) {
         this.node = n;
@@ -59,6 +60,15 @@ public class MedicalConditionItemFragment extends DialogFragment {
         medicalConditionItemFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
         medicalConditionItemFragment.setNode(n);
         return medicalConditionItemFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog restores its node from the Gson JSON saved in onSaveInstanceState.
+        if (savedInstanceState != null) {
+            node = new Gson().fromJson(savedInstanceState.getString("node"), MedicalConditionNode.class);
+        }
     }
 
     @Override
@@ -87,4 +97,9 @@ public class MedicalConditionItemFragment extends DialogFragment {
         return v;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("node", new Gson().toJson(node));
+    }
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.MedicationContentAdapter;
+import com.google.gson.Gson;
 import com.sytalin.sdk.MedicationNode;
 
 import java.util.ArrayList;
@@ -54,7 +55,8 @@ public class MedicalMedicationItemFragment extends DialogFragment {
 
     /**
      * Returns a new fragment and does not configure the receiver, which only serves to reach this
-     * method. The node must be non-null, because onCreateView reads it without a check.
+     * method. The node must be non-null, because onCreateView reads it without a check; a
+     * recreated dialog restores it in onCreate.
      */
     public MedicalMedicationItemFragment newInstance(MedicationNode node) {
 
@@ -65,6 +67,15 @@ public class MedicalMedicationItemFragment extends DialogFragment {
         fragment.setNode(node);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog restores its node from the Gson JSON saved in onSaveInstanceState.
+        if (savedInstanceState != null) {
+            node = new Gson().fromJson(savedInstanceState.getString("node"), MedicationNode.class);
+        }
     }
 
     @Override
@@ -98,5 +109,11 @@ public class MedicalMedicationItemFragment extends DialogFragment {
         refreshAdapter();
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("node", new Gson().toJson(node));
     }
 }

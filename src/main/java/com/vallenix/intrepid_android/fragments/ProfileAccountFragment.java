@@ -67,6 +67,10 @@ public class ProfileAccountFragment extends RootFragment {
     public ProfileAccountFragment newInstance(SytalinChubb.UserDetails userDetails) {
         ProfileAccountFragment fm = new ProfileAccountFragment();
         fm.setUserDetails(userDetails);
+        // The details also go into the arguments, so a recreated fragment still has them.
+        Bundle args = new Bundle();
+        args.putSerializable("userDetails", userDetails);
+        fm.setArguments(args);
         return fm;
     }
 
@@ -105,6 +109,10 @@ public class ProfileAccountFragment extends RootFragment {
     public View onCreateView(final @NonNull LayoutInflater inflater, final @Nullable ViewGroup container, final @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_profile_account, container, false);
         ButterKnife.bind(this, rootView);
+
+        if (userDetails == null && getArguments() != null) {
+            userDetails = (SytalinChubb.UserDetails) getArguments().getSerializable("userDetails");
+        }
 
         if (userDetails != null) {
             // A failure in any line skips the rest, including the flag. Null name parts are shown

@@ -159,9 +159,9 @@ public class RegisterFormFragment extends RootFragment
             @Override
             public void onClick(View v)
             {
-                // Checks run in order: no empty fields and privacy accepted, then the confirmation
-                // fields match, then password and email format.
-                if (countEmptyFields(layout) == 0 && switch_data_privacy.isChecked())
+                // Checks run in order: no empty fields and privacy and terms accepted, then the
+                // confirmation fields match, then password and email format.
+                if (countEmptyFields(layout) == 0 && switch_data_privacy.isChecked() && switch_terms.isChecked())
                 {
                     String pwd = password.getText().toString();
                     String pwd_confirm = confirm_password.getText().toString();
@@ -191,6 +191,10 @@ public class RegisterFormFragment extends RootFragment
                 else if (!switch_data_privacy.isChecked())
                 {
                     showAlert(getString(R.string.data_privacy_message));
+                }
+                else if (!switch_terms.isChecked())
+                {
+                    showAlert(getString(R.string.terms_message));
                 }
             }
         });

@@ -38,7 +38,7 @@ public class ThreatMethodologyFragment extends DialogFragment {
     ImageView action_close;
 
     /**
-     * Set only through newInstance; onCreateView dereferences it, so it must be non-null by then.
+     * Set only through newInstance; a recreated dialog, which has it null, closes itself.
      */
     private RiskAssessment.Assessment threatAssessment;
 
@@ -81,6 +81,12 @@ public class ThreatMethodologyFragment extends DialogFragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_threat_methodology, container, false);
         ButterKnife.bind(this, v);
+
+        // After recreation the assessment is not restored, so the dialog closes itself.
+        if (threatAssessment == null) {
+            dismiss();
+            return v;
+        }
 
         List<Sytalin.ThreatLevel> methThreatLevelsArray = new ArrayList<>();
         HashMap<Sytalin.ThreatLevel, List<String>> methodologyMap = new HashMap<>();
