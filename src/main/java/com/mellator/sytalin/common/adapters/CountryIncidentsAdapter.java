@@ -45,7 +45,6 @@ public class CountryIncidentsAdapter extends RecyclerView.Adapter<CountryInciden
     {
         this.context = context;
         this.incidents = incidents;
-        numToDisplay = 1;
         this.progressBar = progressBar;
     }
 
