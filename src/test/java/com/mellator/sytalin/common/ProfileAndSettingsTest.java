@@ -66,6 +66,14 @@ public class ProfileAndSettingsTest {
                 str(details, "AddressLine1"), str(details, "City"), str(details, "JobTitle"), str(details, "PassportNumber")));
         assertEquals("E-42", StubServer.start().account(EMAIL).getAsJsonArray("customUserFields").get(0).getAsJsonObject()
                 .getAsJsonObject("Employee number").get("value").getAsString());
+
+        // An editor open during a rotation closes, as it no longer has the details it edits.
+        account(activity).findViewById(AppResources.id.my_address).performClick();
+        idle();
+        assertNotNull(dialog(activity));
+        FragmentActivity rotated = (FragmentActivity) AppFlows.recreate(activity);
+        idle();
+        assertNull(newest(rotated, com.mellator.sytalin.common.fragment.MoreChildProfileChildAccountUpdateAddressFragment.class));
     }
 
     @Test

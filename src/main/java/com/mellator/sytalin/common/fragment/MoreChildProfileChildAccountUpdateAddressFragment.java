@@ -137,7 +137,7 @@ public class MoreChildProfileChildAccountUpdateAddressFragment extends RootFragm
      **********************************************************************************************/
 
     public MoreChildProfileChildAccountUpdateAddressFragment newInstance(SytalinPro.UserDetails userDetails) {
-        // userDetails must not be null, because onCreateView reads it directly.
+        // userDetails must not be null; without it onCreateView closes the dialog.
         MoreChildProfileChildAccountUpdateAddressFragment frag = new MoreChildProfileChildAccountUpdateAddressFragment();
         frag.setParams(userDetails);
 
@@ -153,6 +153,13 @@ public class MoreChildProfileChildAccountUpdateAddressFragment extends RootFragm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMoreChildProfileChildAccountUpdateAddressBinding.inflate(inflater, container, false);
         final LinearLayout root = binding.getRoot();
+
+        // newInstance keeps the user details only in a field, which a recreated dialog lacks, so it
+        // closes itself.
+        if (userDetails == null) {
+            dismiss();
+            return root;
+        }
 
         // Hidden fields are still filled in below, so their stored values are sent back unchanged
         // on save.

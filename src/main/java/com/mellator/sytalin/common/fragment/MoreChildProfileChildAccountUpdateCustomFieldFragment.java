@@ -143,6 +143,13 @@ public class MoreChildProfileChildAccountUpdateCustomFieldFragment extends RootF
         binding = FragmentMoreChildProfileChildAccountUpdateCustomfieldBinding.inflate(inflater, container, false);
         final LinearLayout root = binding.getRoot();
 
+        // newInstance keeps the custom field only in a field, which a recreated dialog lacks, so it
+        // closes itself.
+        if (customField == null) {
+            dismiss();
+            return root;
+        }
+
         // Uses the same single-key assumption as saveCustomField.
         String     key   = customField.keys().next();
         JSONObject cfield;

@@ -130,6 +130,13 @@ public class MoreChildProfileChildAccountUpdateNameFragment extends RootFragment
         nameBinding = FragmentMoreChildProfileChildAccountUpdateNameBinding.inflate(inflater, container, false);
         View view = nameBinding.getRoot();
 
+        // newInstance keeps the user details only in a field, which a recreated dialog lacks, so it
+        // closes itself.
+        if (userDetails == null) {
+            dismiss();
+            return view;
+        }
+
         // A hidden field is still filled below, so saveName sends its current value back
         // unchanged.
         if (!userDetails.mFirstNameVisible) nameBinding.tiFirstname.setVisibility(View.GONE);

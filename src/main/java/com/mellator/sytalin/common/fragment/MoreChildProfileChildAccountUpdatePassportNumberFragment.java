@@ -127,6 +127,13 @@ public class MoreChildProfileChildAccountUpdatePassportNumberFragment extends Ro
         passportBinding = FragmentMoreChildProfileChildAccountUpdatePassportnumberBinding.inflate(inflater, container, false);
         View view = passportBinding.getRoot();
 
+        // newInstance keeps the user details only in a field, which a recreated dialog lacks, so it
+        // closes itself.
+        if (userDetails == null) {
+            dismiss();
+            return view;
+        }
+
         passportBinding.passportnumber.setText(userDetails.mPassportNumber);
 
         passportBinding.toolbarChooseGeneric.toolbarOverlayTitle.setText(getString(AppResources.string.profile_passport));

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Edits the job title, group, department and line manager of the user details given through
- * setParams. setParams must run before onCreateView, which reads userDetails without a null check.
+ * setParams. setParams must run before onCreateView; without userDetails the dialog closes itself.
  */
 public class MoreChildProfileChildAccountUpdateWorkFragment extends RootFragment {
 
@@ -153,6 +153,13 @@ public class MoreChildProfileChildAccountUpdateWorkFragment extends RootFragment
 
         binding = FragmentMoreChildProfileChildAccountUpdateWorkBinding.inflate(inflater, container, false);
         LinearLayout view = binding.getRoot();
+
+        // newInstance keeps the user details only in a field, which a recreated dialog lacks, so it
+        // closes itself.
+        if (userDetails == null) {
+            dismiss();
+            return view;
+        }
 
         // Hidden inputs are still filled in below, so their stored values are sent back unchanged
         // on submit.
