@@ -34,6 +34,7 @@ import com.mellator.sytalin.common.activities.SignedInActivity;
 import com.mellator.sytalin.common.activities.WebViewActivity;
 import com.mellator.sytalin.common.fragment.MoreFragment;
 import com.mellator.sytalin.common.fragment.TermsOfUseFragment;
+import com.mellator.sytalin.common.fragment.MoreChildTravelBookingsChildSearchPlaces;
 import com.mellator.sytalin.common.fragment.ThreatAssessmentMethodologyFragment;
 import com.mellator.sytalin.common.utils.Utils;
 import com.mellator.sytalin.travelsmart.BuildConfig;
@@ -157,6 +158,19 @@ public class MoreFeaturesTest {
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> pnrs().size() == 0);
         waitFor(() -> shown(app, AppResources.id.empty_response_travel));
+
+        // A place search closed before its places arrive stays closed when they do; one restored after a rotation closes.
+        MoreChildTravelBookingsChildSearchPlaces search = MoreChildTravelBookingsChildSearchPlaces.newInstance("Departure", true, "", "", null);
+        search.show(app.getSupportFragmentManager(), "travelplaces");
+        ((EditText) dialogView(app, "travelplaces").findViewById(AppResources.id.inputSearch)).setText("London");
+        search.getView().findViewById(AppResources.id.inputSearchBtn).performClick();
+        search.getView().findViewById(AppResources.id.action_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreChildTravelBookingsChildSearchPlaces.newInstance("Departure", true, "", "", null).show(app.getSupportFragmentManager(), "travelplaces");
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInActivity rotated = (SignedInActivity) AppFlows.recreate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("travelplaces"));
     }
 
     /** The methodology screen shows the replacement's risk categories, and a category's definitions per level. */
@@ -183,6 +197,12 @@ public class MoreFeaturesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Health", text(app, AppResources.id.selectedriskcategory_text));
         assertEquals("Low risk of health.", text(definitions, AppResources.id.riskdefiniton_text));
+
+        // Opened as a dialog on a category, as the country's safety tab opens it, it keeps its toolbar and category after a rotation.
+        ThreatAssessmentMethodologyFragment.newInstance(true, ServerRunner.result(Sytalin.getAvailableRiskCategories(app))[2]).show(app.getSupportFragmentManager(), "methodology");
+        SignedInActivity rotated = (SignedInActivity) AppFlows.recreate(app);
+        waitFor(() -> "Health".equals(text(dialogView(rotated, "methodology"), AppResources.id.selectedriskcategory_text)));
+        assertEquals(View.VISIBLE, dialogView(rotated, "methodology").findViewById(AppResources.id.toolbarThreatAssMeth).getVisibility());
     }
 
     /** The eLearning portal opens the replacement's portal in WebViewActivity with its token; an expired token gets a new one. */

@@ -159,6 +159,10 @@ public class MoreChildTravelBookingsChildSearchPlaces extends MapFragment {
     }
 
     private void onPlaceFetchComplete(Task<FetchPlaceResponse> t) {
+        // A fetch that completes after the dialog was closed changes nothing.
+        if (getActivity() == null) {
+            return;
+        }
         refreshUi();
     }
 
@@ -312,8 +316,9 @@ public class MoreChildTravelBookingsChildSearchPlaces extends MapFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The parameters live only in fields, so a dialog restored from saved state closes itself.
         if (savedInstanceState != null) {
-            onDetach();
+            dismiss();
         }
     }
 

@@ -114,6 +114,12 @@ public class ThreatAssessmentMethodologyFragment extends RootFragment {
                 if (selectedCategory == null) {
                     if (newCategories != null && newCategories.length > 0) {
                         selectedCategory = newCategories[0];
+                        // A recreated fragment selects the category its arguments name.
+                        for (RiskCategory category : newCategories) {
+                            if (category.getRiskCategoryUUID().equals(getArguments().getString("selectedCategoryUUID"))) {
+                                selectedCategory = category;
+                            }
+                        }
                     }
                 }
 
@@ -286,6 +292,12 @@ public class ThreatAssessmentMethodologyFragment extends RootFragment {
 
         ThreatAssessmentMethodologyFragment fragment = new ThreatAssessmentMethodologyFragment();
         fragment.initArguments(dialogStyle, selectedCategory);
+        // The mode and the category's UUID also go into the arguments, so a recreated fragment
+        // keeps them.
+        Bundle args = new Bundle();
+        args.putBoolean("dialogStyle", dialogStyle);
+        args.putString("selectedCategoryUUID", selectedCategory == null ? null : selectedCategory.getRiskCategoryUUID());
+        fragment.setArguments(args);
 
         // dialogStyle is unboxed here, so it must not be null. The custom theme is applied only in
         // dialog mode.
@@ -299,6 +311,9 @@ public class ThreatAssessmentMethodologyFragment extends RootFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dialogStyle = getArguments().getBoolean("dialogStyle");
+        }
     }
 
     @Override
