@@ -282,6 +282,12 @@ public class GettingInTest {
 
         // the screen polls while the address is unverified (20 checks, 5 s apart), then gives the Resend button back
         waitFor(() -> register.findViewById(AppResources.id.submit_btn).isEnabled());
+        // a resend that fails (here for an address the server has no account for) shows its error and gives the button back
+        Utils.saveStringToPref(app, app.getString(AppResources.string.useremail_key), "nobody@example.com");
+        click(register, AppResources.id.submit_btn);
+        assertNotNull(dialogMessage());
+        waitFor(() -> register.findViewById(AppResources.id.submit_btn).isEnabled());
+        Utils.saveStringToPref(app, app.getString(AppResources.string.useremail_key), "gus@example.com");
         click(register, AppResources.id.submit_btn);
         waitFor(() -> server.account("gus@example.com").get("verificationMailsSent").getAsInt() == sent + 1);
         assertTrue(shown(register, AppResources.id.content_register) instanceof VerifyEmailFragment);

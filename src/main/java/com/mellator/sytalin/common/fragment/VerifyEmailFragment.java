@@ -163,8 +163,8 @@ public class VerifyEmailFragment extends RootFragment {
         SytalinPro.resendOrCheckValidatedEmail(type, context, userEmail, true)
                 .done(new DoneCallback<Void>()
                 {
-                    // Polling starts only after the send succeeded. On failure, only the SDK error
-                    // dialog is shown.
+                    // Polling starts only after the send succeeded. On failure, the SDK error
+                    // dialog is shown and the button is given back, so the user can try again.
                     @Override
                     public void onDone(Void aVoid)
                     {
@@ -177,6 +177,9 @@ public class VerifyEmailFragment extends RootFragment {
                     public void onFail(Sytalin.Error error) {
                         // Set error dialog
                         ((RootActivity) getActivity()).setSdkErrorDialog(error);
+
+                        // Set the submit button back to ready
+                        setSubmitState(true, AppResources.id.submit_btn);
                     }
                 });
     }
