@@ -267,6 +267,7 @@ public class SafetyCountryAssistanceTest {
         wait(Duration.ofSeconds(4));
         RecyclerView restored = fragment(rotated, com.mellator.sytalin.common.fragment.MoreChildPoiChildPoisFragment.class).getView().findViewById(AppResources.id.recycler_view);
         assertEquals("[Karolinska University Hospital]", names(restored).toString());
+        assertEquals(View.VISIBLE, fragment(rotated, com.mellator.sytalin.common.fragment.MoreChildPoiFragment.class).getView().findViewById(AppResources.id.action_back).getVisibility());
     }
 
     @Test

@@ -185,6 +185,11 @@ public class MoreChildPoiFragment extends RootFragment {
         // the new instance, not on this one.
         MoreChildPoiFragment frag = new MoreChildPoiFragment();
         frag.setFlags(filterFlag, showBackButton);
+        // The flags also go into the arguments, so a recreated fragment keeps them.
+        Bundle args = new Bundle();
+        args.putBoolean("filterFlag", filterFlag);
+        args.putBoolean("showBackButton", showBackButton);
+        frag.setArguments(args);
 
         if (filterFlag) {
             frag.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_CustomTheme);
@@ -200,6 +205,10 @@ public class MoreChildPoiFragment extends RootFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMoreChildMedicalBinding.inflate(inflater, container, false);
         final View root = binding.getRoot();
+
+        if (savedInstanceState != null) {
+            setFlags(getArguments().getBoolean("filterFlag"), getArguments().getBoolean("showBackButton"));
+        }
 
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
         // Pages are only added through a Providers instance, so the getCount() > 0 checks below
