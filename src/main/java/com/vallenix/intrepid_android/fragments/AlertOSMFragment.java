@@ -355,6 +355,12 @@ public class AlertOSMFragment extends DialogFragment implements ActivityCompat.O
         String tileDirectory = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
 
         Configuration.getInstance().setOsmdroidTileCache(new File(tileDirectory + "/tiles/"));
+
+        // The incident is set only through newInstance and is not saved, so a dialog restored
+        // from saved state closes itself instead of showing an empty alert.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     /**

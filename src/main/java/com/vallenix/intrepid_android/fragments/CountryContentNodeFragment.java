@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.ContentNodeAdapter;
 import com.sytalin.sdk.ContentNode;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +48,8 @@ public class CountryContentNodeFragment extends RootFragment {
     }
 
     /**
-     * The key goes into the arguments, but the nodes are kept only in a field. A fragment that the
-     * system recreates therefore has null nodes and shows the no-content text.
+     * The key goes into the arguments and the nodes into a field, which a fragment that the system
+     * recreates restores in onCreate.
      */
     public static CountryContentNodeFragment newInstance(String key, ContentNode[] contentNodes){
         Bundle args = new Bundle();
@@ -91,6 +92,21 @@ public class CountryContentNodeFragment extends RootFragment {
         // This is read in onAttach so that nodeKey is set before onCreateView builds the adapter
         // with it.
         nodeKey = getArguments().getString("ChubbString");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment restores its nodes from the Gson JSON saved in onSaveInstanceState.
+        if (savedInstanceState != null) {
+            nodes = new Gson().fromJson(savedInstanceState.getString("nodes"), ContentNode[].class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nodes", new Gson().toJson(nodes));
     }
 
     @Override
