@@ -548,8 +548,8 @@ public final class StubServer {
     }
 
     /**
-     * The single sign-on page: sends the browser back to the app's redirect URI with the
-     * subscription key of the e-mail's domain (safetureauth://sso?subscriptionkey=...).
+     * The single sign-on page: sends the browser back to the redirect URI that the request names
+     * with the subscription key of the e-mail's domain (redirect_uri?subscriptionkey=...).
      */
     private void singleSignOn(HttpExchange ex) throws IOException {
         Map<String, String> query = formDecode(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
@@ -562,7 +562,7 @@ public final class StubServer {
             send(ex, 403, "text/html; charset=utf-8", "<html><body>Single sign-on is not set up for this address.</body></html>".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String location = "safetureauth://sso?subscriptionkey=" + URLEncoder.encode(subscriptionId, "UTF-8");
+        String location = query.getOrDefault("redirect_uri", "") + "?subscriptionkey=" + URLEncoder.encode(subscriptionId, "UTF-8");
         if (query.containsKey("state")) {
             location += "&state=" + URLEncoder.encode(query.get("state"), "UTF-8");
         }

@@ -134,13 +134,13 @@ public class LoginSSOFragment extends RootFragment {
 
     /**
      * The returned URL serves as both the authorization and the token endpoint. The request asks
-     * for response type "code" and redirects to "safetureauth". The result comes back to the
+     * for response type "code" and redirects to "safetureauth://sso". The result comes back to the
      * parent activity's onActivityResult under request code 1111, so that activity has to handle
      * this code.
      */
     static public void performAppAuth(Activity parent, String authcode) {
         AuthorizationServiceConfiguration serviceConfiguration = new AuthorizationServiceConfiguration(Uri.parse(authcode), Uri.parse(authcode));
-        AuthorizationRequest request = new AuthorizationRequest.Builder(serviceConfiguration, "clientid", "code", Uri.parse("safetureauth")).build();
+        AuthorizationRequest request = new AuthorizationRequest.Builder(serviceConfiguration, "clientid", "code", Uri.parse("safetureauth://sso")).build();
 
         AuthorizationService authorizationService = new AuthorizationService(parent);
         parent.startActivityForResult(authorizationService.getAuthorizationRequestIntent(request), 1111);
