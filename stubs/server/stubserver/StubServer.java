@@ -70,9 +70,11 @@ public final class StubServer {
     int nextReceiverKey = 1001; // never reused, so a request left over from before a reset meets no receiver
     int nextEmergencyKey;
     int nextPnrKey;
+    private final int seedIncidents;
 
     private StubServer(int port, Path dir) throws Exception {
         seed = new Seed(dir.resolve("seed.json"));
+        seedIncidents = seed.list("incidents").size();
         functions = new Functions(this);
         reset();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -123,8 +125,11 @@ public final class StubServer {
         return server.getAddress().getPort();
     }
 
-    /** Back to the seed: no receivers, accounts, subscriptions, invitations or emergencies. */
+    /** Back to the seed: no receivers, accounts, subscriptions, invitations, emergencies or copied incidents. */
     public synchronized void reset() {
+        while (seed.list("incidents").size() > seedIncidents) {
+            seed.list("incidents").remove(seedIncidents);
+        }
         receivers.clear();
         accounts.clear();
         subscriptions.clear();
@@ -138,6 +143,21 @@ public final class StubServer {
         nextEmergencyKey = 1;
         nextPnrKey = 1;
         seed.now = System.currentTimeMillis() / 1000L;
+    }
+
+    /** Adds copies of a seed incident under new keys (key + 1, key + 2, ...), for lists longer than a page. */
+    public synchronized void copyIncident(String key, int copies) {
+        for (JsonElement e : seed.list("incidents")) {
+            if (Seed.str(e.getAsJsonObject(), "key").equals(key)) {
+                for (int i = 1; i <= copies; i++) {
+                    JsonObject copy = e.getAsJsonObject().deepCopy();
+                    copy.addProperty("id", key + i);
+                    copy.addProperty("key", key + i);
+                    seed.list("incidents").add(copy);
+                }
+                return;
+            }
+        }
     }
 
     /** Makes a subscription id valid for apiSDKAssignSubscription (customer group "1", no seat limit). */

@@ -233,6 +233,32 @@ public class HomeAndAlertsTest {
         assertNull(find(activity, FeedChildGlobalAlertsFragment.class));
     }
 
+    @Test
+    public void globalFeedShowsTheNextPageAtTheBottom_andAFeedThatWasLeftTurnsNoMorePages() throws Exception {
+        server.copyIncident("1003", 120);   // 128 world events: pages of 50
+        SignedInActivity activity = launch();
+        openFeed(activity);
+        waitFor(() -> find(activity, FeedChildGlobalAlertsFragment.class) != null);
+        FeedChildGlobalAlertsFragment first = find(activity, FeedChildGlobalAlertsFragment.class);
+        waitFor(() -> count(first, AppResources.id.recycler_view) == 50);
+        scroll(first, true);
+        assertEquals(100, count(first, AppResources.id.recycler_view));
+        scroll(first, true);
+        scroll(first, true);
+        assertEquals(128, count(first, AppResources.id.recycler_view));
+
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(AppResources.id.bottomnav_left)).setSelectedItemId(AppResources.id.action_home);
+        idle();
+        openFeed(activity);
+        waitFor(() -> find(activity, FeedChildGlobalAlertsFragment.class) != first && find(activity, FeedChildGlobalAlertsFragment.class) != null);
+        FeedChildGlobalAlertsFragment again = find(activity, FeedChildGlobalAlertsFragment.class);
+        waitFor(() -> count(again, AppResources.id.recycler_view) == 50);
+        scroll(again, false);
+        assertEquals(50, count(again, AppResources.id.recycler_view));
+        scroll(again, true);
+        assertEquals(100, count(again, AppResources.id.recycler_view));
+    }
+
     // ---- alert detail ------------------------------------------------------------
 
     @Test
@@ -397,6 +423,16 @@ public class HomeAndAlertsTest {
         if (f.getView() == null) return -1;
         RecyclerView list = f.getView().findViewById(id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls a list a little or to its bottom; the frame drawn next tells the window's scroll listeners, as on a device. */
+    private static void scroll(Fragment f, boolean toBottom) throws Exception {
+        androidx.core.widget.NestedScrollView scroll = f.getView().findViewById(AppResources.id.nested_scroll_view);
+        scroll.scrollTo(0, toBottom ? scroll.getChildAt(0).getBottom() : 10);
+        Method draw = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        draw.setAccessible(true);
+        draw.invoke(scroll.getViewTreeObserver());
+        idle();
     }
 
     private static void layout(View v) {

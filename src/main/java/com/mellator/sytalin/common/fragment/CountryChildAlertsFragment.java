@@ -14,10 +14,10 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.widget.NestedScrollView;
 
 import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.CountryIncidentsAdapter;
@@ -272,8 +272,8 @@ public class CountryChildAlertsFragment extends AlertsFragment {
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setAdapter(adapter);
         // When scrolled to the bottom, show the next page of incidents
-        binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-            public void onScrollChanged() {
+        binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The last child of the scroll view is its content. diff is 0 only when the view
                 // is scrolled exactly to the bottom.

@@ -14,10 +14,10 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.widget.NestedScrollView;
 
 import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.GlobalFeedIncidentsAdapter;
@@ -262,9 +262,9 @@ public class FeedChildGlobalAlertsFragment extends AlertsFragment {
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setAdapter(feedAdapter);
-        binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The last child of the scroll view holds the content. diff is 0 only at the exact
                 // bottom: a child bottom of 2000 with height 800 and scrollY 1200 gives 0.
                 View view = (View) binding.nestedScrollView.getChildAt(binding.nestedScrollView.getChildCount() - 1);

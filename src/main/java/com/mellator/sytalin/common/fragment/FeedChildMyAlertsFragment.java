@@ -13,10 +13,10 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.widget.NestedScrollView;
 
 import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.MyFeedIncidentsAdapter;
@@ -281,9 +281,9 @@ public class FeedChildMyAlertsFragment extends AlertsFragment {
         // 0), the adapter is asked for the next page. For example, bottom 2000, height 800 and
         // scrollY 1200 give diff 0. Only a true result triggers a redraw, and the scroll is then
         // pinned to the bottom.
-        binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 View view = binding.nestedScrollView.getChildAt(binding.nestedScrollView.getChildCount() - 1);
                 int diff = (view.getBottom() - (binding.nestedScrollView.getHeight() + binding.nestedScrollView.getScrollY()));
                 if (diff == 0) {

@@ -7,10 +7,10 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.widget.NestedScrollView;
 
 import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.PointsOfInterestAxaAdapter;
@@ -169,9 +169,9 @@ public class MoreChildPoiChildPoisAxaFragment extends MapFragment {
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The last child of the scroll view holds the content. diff is 0 only when
                 // scrolled exactly to the bottom, e.g. child bottom 2400, view height 800, scrollY
                 // 1600. Only then is the next batch requested.

@@ -9,11 +9,11 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.widget.NestedScrollView;
 
 import com.mellator.sytalin.common.AppResources;
 import com.mellator.sytalin.common.adapters.PointsOfInterestAdapter;
@@ -265,9 +265,9 @@ public class MoreChildPoiChildPoisFragment extends MapFragment {
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The last child holds the content. diff is 0 only at the exact bottom, e.g. child
                 // bottom 2400, view height 800, scrollY 1600. Only then is the next batch
                 // requested.
