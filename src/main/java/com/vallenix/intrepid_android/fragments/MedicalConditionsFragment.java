@@ -20,6 +20,7 @@ import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.MedicalConditionsAdapter;
 import com.vallenix.intrepid_android.interfaces.OnItemClickListener;
 import com.sytalin.sdk.MedicalConditionNode;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,12 +50,22 @@ public class MedicalConditionsFragment extends RootFragment {
     }
 
     /**
-     * The nodes are kept only in a field, so they must be set before the view is created.
+     * The nodes are kept in a field, which a fragment that the system recreates restores in
+     * onCreate.
      */
     public static MedicalConditionsFragment newInstance (MedicalConditionNode[] nodes) {
         MedicalConditionsFragment fragment = new MedicalConditionsFragment();
         fragment.setNodes(nodes);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment restores its nodes from the Gson JSON saved in onSaveInstanceState.
+        if (savedInstanceState != null) {
+            nodes = new Gson().fromJson(savedInstanceState.getString("nodes"), MedicalConditionNode[].class);
+        }
     }
 
     @Override
@@ -156,6 +167,12 @@ public class MedicalConditionsFragment extends RootFragment {
             nodeList.clear();
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nodes", new Gson().toJson(nodes));
     }
 
 }

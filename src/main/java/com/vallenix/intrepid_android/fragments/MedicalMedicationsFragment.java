@@ -22,6 +22,7 @@ import com.vallenix.intrepid_android.R;
 import com.vallenix.intrepid_android.adapters.MedicalMedicationsAdapter;
 import com.vallenix.intrepid_android.interfaces.OnItemClickListener;
 import com.sytalin.sdk.MedicationNode;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,15 @@ public class MedicalMedicationsFragment extends RootFragment {
         MedicalMedicationsFragment _MedicalMedicationsFragment = new MedicalMedicationsFragment();
         _MedicalMedicationsFragment.setNodes(nodes);
         return _MedicalMedicationsFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment restores its nodes from the Gson JSON saved in onSaveInstanceState.
+        if (savedInstanceState != null) {
+            nodes = new Gson().fromJson(savedInstanceState.getString("nodes"), MedicationNode[].class);
+        }
     }
 
     @Override
@@ -156,6 +166,12 @@ public class MedicalMedicationsFragment extends RootFragment {
             items.clear();
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nodes", new Gson().toJson(nodes));
     }
 
     private class SearchTextWatcher implements TextWatcher {

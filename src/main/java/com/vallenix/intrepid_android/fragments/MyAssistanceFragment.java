@@ -32,6 +32,7 @@ import com.vallenix.intrepid_android.utils.Utils;
 import com.sytalin.sdk.AssistanceInformation;
 import com.sytalin.sdk.Sytalin;
 import com.sytalin.sdk.SubscriptionMetaData;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -197,8 +198,9 @@ public class MyAssistanceFragment extends RootFragment {
     }
 
     /**
-     * The arrays are held only in fields, not in the argument bundle. An instance made through the
-     * empty constructor has both null, and then shows the empty-state texts.
+     * The arrays are held in fields, which a fragment that the system recreates restores in
+     * onCreate. An instance made through the empty constructor alone has both null, and then
+     * shows the empty-state texts.
      */
     private void setInformation(final AssistanceInformation[] informations, final SubscriptionMetaData[] datas) {
         assistanceInformation = informations;
@@ -242,6 +244,23 @@ public class MyAssistanceFragment extends RootFragment {
         final MyAssistanceFragment fm = new MyAssistanceFragment();
         fm.setInformation(infos, datas);
         return fm;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment restores its arrays from the Gson JSON saved in onSaveInstanceState.
+        if (savedInstanceState != null) {
+            setInformation(new Gson().fromJson(savedInstanceState.getString("assistanceInformation"), AssistanceInformation[].class),
+                    new Gson().fromJson(savedInstanceState.getString("subscriptionMetaData"), SubscriptionMetaData[].class));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("assistanceInformation", new Gson().toJson(assistanceInformation));
+        outState.putString("subscriptionMetaData", new Gson().toJson(subscriptionMetaData));
     }
 
     /**
