@@ -8,6 +8,9 @@ import com.sytalin.sdk.Sytalin;
 import com.sytalin.sdk.Sytalin.Error;
 import com.sytalin.sdk.SubscriptionMetaData;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -701,9 +704,25 @@ public final class SytalinPro {
         public Boolean mMigrated;
 
         /**
-         * Custom data for the Users dynamic profile.
+         * Custom data for the Users dynamic profile. JSONArray is not Serializable, so
+         * writeObject and readObject carry it as its JSON text.
          */
-        public JSONArray mCustomUserFields = null;
+        public transient JSONArray mCustomUserFields = null;
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeObject(mCustomUserFields == null ? null : mCustomUserFields.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String customUserFields = (String) in.readObject();
+            try {
+                mCustomUserFields = customUserFields == null ? null : new JSONArray(customUserFields);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        }
 
         @Override
         public String toString() {
